@@ -1,0 +1,110 @@
+package com.mirivik.aigame.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Main screen binding. The phone control is included in the root and the earnings report inside
+ * the FrameLayout at slot 1.
+ */
+public class MainScreenBinding extends MainLayoutBinding {
+    /**
+     * Seventeen slots, matching mapBindings: root 0, container 1, includes 2–3, and ids 4–16.
+     */
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(17);
+    private static final SparseIntArray viewsWithIds;
+    private long mDirtyFlags;
+    private final FrameLayout mboundView0;
+    private final FrameLayout mboundView1;
+
+    public MainScreenBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, includes, viewsWithIds));
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        ViewDataBinding.executeBindingsOn(this.earningsReport);
+        ViewDataBinding.executeBindingsOn(this.phoneControl);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The screen counts as pending if either included binding still has work, even when its
+        // own flags are zero.
+        return this.earningsReport.hasPendingBindings() || this.phoneControl.hasPendingBindings();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            // 4 is 1<<2, just above the bits for the two observed fields given to the superclass.
+            this.mDirtyFlags = 4L;
+        }
+        this.earningsReport.invalidateAll();
+        this.phoneControl.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, Object obj) {
+        return true;
+    }
+
+    static {
+        // The phone control include belongs to the root (index 0) and is mapped into slot 3.
+        includes.setIncludes(0, new String[]{"phone_control_layout"}, new int[]{3}, new int[]{2131427601});
+        // The earnings report include belongs to the view at slot 1 and is mapped into slot 2, so
+        // it is laid out inside mboundView1.
+        includes.setIncludes(1, new String[]{"earnings_report_layout"}, new int[]{2}, new int[]{2131427462});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131231551, 4);
+        viewsWithIds.put(2131230871, 5);
+        viewsWithIds.put(2131231689, 6);
+        viewsWithIds.put(2131231057, 7);
+        viewsWithIds.put(2131231064, 8);
+        viewsWithIds.put(2131230949, 9);
+        viewsWithIds.put(2131231567, 10);
+        viewsWithIds.put(2131230922, 11);
+        viewsWithIds.put(2131230901, 12);
+        viewsWithIds.put(2131231610, 13);
+        viewsWithIds.put(2131230869, 14);
+        viewsWithIds.put(2131231638, 15);
+        viewsWithIds.put(2131230946, 16);
+    }
+
+    private MainScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        // The two included bindings are cast from slots 2 and 3 and passed among the plain views.
+        // Slots 0 and 1 are not arguments.
+        super(bindingComponent, view, 2, (ImageView) objArr[14], (AppBarLayout) objArr[5], (FrameLayout) objArr[12], (CardView) objArr[11], (View) objArr[16], (TextView) objArr[9], (EarningsReportBinding) objArr[2], (FrameLayout) objArr[7], (TextView) objArr[8], (PhoneControlBinding) objArr[3], (LinearLayout) objArr[4], (TextView) objArr[10], (ImageView) objArr[13], (Button) objArr[15], (Toolbar) objArr[6]);
+        this.mDirtyFlags = -1L;
+        this.mboundView0 = (FrameLayout) objArr[0];
+        this.mboundView0.setTag(null);
+        // Slot 1 is the container of the earnings report include. It is kept here because the
+        // superclass does not receive it.
+        this.mboundView1 = (FrameLayout) objArr[1];
+        this.mboundView1.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,24 @@
+package com.mirivik.aigame.module.cloudphone;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+/**
+ * Device row. The inflated layout is attached to this FrameLayout, and the adapter sizes it to
+ * 76dp tall.
+ */
+public class CloudDeviceItem extends FrameLayout {
+
+    public CloudDeviceItem(Context context) {
+        super(context);
+        initLayout();
+    }
+
+    private void initLayout() {
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        DataBindingUtil.inflate(layoutInflater, 2131427488, this, true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mirivik.aigame.module.cloudphone;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+/**
+ * Device row variant that CloudAdapter uses at position 1 and at the last position. It is also
+ * 76dp tall.
+ */
+public class CloudDeviceShadowItem extends FrameLayout {
+
+    public CloudDeviceShadowItem(Context context) {
+        super(context);
+        initLayout();
+    }
+
+    private void initLayout() {
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        DataBindingUtil.inflate(layoutInflater, 2131427489, this, true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mirivik.aigame.module.cloudphone;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+/**
+ * Section title row. CloudAdapter also uses it as the fallback for any unrecognised view type and
+ * sets it 44dp tall.
+ */
+public class CloudTitleItem extends FrameLayout {
+
+    public CloudTitleItem(Context context) {
+        super(context);
+        initLayout();
+    }
+
+    private void initLayout() {
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        DataBindingUtil.inflate(layoutInflater, 2131427490, this, true);
+    }
+}

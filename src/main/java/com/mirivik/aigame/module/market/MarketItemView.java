@@ -1,0 +1,24 @@
+package com.mirivik.aigame.module.market;
+
+import android.widget.FrameLayout;
+
+import com.mirivik.aigame.databinding.ItemMarketBinding;
+
+public class MarketItemView extends FrameLayout {
+    private ItemMarketBinding binding;
+
+    public ItemMarketBinding getBinding() {
+        return binding;
+    }
+
+    public void setBinding(ItemMarketBinding binding) {
+        this.binding = binding;
+    }
+
+    /**
+     * The binding is null until setBinding is called.
+     */
+    protected MarketItemView() {
+        super(null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.mirivik.aigame.module.upgrade;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.maning.updatelibrary.a_2;
+
+/**
+ * apkUrl holds the downloaded file path from checkInstallPermission, not a URL. The negative
+ * button has no listener, so it only closes the prompt and nothing is installed.
+ */
+class InstallPermissionListener implements a_2.f_2 {
+    final UpgradleDialogActivity activity;
+    final String apkUrl;
+    InstallPermissionListener(UpgradleDialogActivity activity, String apkUrl) {
+        this.activity = activity;
+        this.apkUrl = apkUrl;
+    }
+
+    @Override
+    public void a() {
+        // 授权成功，安装APK
+        activity.installApk(apkUrl);
+    }
+    @Override
+    public void b() {
+        //授权失败，弹出对话框提示用户对授权点击设置
+        AlertDialog.Builder normalDialog = new AlertDialog.Builder(activity);
+        normalDialog.setTitle("温馨提示");
+        normalDialog.setMessage("必须授权才能安装APK，请设置允许安装");
+        normalDialog.setNegativeButton("取消", null);
+        normalDialog.setPositiveButton("设置", new InstallSettingsClickListener(this));
+        AlertDialog mAlertDialog = normalDialog.create();
+        mAlertDialog.show();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.mirivik.aigame.module.upgrade;
+
+import com.maning.updatelibrary.a_2;
+
+import d.a.a.a.c_2;
+
+/**
+ * Result after the settings button. A grant installs through the same signature check; a refusal
+ * shows a toast and installs nothing.
+ */
+class InstallPermissionResultListener implements a_2.f_2 {
+        final InstallSettingsClickListener settingsListener;
+        InstallPermissionResultListener(InstallSettingsClickListener settingsListener) {
+        this.settingsListener = settingsListener;
+        }
+        /**
+         * 授权成功，安装APK
+         */
+        @Override
+        public void a() {
+        // 授权成功，安装APK
+        settingsListener.listener.activity.installApk(settingsListener.listener.apkUrl);
+        }
+        /**
+         * 授权失败，提示用户授权失败
+         */
+        @Override
+        public void b() {
+        // 授权失败，提示用户授权失败
+        c_2.makeText(settingsListener.listener.activity, "不允许无法使用应用程序！", 0).show();
+        }
+        }

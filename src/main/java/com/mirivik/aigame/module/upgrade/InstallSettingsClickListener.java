@@ -1,0 +1,21 @@
+package com.mirivik.aigame.module.upgrade;
+
+import android.content.DialogInterface;
+
+import com.maning.updatelibrary.a_2;
+
+/**
+ * Positive button of the permission prompt. It passes a result listener that retries the install.
+ */
+class InstallSettingsClickListener implements DialogInterface.OnClickListener {
+    final InstallPermissionListener listener;
+    InstallSettingsClickListener(InstallPermissionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 跳转到设置界面
+        a_2.b(listener.activity, new InstallPermissionResultListener(this));
+    }
+}

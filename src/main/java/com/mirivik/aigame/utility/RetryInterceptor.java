@@ -1,0 +1,62 @@
+package com.mirivik.aigame.utility;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Retries after a 1 s pause while there is no response or response.y() is false, for at most
+ * maxRetries retries.
+ */
+public class RetryInterceptor implements Interceptor {
+
+    public int maxRetries;
+    private int retryCount = 0;
+
+    public RetryInterceptor(int maxRetries) {
+        this.maxRetries = maxRetries;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = proceedRequest(chain, request);
+        String errorMsg = "retryNum=" + retryCount;
+        while ((response == null || !response.y()) && retryCount < maxRetries) {
+            if (response != null) {
+                // The previous response must be closed before proceeding again on the same chain.
+                response.close();
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                // Restores the interrupt flag and reports the interruption as an IOException, the
+                // only checked type intercept may throw.
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException();
+            }
+            retryCount++;
+            errorMsg = "i retryNum=" + retryCount;
+            response = proceedRequest(chain, request);
+        }
+        // Once retries stop, a non-null response is returned whatever y() says; only a missing
+        // response becomes an IOException.
+        if (response == null) {
+            throw new IOException("response is null");
+        }
+        return response;
+    }
+
+    private Response proceedRequest(Interceptor.Chain chain, Request request) {
+        Response response = null;
+        try {
+            response = chain.proceed(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+}
