@@ -8,22 +8,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirivik.aigame.widgets.Toolbar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base for the list activity binding: three included bindings plus the list, the refresh container
  * and the toolbar.
  */
 public abstract class ActivityListBaseBinding extends ViewDataBinding {
-  public final ImageBinding inviteShareInclude;
+  public final ImageBinding layoutInvite;
 
-  public final PlainBinding noPaymentInclude;
+  public final PlainBinding layoutNodata;
 
-  public final LayoutNotNetworkBinding notNetworkInclude;
+  public final LayoutNotNetworkBinding layoutNotNetwork;
 
   public final LinearLayout rootLayout;
 
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -34,22 +34,22 @@ public abstract class ActivityListBaseBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   protected ActivityListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageBinding inviteShareInclude, PlainBinding noPaymentInclude,
-      LayoutNotNetworkBinding notNetworkInclude, LinearLayout rootLayout, RecyclerView list,
+      ImageBinding layoutInvite, PlainBinding layoutNodata,
+      LayoutNotNetworkBinding layoutNotNetwork, LinearLayout rootLayout, RecyclerView recyclerView,
       SmartRefreshLayout refreshLayout, LinearLayout emptyContainer, Space spacer,
       Toolbar toolbar) {
     // Subclasses cast their slot array in exactly this parameter order.
     super(_bindingComponent, _root, _localFieldCount);
-    this.inviteShareInclude = inviteShareInclude;
+    this.layoutInvite = layoutInvite;
     // Each include is registered with this parent right after its field is set, so lifecycle owner
     // and rebinds reach all three.
-    setContainedBinding(this.inviteShareInclude);
-    this.noPaymentInclude = noPaymentInclude;
-    setContainedBinding(this.noPaymentInclude);
-    this.notNetworkInclude = notNetworkInclude;
-    setContainedBinding(this.notNetworkInclude);
+    setContainedBinding(this.layoutInvite);
+    this.layoutNodata = layoutNodata;
+    setContainedBinding(this.layoutNodata);
+    this.layoutNotNetwork = layoutNotNetwork;
+    setContainedBinding(this.layoutNotNetwork);
     this.rootLayout = rootLayout;
-    this.list = list;
+    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.emptyContainer = emptyContainer;
     this.spacer = spacer;

@@ -66,7 +66,7 @@ public class ActivityListBinding extends ActivityListBaseBinding {
         , (com.mirivik.aigame.databinding.LayoutNotNetworkBinding) bindings[5]
         , (android.widget.LinearLayout) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-        , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[8]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[8]
         , (android.widget.LinearLayout) bindings[0]
         , (android.widget.Space) bindings[6]
         , (com.mirivik.aigame.widgets.Toolbar) bindings[7]
@@ -88,9 +88,9 @@ public class ActivityListBinding extends ActivityListBaseBinding {
         dirtyFlags = 0x8L;
     }
     // Each include keeps its own flags and must be invalidated as well.
-    inviteShareInclude.invalidateAll();
-    noPaymentInclude.invalidateAll();
-    notNetworkInclude.invalidateAll();
+    layoutInvite.invalidateAll();
+    layoutNodata.invalidateAll();
+    layoutNotNetwork.invalidateAll();
     requestRebind();
   }
 
@@ -102,13 +102,13 @@ public class ActivityListBinding extends ActivityListBaseBinding {
         }
     }
     // The activity counts as pending while any of its three includes still is.
-    if (inviteShareInclude.hasPendingBindings()) {
+    if (layoutInvite.hasPendingBindings()) {
         return true;
     }
-    if (noPaymentInclude.hasPendingBindings()) {
+    if (layoutNodata.hasPendingBindings()) {
         return true;
     }
-    if (notNetworkInclude.hasPendingBindings()) {
+    if (layoutNotNetwork.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -121,14 +121,19 @@ public class ActivityListBinding extends ActivityListBaseBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         // Flags are cleared before the includes run, so a change raised during that run is kept
         // for the next pass.
         this.dirtyFlags = 0;
     }
-    executeBindingsOn(inviteShareInclude);
-    executeBindingsOn(noPaymentInclude);
-    executeBindingsOn(notNetworkInclude);
+    executeBindingsOn(layoutInvite);
+    executeBindingsOn(layoutNodata);
+    executeBindingsOn(layoutNotNetwork);
   }
 }

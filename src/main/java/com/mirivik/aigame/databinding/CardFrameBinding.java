@@ -70,6 +70,11 @@ public class CardFrameBinding extends TextPanelBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     private CardFrameBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow TextPanelBinding's parameter order. For example, slot 6 becomes
         // actionText and slot 1 becomes secondRow, and the two LinearLayouts are slots 1 and 2.

@@ -72,6 +72,11 @@ public class ConsolePlayerBinding extends ConsoleViewBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     private ConsolePlayerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 0 is the container. The casts follow the parent's parameter order, not slot order.
         super(bindingComponent, view, 0, (ConsoleCoverLayout) bindings[2], (TextView) bindings[4], (FrameLayout) bindings[0], (ScriptLayoutContainer) bindings[3], (PSCPlayerView) bindings[1]);

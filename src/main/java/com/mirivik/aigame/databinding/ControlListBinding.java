@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.recycler.BindingAdapters;
 import com.mirivik.aigame.utility.DeviceUtils;
 
@@ -21,9 +22,9 @@ public class ControlListBinding extends ControlListBaseBinding {
     private final View statusView;
 
     public ControlListBinding(DataBindingComponent bindingComponent, View view) {
-        // 13 slots. Ids fill 3–12, so slots 1 and 2 hold aspectFrame and statusView, found by
+        // 14 slots. Ids fill 3–13, so slots 1 and 2 hold aspectFrame and statusView, found by
         // binding tag rather than id.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, includes, viewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -66,6 +67,11 @@ public class ControlListBinding extends ControlListBaseBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
@@ -79,11 +85,12 @@ public class ControlListBinding extends ControlListBaseBinding {
         viewsWithIds.put(2131231928, 10);
         viewsWithIds.put(2131231874, 11);
         viewsWithIds.put(2131231129, 12);
+        viewsWithIds.put(R.id.share_friends_circle, 13);
     }
 
     private ControlListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Slots are passed positionally. Slot 2 is not an argument and is kept in statusView.
-        super(bindingComponent, view, 0, (FrameLayout) objArr[1], (FrameLayout) objArr[12], (ImageView) objArr[5], (ImageView) objArr[3], (RecyclerView) objArr[8], (LinearLayout) objArr[4], (FrameLayout) objArr[0], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[10]);
+        super(bindingComponent, view, 0, (FrameLayout) objArr[1], (FrameLayout) objArr[12], (ImageView) objArr[5], (ImageView) objArr[3], (RecyclerView) objArr[8], (LinearLayout) objArr[4], (FrameLayout) objArr[0], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[10], (View) objArr[13]);
         this.mDirtyFlags = -1L;
         // Tags are cleared on the two tag-found views and the root so they are not treated as
         // unbound markers.

@@ -28,6 +28,11 @@ public class DetailBinding extends FourTextBinding  {
     return variableSet;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
 
     @Override
     protected void executeBindings() {

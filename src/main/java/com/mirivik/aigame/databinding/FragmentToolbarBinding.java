@@ -78,6 +78,11 @@ public class FragmentToolbarBinding extends ActivityAboutUsBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There are no expressions, so a pass only clears the flags.
     synchronized(this) {

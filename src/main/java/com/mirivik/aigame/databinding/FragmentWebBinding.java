@@ -76,6 +76,11 @@ public class FragmentWebBinding extends FragmentWebBaseBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There are no expressions, so a pass only clears the flags.
     synchronized(this) {

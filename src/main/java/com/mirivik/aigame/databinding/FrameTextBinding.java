@@ -68,6 +68,11 @@ public class FrameTextBinding extends BaseFrameTextBinding{
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound to views here, so a rebind only clears the flag.

@@ -8,23 +8,22 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout with one icon ImageView and one label TextView, both exposed as public final
- * fields.
+ * Base for a title bar layout: the back icon and the title, both exposed as public final fields.
  */
 abstract public class IconTextBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final ImageView mIcon;
+    public final ImageView back;
     @NonNull
-    public final TextView mLabel;
+    public final TextView title;
 
     protected IconTextBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView icon
         , TextView label
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.mIcon = icon;
-        this.mLabel = label;
+        this.back = icon;
+        this.title = label;
     }
 
 }

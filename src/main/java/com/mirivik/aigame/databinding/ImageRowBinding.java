@@ -73,6 +73,11 @@ public class ImageRowBinding extends ToolbarIconsBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     private ImageRowBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 5 comes before slot 4 in the parent's parameter order. Swapping two ImageView
         // arguments would still compile but bind the wrong views.

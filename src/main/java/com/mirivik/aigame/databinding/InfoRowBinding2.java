@@ -28,6 +28,11 @@ public class InfoRowBinding2 extends TextBinding  {
     return variableSet;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
 
     @Override
     protected void executeBindings() {

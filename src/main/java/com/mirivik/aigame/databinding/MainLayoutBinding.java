@@ -20,16 +20,16 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class MainLayoutBinding extends ViewDataBinding {
     public final Button actionButton;
     public final AppBarLayout appBar;
-    public final CardView cardContainer;
-    public final EarningsReportBinding earningsReport;
+    public final CardView cardView;
+    public final EarningsReportBinding resourcePanel;
     public final TextView footerText;
-    public final PhoneControlBinding phoneControl;
+    public final PhoneControlBinding cardContainer;
     public final ImageView logoImage;
     public final ImageView closeIcon;
     public final Toolbar toolbar;
-    public final View dividerView;
+    public final View divider;
     public final TextView titleText;
-    public final TextView summaryText;
+    public final TextView statusText;
 
     /**
      * Constructor parameters are positional and do not follow field order. For example, the logo
@@ -40,15 +40,15 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
         super(obj, view, i);
         this.logoImage = imageView;
         this.appBar = appBarLayout;
-        this.cardContainer = cardView;
-        this.dividerView = view2;
+        this.cardView = cardView;
+        this.divider = view2;
         this.titleText = textView;
-        this.earningsReport = earningsReportBinding;
-        // The field is assigned before registering because the call reads this.earningsReport.
-        setContainedBinding(this.earningsReport);
-        this.summaryText = textView2;
-        this.phoneControl = phoneControlBinding;
-        setContainedBinding(this.phoneControl);
+        this.resourcePanel = earningsReportBinding;
+        // The field is assigned before registering because the call reads this.resourcePanel.
+        setContainedBinding(this.resourcePanel);
+        this.statusText = textView2;
+        this.cardContainer = phoneControlBinding;
+        setContainedBinding(this.cardContainer);
         this.footerText = textView3;
         this.closeIcon = imageView2;
         this.actionButton = button;

@@ -38,8 +38,8 @@ public class MainScreenBinding extends MainLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.earningsReport);
-        ViewDataBinding.executeBindingsOn(this.phoneControl);
+        ViewDataBinding.executeBindingsOn(this.resourcePanel);
+        ViewDataBinding.executeBindingsOn(this.cardContainer);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -51,7 +51,7 @@ public class MainScreenBinding extends MainLayoutBinding {
         }
         // The screen counts as pending if either included binding still has work, even when its
         // own flags are zero.
-        return this.earningsReport.hasPendingBindings() || this.phoneControl.hasPendingBindings();
+        return this.resourcePanel.hasPendingBindings() || this.cardContainer.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -60,14 +60,19 @@ public class MainScreenBinding extends MainLayoutBinding {
             // 4 is 1<<2, just above the bits for the two observed fields given to the superclass.
             this.mDirtyFlags = 4L;
         }
-        this.earningsReport.invalidateAll();
-        this.phoneControl.invalidateAll();
+        this.resourcePanel.invalidateAll();
+        this.cardContainer.invalidateAll();
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int i, Object obj) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

@@ -28,6 +28,11 @@ public class PagerBinding extends ViewPagerBinding  {
     return variableSet;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
 
     @Override
     protected void executeBindings() {

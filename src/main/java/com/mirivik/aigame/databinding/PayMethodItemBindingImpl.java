@@ -45,8 +45,8 @@ public class PayMethodItemBindingImpl extends ItemPayMethodBinding  {
         this.mRoot.setTag(null);
         this.mCheckBox = (CheckBox) bindings[2];
         this.mCheckBox.setTag(null);
-        // mTitleView is slot 1, set by the super constructor.
-        this.mTitleView.setTag(null);
+        // payMethodText is slot 1, set by the super constructor.
+        this.payMethodText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,6 +81,11 @@ public class PayMethodItemBindingImpl extends ItemPayMethodBinding  {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -128,7 +133,7 @@ public class PayMethodItemBindingImpl extends ItemPayMethodBinding  {
 
             // Both views are written on every rebind, with false and null when no bean is set.
             CompoundButtonBindingAdapter.setChecked(this.mCheckBox, payMethodChecked);
-            TextViewBindingAdapter.setText(this.mTitleView, payMethodTitle);
+            TextViewBindingAdapter.setText(this.payMethodText, payMethodTitle);
         }
     }
     // dirty flag

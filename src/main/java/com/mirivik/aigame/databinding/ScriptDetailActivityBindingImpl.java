@@ -82,6 +82,11 @@ public class ScriptDetailActivityBindingImpl extends ScriptDetailBinding2  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Copy and clear the flags under the lock, then work outside it. A change during the pass
         // sets a new bit, and another rebind follows.

@@ -78,4 +78,9 @@ public class ToolbarListBinding extends ToolbarRecyclerBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

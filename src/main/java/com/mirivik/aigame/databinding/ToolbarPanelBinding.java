@@ -23,7 +23,7 @@ public class ToolbarPanelBinding extends AbstractToolbarPanelBinding {
         // Size 10 matches the count passed to mapBindings.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes = includes;
-        // Slot 0 includes top_view. Its binding lands in slot 1 and is passed on as topView.
+        // Slot 0 includes top_view. Its binding lands in slot 1 and is passed on as toolbar.
         includes.setIncludes(0, new String[]{"top_view"}, new int[]{1}, new int[]{2131427614});
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
@@ -47,7 +47,7 @@ public class ToolbarPanelBinding extends AbstractToolbarPanelBinding {
             this.mDirtyFlags = 0;
         }
         // Runs the included top_view binding after this one's flags are cleared.
-        ViewDataBinding.executeBindingsOn(this.topView);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -57,8 +57,8 @@ public class ToolbarPanelBinding extends AbstractToolbarPanelBinding {
                 return true;
             }
         }
-        // Pending work in topView counts as pending here.
-        return this.topView.hasPendingBindings();
+        // Pending work in toolbar counts as pending here.
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -68,14 +68,19 @@ public class ToolbarPanelBinding extends AbstractToolbarPanelBinding {
             // binding's full rebind.
             this.mDirtyFlags = 2;
         }
-        // Invalidation is passed on so topView rebinds in the same pass.
-        this.topView.invalidateAll();
+        // Invalidation is passed on so toolbar rebinds in the same pass.
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object value) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     private ToolbarPanelBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -60,6 +60,11 @@ public class TripleTextBinding extends TitleTextsBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     private TripleTextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The parent's order is titleText, captionText, valueText. So slot 3 becomes titleText,
         // slot 1 captionText, and slot 2 valueText.

@@ -112,6 +112,11 @@ public class WebViewActivityBindingImpl extends H5ScriptConfigBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock first, so a change during the pass sets a fresh bit

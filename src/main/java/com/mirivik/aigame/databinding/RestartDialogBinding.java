@@ -1,0 +1,17 @@
+package com.mirivik.aigame.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layout/dialog_prompt_restart_layout: the restart prompt with its cancel and confirm
+ * buttons.
+ */
+public abstract class RestartDialogBinding extends ViewDataBinding {
+  protected RestartDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView cancelView, TextView confirmView) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
