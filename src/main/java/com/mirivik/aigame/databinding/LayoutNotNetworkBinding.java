@@ -1,19 +1,20 @@
 package com.mirivik.aigame.databinding;
 
 import android.view.View;
-import android.widget.TextView;
-
+import android.widget.Button;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for layout/layout_not_network: the no-network notice with its retry button.
+ * Base of the network-error state: the retry button.
  */
 public abstract class LayoutNotNetworkBinding extends ViewDataBinding {
-  public final TextView retryButton;
+    @NonNull
+    public final Button retryButton;
 
-  protected LayoutNotNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView retryButton) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.retryButton = retryButton;
-  }
+    protected LayoutNotNetworkBinding(Object bindingComponent, View root, int localFieldCount
+        , Button retryButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.retryButton = retryButton;
+    }
 }

@@ -81,7 +81,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
 
     @Override
     protected int getLayoutId() {
-        return R.layout.recycler_panel;
+        return R.layout.activity_upload_app;
     }
 
     @Override
@@ -396,7 +396,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
 
         @Override
         protected int getLayoutId() {
-            return R.layout.app_item_3;
+            return R.layout.app_item_layout;
         }
 
         @Override

@@ -24,7 +24,7 @@ public class LoadingDialog {
     protected BaseFrameTextBinding binding;
     public LoadingDialog(Context context){
         dialog = new AlertDialog.Builder(context).a();
-        binding = (BaseFrameTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.base_frame_text, null, false);
+        binding = (BaseFrameTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress, null, false);
         // Setting a listener, even an empty one, makes the layout clickable, so it consumes taps.
         binding.loadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override

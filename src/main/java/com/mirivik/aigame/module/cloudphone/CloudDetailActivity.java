@@ -110,7 +110,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
   @Override
   protected int getLayoutId() {
-    return R.layout.main_layout;
+    return R.layout.activity_cloud_detail;
   }
 
   @Override
@@ -998,7 +998,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
   }
 
   public void showLicenseDialog() {
-    TextPanelBinding textPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.text_panel, null, false);
+    TextPanelBinding textPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_device_detail, null, false);
     AlertDialog.Builder builder = new AlertDialog.Builder(CloudDetailActivity.this, R.style.ThemeOverlay_AppCompat_Dialog);
     builder.setCancelable(true);
 
@@ -1084,7 +1084,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
     @Override
     protected int getLayoutId() {
-      return R.layout.item_pay_method;
+      return R.layout.dialog_payment_item;
     }
 
     @Override
@@ -1210,7 +1210,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
       final int appId, final boolean isUseExistingInstance) {
 
       RecyclerButtonBinding recyclerButtonBinding =
-              DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.recycler_button, null, false);
+              DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.dialog_payment_method, null, false);
       AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.ThemeOverlay_AppCompat_Dialog);
       builder.setCancelable(true);
       builder.setView(recyclerButtonBinding.getRoot());

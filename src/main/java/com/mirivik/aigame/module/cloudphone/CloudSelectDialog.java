@@ -131,7 +131,7 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
 
         @Override
         protected int getLayoutId() {
-            return R.layout.app_item;
+            return R.layout.item_shop_layout;
         }
 
         @Override

@@ -91,7 +91,7 @@ public class CreateNewCloudPhoneActivity extends BaseActivity<CloudPhoneCreateBi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_cloud_play_create_pc_style;
+        return R.layout.activity_create_new_cloud;
     }
 
     @Override

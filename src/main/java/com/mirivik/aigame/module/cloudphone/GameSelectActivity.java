@@ -77,7 +77,7 @@ public class GameSelectActivity extends BaseActivity<GameSelectBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_game_select;
+        return R.layout.activity_select_game;
     }
 
     @Override

@@ -226,6 +226,6 @@ public class ShareAwardActivity extends BaseActivity<FragmentWebBaseBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_web_base;
+        return R.layout.activity_share_award;
     }
 }

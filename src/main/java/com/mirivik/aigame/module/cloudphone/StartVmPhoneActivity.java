@@ -100,7 +100,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_start_vm_phone;
+        return R.layout.activity_open_cloud;
     }
 
     @Override

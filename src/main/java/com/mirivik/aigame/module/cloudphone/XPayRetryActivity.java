@@ -67,7 +67,7 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
 
     @Override
     protected int getLayoutId() {
-        return R.layout.retry_pay;
+        return R.layout.activity_recharge_try;
     }
 
     private Drawable getNavIcon() {

@@ -35,7 +35,7 @@ public class XPaySuccessActivity extends BaseActivity<AbstractToolbarPanelBindin
 
     @Override
     protected int getLayoutId() {
-        return R.layout.abstract_toolbar_panel;
+        return R.layout.activity_pay_success;
     }
 
     /**

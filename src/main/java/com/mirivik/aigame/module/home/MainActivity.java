@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             DialogShareRewardBinding binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.dialog_share_reward,
+                    R.layout.dialog_show_invite_friend_activity,
                     null,
                     false);
 
@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             DialogMaintenanceBinding binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.dialog_maintenance,
+                    R.layout.dialog_system_maintenace,
                     null,
                     false);
             maintenanceDialog.setView(binding.getRoot());
@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             TextImageRowBinding binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.text_image_row,
+                    R.layout.dialog_show_get_award,
                     null,
                     false);
 

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.page_editor;
+        return R.layout.activity_login;
     }
 
     // ---- lifecycle ----
@@ -626,7 +626,7 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
         // close it.
         dialogBuilder.setCancelable(false);
         final AlertDialog alertDialog = dialogBuilder.create();
-        TitleTextsBinding dialogBinding = (TitleTextsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.title_texts, null, false);
+        TitleTextsBinding dialogBinding = (TitleTextsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_prompt_teams_of_service, null, false);
         dialogBinding.valueText.setText(Html.fromHtml(getString(R.string.login_dialog_desc)));
         alertDialog.setView(dialogBinding.getRoot());
         dialogBinding.titleText.setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthBinding> implements
 
     @Override
     protected int getLayoutId() {
-        return R.layout.phone_auth;
+        return R.layout.activity_phone_auth;
     }
 
     @Override

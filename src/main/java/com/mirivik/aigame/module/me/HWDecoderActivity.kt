@@ -17,7 +17,7 @@ class HWDecoderActivity : BaseActivity<ActivityHwDecoderBinding?>(), View.OnClic
     private var mStatusBarHelper: StatusBarCover? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_hw_decoder
+        return R.layout.activity_decoder_layout
     }
 
     /**

@@ -113,7 +113,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
     private fun promptExistDialog() {
         val binding = DataBindingUtil.inflate<GameLayoutBinding>(
-                LayoutInflater.from(context), R.layout.game_layout, null, false)
+                LayoutInflater.from(context), R.layout.dialog_exist_game_layout, null, false)
         // Cancelable, so back or an outside tap closes the dialog without logging out.
         val dialog = AlertDialog.Builder(context!!, R.style.Dialog).setCancelable(true).setView(binding.root).create()
         dialog.setCancelable(true)

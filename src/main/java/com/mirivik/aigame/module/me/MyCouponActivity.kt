@@ -239,7 +239,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_list_base
+        return R.layout.activity_my_coupon
     }
 
     companion object {

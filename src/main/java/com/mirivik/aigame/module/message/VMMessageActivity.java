@@ -34,7 +34,7 @@ public class VMMessageActivity extends BaseActivity<ActivityVmMessageBinding> {
     protected void initViews() {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryDark), 153);
         // Views on this screen are reached through binding2, the binding this call returns.
-        binding2 = DataBindingUtil.setContentView(this, R.layout.activity_vm_message);
+        binding2 = DataBindingUtil.setContentView(this, R.layout.activity_message_layout);
         //设置ToolBar
         setSupportActionBar(binding2.toolbar);
 
@@ -67,7 +67,7 @@ public class VMMessageActivity extends BaseActivity<ActivityVmMessageBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_vm_message;
+        return R.layout.activity_message_layout;
     }
 
 

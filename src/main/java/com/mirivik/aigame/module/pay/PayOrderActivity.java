@@ -347,7 +347,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
    private void showQrCodeDialog(String codeUrl) {
       // The QR bitmap is a 200 dp square converted to pixels for the current density.
       Bitmap bitmap = QrCodeUtils.createQrCode(codeUrl, DeviceUtils.dp2px(200), DeviceUtils.dp2px(200));
-      ButtonImageBinding qrBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.button_image, null, false);
+      ButtonImageBinding qrBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_wechat_qrpay, null, false);
       qrBinding.imageView.setImageBitmap(bitmap);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
       // The dialog cannot be dismissed by back or an outside tap. The button is the only way out,
@@ -391,7 +391,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
    }
 
    public void showPaySuccessDialog() {
-      ItemTwoTextBinding successBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.item_two_text, null, false);
+      ItemTwoTextBinding successBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_pay_success, null, false);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
       builder.setCancelable(false);
       builder.setView(successBinding.getRoot());
@@ -738,7 +738,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
 
    @Override
    protected int getLayoutId() {
-      return R.layout.pay_order_dialog;
+      return R.layout.activity_payorder_layout;
    }
 
    @Override

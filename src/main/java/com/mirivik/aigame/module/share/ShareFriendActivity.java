@@ -135,7 +135,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
     @Override
     protected int getLayoutId() {
-        return R.layout.control_list_base;
+        return R.layout.activity_share_friend;
     }
 
     @Override
