@@ -30,8 +30,7 @@ import com.mirivik.aigame.module.upgrade.UpgradeIntentService;
 import com.mirivik.aigame.module.upgrade.UpgradleDialogActivity;
 import com.mirivik.aigame.mqtt.MqttPscService;
 import com.mirivik.aigame.rx.RxSchedulers;
-import com.mirivik.aigame.preference.AppPreferences;
-import com.mirivik.aigame.preference.PreferenceStoreFactory;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
@@ -106,7 +105,7 @@ public class App extends b_2 {
      * the upgrade service and ends the loop. A code of 64 or below reschedules.
      */
     private void checkAppUpdate() {
-        if (!DeviceUtils.isNetworkAvailable(getInstance()) || !this.foreground || GlobalState.maintenanceMode) {
+        if (!DeviceUtils.isNetworkAvailable(getInstance()) || !this.foreground || GlobalState.inMaintenance) {
             this.handler.sendEmptyMessageDelayed(3, 120000L);
         } else {
             RxSchedulers.subscribeAsync(
@@ -136,12 +135,12 @@ public class App extends b_2 {
     }
 
     /**
-     * Message 2 loop, every 60 s, that runs only while maintenanceMode is set. When the flag is
+     * Message 2 loop, every 60 s, that runs only while inMaintenance is set. When the flag is
      * off, the loop ends without rescheduling. A successful version response ends maintenance and
      * broadcasts the maintenance action.
      */
     private void checkMaintenanceStatus() {
-        if (GlobalState.maintenanceMode) {
+        if (GlobalState.inMaintenance) {
             if (this.foreground) {
                 RxSchedulers.subscribeAsync(
                         ApiProvide.requestUpdateVersion("", 0),
@@ -153,8 +152,8 @@ public class App extends b_2 {
                                 AppPreferences.getInstance().putBoolean("update_version_code_force", selfUpdate.isIfForceUpgrade());
                                 // Rechecked because the flag may have been cleared while the
                                 // request was in flight.
-                                if (GlobalState.maintenanceMode) {
-                                    GlobalState.maintenanceMode = false;
+                                if (GlobalState.inMaintenance) {
+                                    GlobalState.inMaintenance = false;
                                     this.handler.removeMessages(2);
                                     a.f.a.a_2.a(this).a(new Intent("com.mirivik.aigame.action.system.maintence"));
                                 }
@@ -276,7 +275,7 @@ public class App extends b_2 {
         super.onCreate();
         // Order matters. Preferences must exist before anything reads them, and the handler must
         // exist before the lifecycle callbacks send messages.
-        AppPreferences.init(this, PreferenceStoreFactory.create(this));
+        AppPreferences.init(this, AppPreferences.create(this));
         AppUrls.applyConfig();
         NtpClock.syncClock();
         initThreadsAndHandler();
@@ -303,7 +302,7 @@ public class App extends b_2 {
                 }
                 if (startedCount == startThreshold) {
                     foreground = true;
-                    if (GlobalState.maintenanceMode) {
+                    if (GlobalState.inMaintenance) {
                         handler.sendEmptyMessage(2);
                     }
                     // Update and config checks begin after 2 minutes. The MQTT service starts at

@@ -17,18 +17,26 @@ public class AppUrls {
             "https://web.example/inviter/index.html";
 
     /**
-     * 将服务地址写入 ServerConfig。
+     * 将服务地址写入 GlobalState。
      */
     public static void applyConfig() {
-        // Only assigns static fields, so only code reading ServerConfig after this call sees these
-        // values. Calling it again sets the same constants.
-        ServerConfig.midasUrl = midasUrl;
-        ServerConfig.apiHost = "https://api.example";
-        ServerConfig.apiPath = apiPath;
+        // Only assigns static fields, so only code reading GlobalState after this call sees these
+        // values. Calling it again sets the same values.
+        GlobalState.midasUrl = setting("midasUrl", midasUrl);
+        GlobalState.baseUrl = setting("apiHost", "https://api.example");
+        GlobalState.apiListPath = setting("apiPath", apiPath);
         // wsScheme holds just a scheme prefix ending in "://". apiHost and mqttUrl are full
         // addresses that include their scheme.
-        ServerConfig.wsScheme = "wss://";
-        ServerConfig.mqttUrl = "tcp://broker.example:1883";
-        ServerConfig.inviterUrl = inviterUrl;
+        GlobalState.wsScheme = setting("wsScheme", "wss://");
+        GlobalState.mqttUrl = setting("mqttUrl", "tcp://broker.example:1883");
+        GlobalState.shareAwardUrl = setting("inviterUrl", inviterUrl);
+    }
+
+    /**
+     * A run points a server at another machine with the system property aigame.&lt;name&gt;, set
+     * before the app starts.
+     */
+    private static String setting(String name, String value) {
+        return System.getProperty("aigame." + name, value);
     }
 }

@@ -16,12 +16,12 @@ object GlobalState {
     var flagT: Boolean = false
     var stringX: String? = null
     var stringY: String? = null
-    var cachedToken: String? = null
+    @JvmField var cachedToken: String? = null
     var flagQ: Boolean = false
-    var mqttFlagA: Boolean = false
-    var mqttFlagB: Boolean = false
-    var appList: ResponseAppList? = null
-    var systemMaintenance: SystemMaintenanceBean? = null
+    @JvmField var mqttFlagA: Boolean = false
+    @JvmField var mqttFlagB: Boolean = false
+    @JvmField var appList: ResponseAppList? = null
+    @JvmField var systemMaintenance: SystemMaintenanceBean? = null
     /**
      * These maps return null for an Int key never stored.
      */
@@ -34,8 +34,8 @@ object GlobalState {
     /**
      * Both times start at -1 until first assigned.
      */
-    var lastRequestTime: Long = -1L
-    var lastEventTime: Long = -1
+    @JvmField var lastRequestTime: Long = -1L
+    @JvmField var lastEventTime: Long = -1
     var stringK: String = ""
     var stringL: String = ""
     var stringM: String = ""
@@ -47,5 +47,25 @@ object GlobalState {
      * CopyOnWriteArrayList lets callbacks be added or removed while another thread iterates; each
      * iteration sees a snapshot.
      */
-    val mqttCallbacks = CopyOnWriteArrayList<LbeMqttCallback>()
+    @JvmField val mqttCallbacks = CopyOnWriteArrayList<LbeMqttCallback>()
+
+    /**
+     * Server addresses, written by AppUrls.applyConfig when the app starts.
+     */
+    @JvmField var baseUrl: String = ""
+    @JvmField var apiListPath: String = ""
+    @JvmField var wsScheme: String = ""
+    @JvmField var mqttUrl: String = ""
+    @JvmField var midasUrl: String = ""
+    @JvmField var shareAwardUrl: String = ""
+    @JvmField var shareAwardArg: String? = null
+    @JvmField var uploadDeviceInfoUrl: String? = null
+
+    /**
+     * Set by the first maintenance answer (errcode 200503), cleared when a version check succeeds.
+     */
+    @JvmField var inMaintenance: Boolean = false
+    @JvmField var skipVersionCheck: Boolean = false
+    @JvmField var showVoucher: Boolean = false
+    @JvmField var voucherMessage: String? = null
 }

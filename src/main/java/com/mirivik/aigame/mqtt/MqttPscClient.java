@@ -21,7 +21,7 @@ import com.mirivik.aigame.module.cloudphone.MqttSessionState;
 import com.mirivik.aigame.module.cloudphone.RefreshManager;
 import com.mirivik.aigame.module.cloudphone.model.ResponseMqttToken;
 import com.mirivik.aigame.rx.RxSchedulers;
-import com.mirivik.aigame.preferences.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiRequestHelper;
 import com.mirivik.aigame.upload.UploadFile;

@@ -3,7 +3,7 @@ package com.mirivik.aigame.user;
 import android.text.TextUtils;
 
 import com.mirivik.aigame.module.login.model.ResponseAccountInfo;
-import com.mirivik.aigame.preference.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.utility.Base64Serializer;
 
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.mirivik.aigame.user;
 
 import android.text.TextUtils;
 
-import com.mirivik.aigame.preference.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.utility.Base64Serializer;
 
 import java.io.IOException;

@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.mirivik.aigame.App;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.ThinkingEvents;
-import com.mirivik.aigame.preferences.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.module.cloudphone.CloudPhoneManager;
 import com.mirivik.aigame.module.cloudphone.MqttSessionState;
 import com.mirivik.aigame.module.cloudphone.RefreshManager;

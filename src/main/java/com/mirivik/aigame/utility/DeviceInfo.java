@@ -181,7 +181,7 @@ public class DeviceInfo {
                     jo.put("android_id", getAndroidId(context));
                     // rawdata holds the device JSON as a string value, not as a nested object.
                     jo.put("rawdata", deviceInfo);
-                    URL url = new URL(GlobalState.deviceReportUrl);
+                    URL url = new URL(GlobalState.uploadDeviceInfoUrl);
                     con = (HttpURLConnection) url.openConnection();
                     con.setDoOutput(true);
                     con.setDoInput(true);

@@ -1,5 +1,6 @@
 package com.mirivik.aigame.module.cloudphone;
 
+import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.module.cloudphone.model.ResponseGetAccessToken;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
@@ -24,7 +25,7 @@ class AccessTokenCallback implements VMActionCallback {
                     activity.instance.getInstanceId()),
                     token -> {
                         ResponseGetAccessToken.DataBean dataBean = token.getData();
-                        String wssURL = "wss://" + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
+                        String wssURL = GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
                     });
     }
 

@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.BaseActivity;
@@ -630,7 +631,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
                 final ResponseGetAccessToken.DataBean dataBean =
                     response.getData();
-                String wsUrl = "wss://" + dataBean.getAgent_host()
+                String wsUrl = GlobalState.wsScheme + dataBean.getAgent_host()
                     + dataBean.getPath() + "/webrtc";
               });
         } else {
@@ -667,7 +668,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
               final ResponseGetAccessToken.DataBean dataBean =
                   response.getData();
               String wsUrl =
-                  "wss://" + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
+                  GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
             });
       }
     });
@@ -1508,7 +1509,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                                   response1 -> {
                                     final ResponseGetAccessToken.DataBean dataBean =
                                             response1.getData();
-                                    String wsUrl = "wss://" + dataBean.getAgent_host()
+                                    String wsUrl = GlobalState.wsScheme + dataBean.getAgent_host()
                                             + dataBean.getPath() + "/webrtc";
                                   });
                         } else if (instance != null && "STOPPED"

@@ -2,7 +2,7 @@ package com.mirivik.aigame.module.cloudphone;
 
 import android.text.TextUtils;
 
-import com.mirivik.aigame.preference.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Iterator;

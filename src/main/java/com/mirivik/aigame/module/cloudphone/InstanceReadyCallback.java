@@ -2,6 +2,7 @@ package com.mirivik.aigame.module.cloudphone;
 
 import android.widget.Toast;
 
+import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.module.cloudphone.model.ResponseGetAccessToken;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
@@ -47,7 +48,7 @@ class InstanceReadyCallback implements VMActionCallback {
                         activity.selectedApp = null;
                         activity.script = null;
                         AccountInfoResource.getInstance().refresh();
-                        String wssURL = "wss://" + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
+                        String wssURL = GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
                         activity.startScreenshotTimer();
                         activity.hideProgress();
                     },

@@ -21,7 +21,7 @@ import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.databinding.BannerListBinding;
 import com.mirivik.aigame.databinding.ItemMarketBinding;
 import com.mirivik.aigame.databinding.RefreshListBinding;
-import com.mirivik.aigame.config.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.module.cloudphone.AppListViewModel;
 import com.mirivik.aigame.module.cloudphone.ChooseChannelActivity;
 import com.mirivik.aigame.module.cloudphone.CloudDetailActivity;

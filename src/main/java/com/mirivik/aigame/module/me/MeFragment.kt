@@ -31,7 +31,7 @@ import com.mirivik.aigame.rx.RxSchedulers
 import com.mirivik.aigame.support.support.rxnet.ApiListCache
 import com.mirivik.aigame.support.support.rxnet.ApiProvide
 import com.mirivik.aigame.user.AccountManager
-import com.mirivik.aigame.user.UserCenter
+import com.mirivik.aigame.user.UserManager
 import com.mirivik.aigame.user.UserInfo
 import com.mirivik.aigame.utility.AppPrefs
 import com.mirivik.aigame.utility.ClickGuard
@@ -43,7 +43,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var vmInstanceViewModel: CloudPhoneViewModel? = null
 
     /**
-     * Null means no logged-in user; init() and onResume() refresh it from UserCenter.
+     * Null means no logged-in user; init() and onResume() refresh it from UserManager.
      */
     var userInfo: UserInfo? = null
 
@@ -98,7 +98,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             e.printStackTrace()
         }
 
-        UserCenter.getInstance().clearUserInfo()
+        UserManager.getInstance().clearUserInfo()
         CloudPhoneManager.getInstance().clearResource()
         AccountManager.getInstance().clearAccountInfo()
         try {
@@ -178,7 +178,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
         }
 
-        userInfo = UserCenter.getInstance().userInfo
+        userInfo = UserManager.getInstance().userInfo
         mDataBinding!!.userIcon.setOnLongClickListener(View.OnLongClickListener {
             // build-time constants; server switching is offered only when they match
             if ("C0" == "A2") {
@@ -201,7 +201,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         }
         mDataBinding!!.llCoupons.setOnClickListener {
             // Coupons need a logged-in user; otherwise login opens with source "me".
-            if (UserCenter.getInstance().isLoggedIn){
+            if (UserManager.getInstance().isLoggedIn){
                 if (activity != null) {
                     MyCouponActivity.start(activity!!)
                 }
@@ -275,7 +275,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     override fun onResume() {
         super.onResume()
         // Re-read on every resume so that coming back from login or logout updates the header.
-        userInfo = UserCenter.getInstance().userInfo
+        userInfo = UserManager.getInstance().userInfo
         if (userInfo != null) {
             // An empty avatar URL shows the default icon; otherwise Glide loads the URL.
             if (TextUtils.isEmpty(userInfo!!.avatarUrl)) {

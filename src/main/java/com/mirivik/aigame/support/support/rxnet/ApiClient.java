@@ -87,10 +87,10 @@ public class ApiClient {
                         String errorMsg = dataObj.optString("errmsg");
                         GlobalState.systemMaintenance = CommonUtils.parseSystemMaintenance(errorMsg);
                         // only react to the first such response
-                        if (!GlobalState.maintenanceNotified) {
+                        if (!GlobalState.inMaintenance) {
                             // The flag is set before the calls below, so later maintenance
                             // responses skip the notification.
-                            GlobalState.maintenanceNotified = true;
+                            GlobalState.inMaintenance = true;
                             App.getInstance().requestMaintenanceCheck();
                             MainActivity.startForMaintenance(App.getInstance(), true);
                         }
