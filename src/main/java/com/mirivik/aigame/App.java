@@ -429,7 +429,7 @@ public class App extends b_2 {
      * thread. Other channels leave it unchanged.
      */
     public void obtainPushToken() {
-        if (PushChannelUtils.isJPush()) {
+        if (PushChannelUtils.isOtherBrand()) {
             pushToken = JPushInterface.getRegistrationID(this);
         } else if (PushChannelUtils.isHuawei()) {
             fetchHmsToken();

@@ -4,12 +4,17 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.resource.DisposableManager;
 import com.mirivik.aigame.utility.LoadingDialog;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base for data-bound activities. Subclasses give a layout id and set up views in initViews, which
@@ -100,5 +105,36 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
         disposables.add(disposable);
     }
 
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        onStatus(disposable);
+    }
 
+    /**
+     * Subscribes off the main thread and delivers on it; the subscription ends with the activity.
+     */
+    protected <R> void subscribeAsync(Observable<R> source, Consumer<R> onNext, Consumer<Throwable> onError) {
+        onStatus(RxSchedulers.subscribeAsync(source, onNext, onError));
+    }
+
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /**
+     * The Kotlin screens' name for the binding.
+     */
+    protected T getMRootBinding() {
+        return binding;
+    }
+
+    /**
+     * Makes the layout's toolbar the action bar; screens set its title and up arrow.
+     */
+    protected void initToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
 }

@@ -6,7 +6,7 @@ import androidx.room.k;
 import com.mirivik.aigame.module.message.MessageDao;
 import com.mirivik.aigame.module.message.MessageDaoImpl;
 import com.mirivik.aigame.upload.UploadFileDao;
-import com.mirivik.aigame.upload.UploadFileDaoImpl;
+import com.mirivik.aigame.upload.UploadFileDao2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,7 +32,7 @@ public final class PscDataBase_Impl extends PscDataBase {
         }
         synchronized (this) {
             if (uploadFileDao == null) {
-                uploadFileDao = new UploadFileDaoImpl(this);
+                uploadFileDao = new UploadFileDao2(this);
             }
             return uploadFileDao;
         }

@@ -30,7 +30,7 @@ import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.Base64Serializer;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.ExecutorManager;
-import com.mirivik.aigame.widgets.ToastUtils;
+import com.mirivik.aigame.utility.ToastUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.IOException;
@@ -419,7 +419,7 @@ public class MqttPscClient {
                             // characters 7 to 16. A sender shorter than 20 characters throws; the
                             // error is caught below and the broadcast is skipped.
                             String uid = from.substring(7, from.length() - 13);
-                            UploadFile uploadFile = PscDataBase.getInstance().getUploadFileDao().findByUidAndPkg(uid, pkgName);
+                            UploadFile uploadFile = PscDataBase.getInstance().getUploadFileDao().findFile(uid, pkgName);
                             if (uploadFile != null) {
                                 try {
                                     ThinkingEvents.trackInstallApkResult(String.valueOf(uploadFile.getInstanceId()), errorReason, uploadFile.getPkgName(), result);
@@ -427,15 +427,15 @@ public class MqttPscClient {
                                     e.printStackTrace();
                                 }
                                 if (result) {
-                                    PscDataBase.getInstance().getUploadFileDao().insertAll(new UploadFile[]{uploadFile});
+                                    PscDataBase.getInstance().getUploadFileDao().updateFiles(new UploadFile[]{uploadFile});
                                     if (App.getInstance().isForeground()) {
-                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtils.show3("软件安装成功"));
+                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtil.showToast("软件安装成功"));
                                     }
                                 } else {
                                     uploadFile.setStatus(5);
-                                    PscDataBase.getInstance().getUploadFileDao().updateAll(new UploadFile[]{uploadFile});
+                                    PscDataBase.getInstance().getUploadFileDao().updateFiles(new UploadFile[]{uploadFile});
                                     if (App.getInstance().isForeground()) {
-                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtils.show3("软件安装失败"));
+                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtil.showToast("软件安装失败"));
                                     }
                                 }
                             }

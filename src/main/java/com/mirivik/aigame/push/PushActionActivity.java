@@ -62,11 +62,11 @@ public class PushActionActivity extends AppCompatActivity {
                         ExecutorManager.getInstance().getExecutor().execute(() -> {
                             try {
                                 VMMessage result =
-                                        PscDataBase.getInstance().getVmMessageDao().getByMessageId(vmMessage.getMessageId());
+                                        PscDataBase.getInstance().getVmMessageDao().findMessage(vmMessage.getMessageId());
                                 if (result == null) {
-                                    PscDataBase.getInstance().getVmMessageDao().insert(vmMessage);
+                                    PscDataBase.getInstance().getVmMessageDao().insertMessages(vmMessage);
                                 } else {
-                                    PscDataBase.getInstance().getVmMessageDao().insert(result);
+                                    PscDataBase.getInstance().getVmMessageDao().insertMessages(result);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -79,11 +79,11 @@ public class PushActionActivity extends AppCompatActivity {
                     ExecutorManager.getInstance().getExecutor().execute(() -> {
                         try {
                             VMMessage result =
-                                    PscDataBase.getInstance().getVmMessageDao().getByMessageId(vmMessage.getMessageId());
+                                    PscDataBase.getInstance().getVmMessageDao().findMessage(vmMessage.getMessageId());
                             if (result == null) {
-                                PscDataBase.getInstance().getVmMessageDao().insert(vmMessage);
+                                PscDataBase.getInstance().getVmMessageDao().insertMessages(vmMessage);
                             } else {
-                                PscDataBase.getInstance().getVmMessageDao().insert(result);
+                                PscDataBase.getInstance().getVmMessageDao().insertMessages(result);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -60,11 +60,11 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                             try {
                                 VMMessage result =
                                         PscDataBase.getInstance().getVmMessageDao()
-                                                .getByMessageId(vmMessage.getMessageId());
+                                                .findMessage(vmMessage.getMessageId());
                                 // Only inserts when no row has this message id, so a message
                                 // already stored is not inserted again.
                                 if (result == null) {
-                                    PscDataBase.getInstance().getVmMessageDao().insert(vmMessage);
+                                    PscDataBase.getInstance().getVmMessageDao().insertMessages(vmMessage);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -99,9 +99,9 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                             try {
                                 VMMessage result =
                                         PscDataBase.getInstance().getVmMessageDao()
-                                                .getByMessageId(vmMessage.getMessageId());
+                                                .findMessage(vmMessage.getMessageId());
                                 if (result == null) {
-                                    PscDataBase.getInstance().getVmMessageDao().insert(vmMessage);
+                                    PscDataBase.getInstance().getVmMessageDao().insertMessages(vmMessage);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -40,7 +40,7 @@ import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.ExecutorManager;
 import com.mirivik.aigame.utility.HashUtils;
 import com.mirivik.aigame.utility.WeakHandler;
-import com.mirivik.aigame.widgets.ToastUtils;
+import com.mirivik.aigame.utility.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -332,7 +332,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
                     // selected, a third new pick is refused. Deselecting an item skips this check
                     // and the two size checks.
                     if (!selectedApps.contains(item) && (selectedApps.size() + uploadingTasks.size() >= 3)) {
-                        ToastUtils.show3("上传文件数量不能超过3个");
+                        ToastUtil.showToast("上传文件数量不能超过3个");
                         return;
                     }
 
@@ -344,13 +344,13 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
 
                     //所有的文件大小是否超过1G
                     if (!selectedApps.contains(item) && (selectSize + item.getSize() >= 1073741824L)) {
-                        ToastUtils.show3("上传文件大小不能超过1G");
+                        ToastUtil.showToast("上传文件大小不能超过1G");
                         return;
                     }
 
                     //云手机内存不足，无法上传应用
                     if (!selectedApps.contains(item) && availableSize > 0 && (selectSize + item.getSize()) >= availableSize) {
-                        ToastUtils.show3("云手机内存不足，无法上传应用");
+                        ToastUtil.showToast("云手机内存不足，无法上传应用");
                         return;
                     }
 
@@ -359,7 +359,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
                     for (int i = 0; i < uploadingTasks.size(); i++) {
                         UploadFile uploadFile = uploadingTasks.get(i);
                         if (uploadFile.getPkgName().equals(item.getPackageName())) {
-                            ToastUtils.show3("该文件正在上传中，请勿重复勾选");
+                            ToastUtil.showToast("该文件正在上传中，请勿重复勾选");
                             return;
                         }
                     }
@@ -370,7 +370,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
                             // Only a strictly newer local version may be picked. Local 12 against
                             // VM 12 is refused.
                             if (item.getPosition() <= installedPackage.getVersion_code()) {
-                                ToastUtils.show3("该文件已安装");
+                                ToastUtil.showToast("该文件已安装");
                                 return;
                             }
                         }
@@ -551,7 +551,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
      */
     private void uploadSelectedApps() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        UploadFileDao uFileDao = PscDataBase.p().n();
+        UploadFileDao uFileDao = PscDataBase.getInstance().getUploadFileDao();
 
         for (int i = 0; i < selectedApps.size(); i++) {
             AppInfo appInfo = selectedApps.get(i);

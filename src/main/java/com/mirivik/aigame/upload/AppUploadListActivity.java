@@ -345,7 +345,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                                                 if (installedApp.getPackage_name().equals(uploadFile.getPkgName()) &&
                                                         installedApp.getVersion_code() >= uploadFile.getVersionCode()) {
                                                     PscDataBase.getInstance().getUploadFileDao()
-                                                            .delete(uploadFile);
+                                                            .deleteFiles(uploadFile);
                                                 }
                                             }
                                         }
@@ -411,7 +411,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                     if (installedApp.getPackageName().equals(uploadFile.getPkgName()) &&
                             installedApp.getVersion() >= uploadFile.getVersionCode()) {
                         PscDataBase.getInstance().getUploadFileDao()
-                                .delete(uploadFile);
+                                .deleteFiles(uploadFile);
                     }
                 }
             }
@@ -526,7 +526,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                     // Removes the record and pauses its upload by id before any cancel request is
                     // sent.
                     PscDataBase.getInstance().getUploadFileDao()
-                            .delete(item);
+                            .deleteFiles(item);
                     UploadService.sendActionWithChecksum(AppUploadListActivity.this, "com.mirivik.aigame.action_pause_upload",item.getId());
                     // Deleting at status 3 or 4 also tells the VM to cancel the install for this
                     // package. The progress hides itself after 10 s whatever the reply.
@@ -556,20 +556,20 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 if (item.getStatus() == 1) {
                     ExecutorManager.getInstance().diskIO().execute(() -> {
                         item.setStatus(2);
-                        PscDataBase.getInstance().getUploadFileDao().update(item);
+                        PscDataBase.getInstance().getUploadFileDao().updateFiles(item);
                         UploadService.sendActionWithChecksum(AppUploadListActivity.this, "com.mirivik.aigame.action_pause_upload", item.getId());
                     });
                 } else if (item.getStatus() == 2) {
                     ExecutorManager.getInstance().diskIO().execute(() -> {
                         item.setStatus(1);
-                        PscDataBase.getInstance().getUploadFileDao().update(item);
+                        PscDataBase.getInstance().getUploadFileDao().updateFiles(item);
                         UploadService.sendAction(AppUploadListActivity.this, "com.mirivik.aigame.action_check_upload");
                     });
                 } else if (item.getStatus() == 5) {
                     ExecutorManager.getInstance().diskIO().execute(() -> {
                         //安装失败重新安装
                         item.setStatus(3);
-                        PscDataBase.getInstance().getUploadFileDao().update(item);
+                        PscDataBase.getInstance().getUploadFileDao().updateFiles(item);
                         installPackage(item);
                     });
                 }
@@ -668,7 +668,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                         // Saved after either branch so the new URLs, uid, cid and status persist,
                         // then an upload pass is triggered.
                         PscDataBase.getInstance().getUploadFileDao()
-                                .update(uploadFile);
+                                .updateFiles(uploadFile);
                         //开始一次上传
                         UploadService.sendAction(AppUploadListActivity.this, "com.mirivik.aigame.action_check_upload");
                     }
@@ -728,7 +728,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                         //已发送安装指令
                         uploadFile.setStatus(4);
                         PscDataBase.getInstance().getUploadFileDao()
-                                .update(uploadFile);
+                                .updateFiles(uploadFile);
                         //安装准备完成
                         try {
                             ThinkingEvents.trackInstallApkStart(String.valueOf(uploadFile.getInstanceId()), "",

@@ -2,7 +2,7 @@ package com.mirivik.aigame.upload;
 
 import com.zenralix.mqtt.LbeMqttMessage;
 import com.zenralix.mqtt.LbePublishCallback;
-import com.mirivik.aigame.widgets.ToastUtils;
+import com.mirivik.aigame.utility.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ class UninstallAction implements AppUploadListActivity.ConfirmListener {
                 owner.activity.hideLoading();
                 owner.activity.handler.post(() -> {
                     owner.activity.hideLoading();
-                    ToastUtils.show3("卸载失败");
+                    ToastUtil.showToast("卸载失败");
                 });
             }
 

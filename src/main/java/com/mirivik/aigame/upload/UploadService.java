@@ -26,7 +26,7 @@ import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.ExecutorManager;
-import com.mirivik.aigame.widgets.ToastUtils;
+import com.mirivik.aigame.utility.ToastUtil;
 
 import io.tus.java.client.TusClient;
 import io.tus.java.client.TusUpload;
@@ -474,7 +474,7 @@ public class UploadService extends Service {
 
                 installApp(currentFile);
                 if (App.getInstance().isForeground()) {
-                    ToastUtils.show3("文件上传成功，正在安装");
+                    ToastUtil.showToast("文件上传成功，正在安装");
                 }
                 try {
                     ThinkingEvents.trackUploadApkResult(String.valueOf(currentFile.getInstanceId()), true, "",

@@ -10,7 +10,6 @@ import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.module.cloudphone.model.AppConfigResponse;
 import com.mirivik.aigame.module.invite.bean.MainInfoResponse;
 import com.mirivik.aigame.module.market.model.ResponseAppList;
-import com.mirivik.aigame.widgets.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,7 +212,7 @@ public class AppPrefs {
      */
     public static boolean checkNetwork() {
         if (!DeviceUtils.isNetworkAvailable(App.getInstance())) {
-            ToastUtils.show2(R.string.player_not_netword);
+            ToastUtil.showToast(R.string.player_not_netword);
             return false;
         } else {
             return true;

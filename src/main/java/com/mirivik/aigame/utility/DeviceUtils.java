@@ -273,6 +273,17 @@ public class DeviceUtils {
         return (int) (((double) w / 360.0d) * 250.0d);
     }
 
+    /**
+     * A share card in the picker: a third of the screen width, in the poster's 250:444 shape.
+     */
+    public static int getProfileWidth() {
+        return getScreenWidth() / 3;
+    }
+
+    public static int getProfileHeight() {
+        return getProfileWidth() * 444 / 250;
+    }
+
     public static int getFrameHeight() {
         int width = getScreenWidth();
         // 16:9 height for the screen width. For example, 1080 gives 1920.

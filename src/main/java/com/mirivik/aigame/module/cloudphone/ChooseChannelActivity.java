@@ -99,7 +99,7 @@ public class ChooseChannelActivity extends BaseActivity<ActivityTopBaseBinding> 
 
     @Override
     protected void initViews() {
-        setSupportActionBar(mDataBinding.toolbar);
+        setSupportActionBar(binding.toolbar);
         // The "gameItem", "scriptBean" and "appsBean" extras are each optional, and any of them
         // may be null here.
         selectedGame = (GameItemBean) getIntent().getSerializableExtra("gameItem");
@@ -122,13 +122,13 @@ public class ChooseChannelActivity extends BaseActivity<ActivityTopBaseBinding> 
         }
         // Must be loaded before the Glide calls below look up the icon URL.
         channelIconUrls = CloudPhoneManager.getInstance().getGameIcons();
-        Glide.with(this).load(channelIconUrls.get(channels.get(0).getAppId())).into(mDataBinding.rightImage);
-        Glide.with(this).load(channelIconUrls.get(channels.get(0).getAppId())).into(mDataBinding.leftImage);
+        Glide.with(this).load(channelIconUrls.get(channels.get(0).getAppId())).into(binding.rightImage);
+        Glide.with(this).load(channelIconUrls.get(channels.get(0).getAppId())).into(binding.leftImage);
         channelLayoutManager = new GridLayoutManager(this, 2);
         channelAdapter = new MultiTypeAdapter();
         channelAdapter.register(ResponseAppChannels.ChannelsBean.class, new ChannelBinder());
-        mDataBinding.listView.setLayoutManager(channelLayoutManager);
-        mDataBinding.listView.setAdapter(channelAdapter);
+        binding.listView.setLayoutManager(channelLayoutManager);
+        binding.listView.setAdapter(channelAdapter);
         channelAdapter.setItems(channels);
         channelAdapter.notifyDataSetChanged();
 

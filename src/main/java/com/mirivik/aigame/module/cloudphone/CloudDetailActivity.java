@@ -117,7 +117,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
   @Override
   protected void initViews() {
     DeviceUtils.applyStatusBarPadding(binding.appBar);
-    addToolbar(binding.toolbar);
+    initToolbar(binding.toolbar);
     setActionBarTitle(getString(R.string.cloud_phone));
 
     appIcons = CloudPhoneManager.getInstance().getGameIcons();

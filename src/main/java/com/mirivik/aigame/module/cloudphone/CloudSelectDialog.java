@@ -33,7 +33,7 @@ import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.GlideOptions;
 import com.mirivik.aigame.utility.ToastUtil;
-import com.mirivik.aigame.widgets.ToastUtils;
+import com.mirivik.aigame.utility.ToastUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -149,7 +149,7 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
             holder.itemView.setOnClickListener(view -> {
                 // Upcoming apps only show a toast and never start creation.
                 if (bean.isUpcoming()) {
-                    ToastUtils.show3("即将上线，敬请期待");
+                    ToastUtil.showToast("即将上线，敬请期待");
                 } else {
                     CommonUtils.playShrinkAnimation(view, new AppAnimationListener(this, bean));
                 }
@@ -180,7 +180,7 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
                             behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             LocalBroadcastManager.getInstance(fragment.getContext()).sendBroadcast(new Intent("com.mirivik.aigame.action.refresh"));
                             ResponseCreatePlaceHolderInstance.InstanceBean instanceBean = instance.getInstance();
-                            ThinkingEvents.trackCreateInstance(true, instanceBean != null ?
+                            ThinkingEvents.trackCreateYuphoneResult(true, instanceBean != null ?
                                             (instanceBean.getInstanceId() + "") : "",
                                     GuideUtilKt.channelName(appId),"");
                             if (instanceBean != null) {
@@ -188,17 +188,17 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
                             }
                         } else if (instance.getErrcode() == 1008) {
                             ToastUtil.showToast("您创建的云手机数量超过限制！");
-                            ThinkingEvents.trackCreateInstance(false, "", GuideUtilKt.channelName(appId),"超过限制");
+                            ThinkingEvents.trackCreateYuphoneResult(false, "", GuideUtilKt.channelName(appId),"超过限制");
                         } else {
                             ToastUtil.showToast("当前网络异常，请稍后重试！");
-                            ThinkingEvents.trackCreateInstance(false, "", GuideUtilKt.channelName(appId),"其他");
+                            ThinkingEvents.trackCreateYuphoneResult(false, "", GuideUtilKt.channelName(appId),"其他");
                         }
                     },
                     e -> {
                         e.printStackTrace();
                         fragment.hideProgress();
                         ToastUtil.showToast("当前网络异常，请稍后重试！");
-                        ThinkingEvents.trackCreateInstance(false, "", GuideUtilKt.channelName(appId),
+                        ThinkingEvents.trackCreateYuphoneResult(false, "", GuideUtilKt.channelName(appId),
                                 e.getMessage());
                     });
         }

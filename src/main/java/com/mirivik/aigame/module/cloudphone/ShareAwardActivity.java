@@ -20,12 +20,12 @@ import android.webkit.WebView;
 
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.ThinkingEvents;
+import com.mirivik.aigame.base.AppUrls;
 import com.mirivik.aigame.base.BaseActivity;
 import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.base.StatusBarCover;
 import com.mirivik.aigame.databinding.FragmentWebBaseBinding;
 import com.mirivik.aigame.module.share.ShareFriendActivity;
-import com.mirivik.aigame.utility.AppEnvironment;
 import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.DeviceUtils;
@@ -86,7 +86,7 @@ public class ShareAwardActivity extends BaseActivity<FragmentWebBaseBinding> {
     @Override
     protected void initViews() {
         DeviceUtils.applyStatusBarPadding(binding.spacer);
-        AppEnvironment.init();
+        AppUrls.applyConfig();
         if (!AppPrefs.checkNetwork()) {
             finish();
         }

@@ -67,7 +67,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
             }
         });
         spDialogBinding.btnConfirm.setOnClickListener(v -> {
-            ThinkingEvents.trackRestartConfirm(String.valueOf(instanceBean.getInstanceId()));
+            ThinkingEvents.trackDeviceReboot(String.valueOf(instanceBean.getInstanceId()));
             requestRestart();
             if (dialog != null) {
                 dialog.dismiss();
@@ -82,7 +82,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         // Errcodes 401, 402 and 403 close the activity. Only errcode 0 with errmsg exactly
         // "SUCCESS" counts as success. A null response or any other code shows the failure
         // message.
-        RxSchedulers.request(ApiProvide.requestInstanceRestart(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestInstanceRestart(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
             hideProgress();
             if (response != null && (response.getErrcode() == 402 || response.getErrcode() == 401 || response.getErrcode() == 403)) {
                 finish();
@@ -119,16 +119,16 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         }
         int instanceId = instanceBean.getInstanceId();
         binding.btnStart.setOnClickListener(v -> {
-            ThinkingEvents.trackStartClick(String.valueOf(instanceId));
+            ThinkingEvents.trackDeviceConnectClick(String.valueOf(instanceId));
             onActionComplete();
         });
         binding.ivScreenshot.setOnClickListener(v -> {
-            ThinkingEvents.trackScreenshotClick(String.valueOf(instanceId));
+            ThinkingEvents.trackDeviceScreenshot(String.valueOf(instanceId));
             onActionComplete();
         });
         // Shows the screenshot saved by the timer on an earlier visit, so the preview is not blank
         // before the first fetch.
-        Bitmap localBitmap = CommonUtils.getScreenshot(instanceId);
+        Bitmap localBitmap = CommonUtils.loadBitmap(instanceId);
         if (localBitmap != null) {
             Glide.with(this).load(localBitmap).into(binding.ivScreenshot);
         }
@@ -151,7 +151,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.tvRestartTip.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ThinkingEvents.trackPageShow(String.valueOf(instanceId), "");
+        ThinkingEvents.trackDevicePageShow(String.valueOf(instanceId), "");
     }
 
     private void onActionComplete() {
@@ -208,7 +208,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
                     return;
                 }
                 if (userInfo != null && instanceBean != null) {
-                    RxSchedulers.request(ApiProvide.requestGetScreenshot(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
+                    RxSchedulers.subscribeAsync(ApiProvide.requestGetScreenshot(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
                         if (response != null && (response.getErrcode() == 402 || response.getErrcode() == 401 || response.getErrcode() == 403)) {
                             finish();
                         }

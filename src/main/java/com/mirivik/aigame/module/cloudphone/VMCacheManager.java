@@ -60,7 +60,7 @@ public class VMCacheManager {
         String childPath = "/vms";
         // The external cache is preferred; Android returns null when shared storage is
         // unavailable, and the internal cache is used instead.
-        File cacheDir = App.k().getExternalCacheDir();
+        File cacheDir = App.getInstance().getExternalCacheDir();
         if (cacheDir != null) {
             try {
                 File dir = new File(cacheDir.getAbsolutePath() + childPath, id + ".jpg");
@@ -76,7 +76,7 @@ public class VMCacheManager {
             }
             return;
         }
-        cacheDir = App.k().getCacheDir();
+        cacheDir = App.getInstance().getCacheDir();
         try {
             File dir = new File(cacheDir.getAbsolutePath() + childPath, id + ".jpg");
             AppPrefs.deleteFile(dir);
@@ -96,12 +96,12 @@ public class VMCacheManager {
      */
     public File getSnapshotFile(int id) {
         String childPath = "/vms";
-        File cacheDir = App.k().getExternalCacheDir();
+        File cacheDir = App.getInstance().getExternalCacheDir();
         if (cacheDir != null) {
             File dir = new File(cacheDir.getAbsolutePath() + childPath, id + ".jpg");
             return dir;
         }
-        cacheDir = App.k().getCacheDir();
+        cacheDir = App.getInstance().getCacheDir();
         if (cacheDir == null) {
             return null;
         }

@@ -1495,7 +1495,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         try {
             UserInfo raw = UserManager.getInstance().getUserInfo();
             if (raw != null) {
-                RxSchedulers.subscribeAsyncOnSuccess(ApiProvide.requestUserInfo(raw.getUserId(), raw.getToken()),
+                RxSchedulers.subscribeAsync(ApiProvide.requestUserInfo(raw.getUserId(), raw.getToken()),
                         (userInfo) -> {
                             if (userInfo != null) {
                                 ResponseUserInfo.UserInfoBean infoBean = userInfo.userInfo;

@@ -68,12 +68,12 @@ import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.utility.ClickGuard;
 import com.mirivik.aigame.utility.CommonUtils;
-import com.mirivik.aigame.utility.DateKeyUtils;
 import com.mirivik.aigame.utility.DeviceInfo;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.ExecutorManager;
 import com.mirivik.aigame.utility.GlideOptions;
 import com.mirivik.aigame.utility.PushChannelUtils;
+import com.mirivik.aigame.utility.TimeFormatter2;
 import com.mirivik.aigame.utility.ViewAnimator;
 import com.mirivik.aigame.utility.WeakHandler;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -221,11 +221,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // The share-reward dialog shows at most once per date key. showShareRewardDialog writes
         // today's key into "show_activity_time", so a later check on the same key does nothing.
         int lasTime = AppPreferences.getInstance().getInt("show_activity_time");
-        int nowTime = DateKeyUtils.getDateKey(GlobalState.lastRequestTime);
+        int nowTime = TimeFormatter2.getDateKey(GlobalState.lastRequestTime);
 
         String newUserTime = "新用户先后次登录时间：" + AppPrefs.getNewUserLoginTime();
 
-        int registerTime = DateKeyUtils.getDateKey(AppPrefs.getNewUserLoginTime());
+        int registerTime = TimeFormatter2.getDateKey(AppPrefs.getNewUserLoginTime());
         String nList = "当前时间：" + nowTime + " 注册时间：" + registerTime;
 
         boolean hadEnterCloudPhonePage = AppPreferences.getInstance().getBoolean("had_enter_cloud_phone");
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             ThinkingEvents.getSdk().track("event_share_activity_dialog");
             // The date key is stored before the dialog is built. A failure after this line still
             // counts as today's showing.
-            int nowTime = DateKeyUtils.getDateKey(GlobalState.lastRequestTime);
+            int nowTime = TimeFormatter2.getDateKey(GlobalState.lastRequestTime);
             AppPreferences.getInstance().putInt("show_activity_time", nowTime);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PSC_Transparent_Dialog);
             // Back and outside taps do not close the dialog; only the go and close views dismiss

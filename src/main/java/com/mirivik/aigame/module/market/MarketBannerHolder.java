@@ -82,7 +82,7 @@ public class MarketBannerHolder implements a_2<ResponseBanner.BannerBean> {
         if (userInfo == null){
             return;
         }
-        RxSchedulers.subscribe(ApiProvide.requestAppInfo(appId), responseAppInfo1 -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestAppInfo(appId), responseAppInfo1 -> {
             if (responseAppInfo1 != null && responseAppInfo1.getErrcode() == 0 && "SUCCESS".equals(responseAppInfo1.getErrmsg())) {
                 ScriptDetailActivity.startFromAppBean(context, responseAppInfo1.getApp());
             }

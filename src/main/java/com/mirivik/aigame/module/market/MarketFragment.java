@@ -204,7 +204,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
      * response or null channel list does nothing.
      */
     private void jumpChooseChannel(GameItemBean bean) {
-        RxSchedulers.subscribe(ApiProvide.requestAppChannels(bean.getAppId()), channels -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestAppChannels(bean.getAppId()), channels -> {
             if (channels != null && channels.getChannels() != null) {
                 if (channels.getChannels().size() > 1) {
                     ChooseChannelActivity.startWithGame(getActivity(), channels.getChannels(), bean);
@@ -220,7 +220,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
      */
     private void jumpCloudDetail(GameItemBean bean) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        RxSchedulers.subscribe(ApiProvide.requestAppScriptList(bean.getAppId(), userInfo.getUserId(), userInfo.getToken()), responseAppScriptList1 -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestAppScriptList(bean.getAppId(), userInfo.getUserId(), userInfo.getToken()), responseAppScriptList1 -> {
             String logMessage = "VM:" + responseAppScriptList1.toString();
             if (responseAppScriptList1 != null && responseAppScriptList1.getScripts() != null && responseAppScriptList1.getScripts().size() > 0) {
                 // Only the first script is used, and its orientation is replaced by the game's.
@@ -240,7 +240,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
      * hidden and loadingLayout with its retry button is shown.
      */
     private void requestBanner() {
-        RxSchedulers.subscribeWithError(ApiProvide.requestBanner(), responseBanner1 -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestBanner(), responseBanner1 -> {
             mDataBinding.loadingLayout.getRoot().setVisibility(View.GONE);
             mDataBinding.notNetworkLayout.getRoot().setVisibility(View.GONE);
             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             if (!ClickGuard.isRapidClick(it)){
                 if (AppPrefs.checkNetwork()){
                     Analytics.logEvent("event_click_update")
-                    RxSchedulers.subscribe(ApiProvide.requestUpdateVersion("", 0),
+                    RxSchedulers.subscribeAsync(ApiProvide.requestUpdateVersion("", 0),
                             Consumer<ResponseUpdateVersion> {
                                 // A non-zero errcode or any errmsg other than "SUCCESS" shows the
                                 // same "latest version" toast as having no newer version.
@@ -229,7 +229,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
         // The reply overwrites the stored code and the dot only when skipVersionCheck is off;
         // otherwise the state set above from the cached value stays.
-        RxSchedulers.subscribe(ApiProvide.requestUpdateVersion("", 0),
+        RxSchedulers.subscribeAsync(ApiProvide.requestUpdateVersion("", 0),
                 Consumer<ResponseUpdateVersion> {
 
                     if (it != null) {

@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * The LiveData methods are for observing; loadUnreadMessages and findMessage return one result.
+ * The LiveData methods are for observing; loadMessages and findMessage return one result.
  */
 public interface MessageDao {
 
     LiveData<List<VMMessage>> observeMessages();
 
-    LiveData<List<VMMessage>> observeUnreadMessages();
+    LiveData<List<VMMessage>> observeLatestMessages();
 
-    List<VMMessage> loadUnreadMessages();
+    List<VMMessage> loadMessages();
 
     VMMessage findMessage(String messageId);
 

@@ -114,7 +114,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                String tag = PayOrderActivity.TAG;
                String log = "result:" + payResult.toString();
                PayOrderActivity.this.showLoading();
-               RxSchedulers.subscribe(ApiProvide.requestAlipayQueryOrder(PayOrderActivity.this.userInfo.getToken(), PayOrderActivity.this.userInfo.getUserId(), PayOrderActivity.this.orderId), order -> {
+               RxSchedulers.subscribeAsync(ApiProvide.requestAlipayQueryOrder(PayOrderActivity.this.userInfo.getToken(), PayOrderActivity.this.userInfo.getUserId(), PayOrderActivity.this.orderId), order -> {
                   PayOrderActivity.this.hideLoading();
                   // A payment counts as paid only when errcode is 0, errmsg is exactly "SUCCESS"
                   // and paymentStatus is 2. Any other combination takes the failure path.
@@ -124,18 +124,18 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                      PayOrderActivity.this.showPaySuccessDialog();
                      AccountInfoResource.getInstance().refresh();
                      PayOrderActivity.this.viewModel.getVmListResource().refresh();
-                     ThinkingEvents.trackPayResult(true, "alipay", resultText, "", "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
+                     ThinkingEvents.trackPurchaseResult(true, "alipay", resultText, "", "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
                      c.makeText(PayOrderActivity.this, R.string.pay_success, 1).show();
                   } else {
                      AccountInfoResource.getInstance().refresh();
                      PayOrderActivity.this.viewModel.getVmListResource().refresh();
-                     ThinkingEvents.trackPayResult(false, "alipay", resultText, order.getErrmsg(), "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
+                     ThinkingEvents.trackPurchaseResult(false, "alipay", resultText, order.getErrmsg(), "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
                      c.makeText(PayOrderActivity.this, R.string.pay_fail, 1).show();
                   }
 
                }, e -> {
                   PayOrderActivity.this.hideLoading();
-                  ThinkingEvents.trackPayResult(false, "alipay", resultText, e.getMessage(), "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
+                  ThinkingEvents.trackPurchaseResult(false, "alipay", resultText, e.getMessage(), "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
                   c.makeText(PayOrderActivity.this, R.string.pay_fail, 1).show();
                });
             } else {
@@ -157,7 +157,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
 
       if("wechatPay".equals(this.payType)) {
          this.showLoading();
-         RxSchedulers.subscribe(ApiProvide.requestWechatCreateOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.skuItem.getSkuId(), this.extBean), order -> {
+         RxSchedulers.subscribeAsync(ApiProvide.requestWechatCreateOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.skuItem.getSkuId(), this.extBean), order -> {
             this.hideLoading();
             // Codes 401, 402 and 403 close the screen.
             if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
@@ -165,7 +165,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             }
 
             if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg())) {
-               ThinkingEvents.trackCreateOrder(true, order.getOrderInfo().getPrepayId(), order.getOrderId(), this.skuItem.getSkuId(), "", this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(true, order.getOrderInfo().getPrepayId(), order.getOrderId(), this.skuItem.getSkuId(), "", this.skuItem.getPrice());
                this.orderId = order.getOrderId();
                this.binding.textOne.setText(this.orderId);
                // Order IDs are kept per payment type under the same key strings as payType. The
@@ -199,7 +199,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   prepayId = failedOrderId;
                }
 
-               ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
                c.makeText(this, R.string.currently_out_of_stock, 1).show();
             } else if(order != null && order.getErrcode() == 1003) {
                c.makeText(this, R.string.phone_country_not_support, 1).show();
@@ -214,7 +214,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   prepayId = failedOrderId;
                }
 
-               ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
                c.makeText(this, R.string.text_network_error, 1).show();
             }
 
@@ -224,14 +224,14 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
          });
       } else if("aliPay".equals(this.payType)) {
          this.showLoading();
-         RxSchedulers.subscribe(ApiProvide.requestAlipayCreateOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.skuItem.getSkuId(), this.extBean), order -> {
+         RxSchedulers.subscribeAsync(ApiProvide.requestAlipayCreateOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.skuItem.getSkuId(), this.extBean), order -> {
             this.hideLoading();
             if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                this.finish();
             }
 
             if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg())) {
-               ThinkingEvents.trackCreateOrder(true, order.getOrderInfo().getPrepayId(), order.getOrderInfo().getOrderId(), this.skuItem.getSkuId(), "", this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(true, order.getOrderInfo().getPrepayId(), order.getOrderInfo().getOrderId(), this.skuItem.getSkuId(), "", this.skuItem.getPrice());
                this.orderId = order.getOrderId();
                this.binding.textOne.setText(this.orderId);
                this.orderIds.put("aliPay", this.orderId);
@@ -290,7 +290,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   prepayId = failedOrderId;
                }
 
-               ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
                c.makeText(this, R.string.currently_out_of_stock, 1).show();
             } else if(order != null && order.getErrcode() == 1003) {
                c.makeText(this, R.string.phone_country_not_support, 1).show();
@@ -305,7 +305,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   prepayId = failedOrderId;
                }
 
-               ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
                c.makeText(this, R.string.text_network_error, 1).show();
             }
 
@@ -315,24 +315,24 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
          });
       } else if("wecatPay_qr".equals(this.payType)) {
          this.showLoading();
-         RxSchedulers.subscribe(ApiProvide.requestWechatCreateOrderForQR(this.userInfo.getToken(), this.userInfo.getUserId(), this.skuItem.getSkuId(), this.extBean), qr -> {
+         RxSchedulers.subscribeAsync(ApiProvide.requestWechatCreateOrderForQR(this.userInfo.getToken(), this.userInfo.getUserId(), this.skuItem.getSkuId(), this.extBean), qr -> {
             this.hideLoading();
             if(qr != null && (qr.getErrcode() == 402 || qr.getErrcode() == 401 || qr.getErrcode() == 403)) {
                this.finish();
             }
 
             if(qr.getErrcode() == 0 && "SUCCESS".equals(qr.getErrmsg())) {
-               ThinkingEvents.trackCreateOrder(true, "", qr.getOrderId(), this.skuItem.getSkuId(), "", this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(true, "", qr.getOrderId(), this.skuItem.getSkuId(), "", this.skuItem.getPrice());
                this.qrOrder = qr;
                this.orderId = qr.getOrderId();
                this.binding.textOne.setText(this.orderId);
                this.orderIds.put("wecatPay_qr", this.orderId);
                this.showQrCodeDialog(qr.getCodeUrl());
             } else if(qr != null && qr.getErrcode() == -1 && "shortage stocks".equals(qr.getErrmsg())) {
-               ThinkingEvents.trackCreateOrder(false, "", qr.getOrderId(), this.skuItem.getSkuId(), qr.getErrmsg(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(false, "", qr.getOrderId(), this.skuItem.getSkuId(), qr.getErrmsg(), this.skuItem.getPrice());
                c.makeText(this, R.string.currently_out_of_stock, 1).show();
             } else {
-               ThinkingEvents.trackCreateOrder(false, "", qr.getOrderId(), this.skuItem.getSkuId(), qr.getErrmsg(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseCreateOrder(false, "", qr.getOrderId(), this.skuItem.getSkuId(), qr.getErrmsg(), this.skuItem.getPrice());
                c.makeText(this, R.string.text_network_error, 1).show();
             }
 
@@ -346,7 +346,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
 
    private void showQrCodeDialog(String codeUrl) {
       // The QR bitmap is a 200 dp square converted to pixels for the current density.
-      Bitmap bitmap = QrCodeUtils.createQrCode(codeUrl, DeviceUtils.dp2px(200), DeviceUtils.dp2px(200));
+      Bitmap bitmap = QrCodeUtils.createQrCode(codeUrl, DeviceUtils.dpToPx(200), DeviceUtils.dpToPx(200));
       ButtonImageBinding qrBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.button_image, null, false);
       qrBinding.imageView.setImageBitmap(bitmap);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
@@ -363,7 +363,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
          this.showLoading();
          // The query uses the current orderId, which belongs to the QR order while "wecatPay_qr"
          // is selected.
-         RxSchedulers.subscribe(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
+         RxSchedulers.subscribeAsync(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
             this.hideLoading();
             if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                this.finish();
@@ -373,16 +373,16 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                this.showPaySuccessDialog();
                AccountInfoResource.getInstance().refresh();
                this.viewModel.getVmListResource().refresh();
-               ThinkingEvents.trackPayResult(true, "wx_qr", "", "", "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseResult(true, "wx_qr", "", "", "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
                c.makeText(this, R.string.pay_success, 1).show();
             } else {
-               ThinkingEvents.trackPayResult(false, "wx_qr", "", order.getErrmsg(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseResult(false, "wx_qr", "", order.getErrmsg(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
                c.makeText(this, R.string.pay_fail, 1).show();
             }
 
          }, e -> {
             // On a network error only tracking happens, and no toast is shown to the user.
-            ThinkingEvents.trackPayResult(false, "wx_qr", "", e.getMessage(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
+            ThinkingEvents.trackPurchaseResult(false, "wx_qr", "", e.getMessage(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
             this.hideLoading();
          });
       });
@@ -489,14 +489,14 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
 
       this.binding.button.setOnClickListener(view -> {
          // Rapid repeat taps are dropped so one tap cannot create two orders.
-         if(ClickGuard.isFastClick(view)) {
+         if(ClickGuard.isRapidClick(view)) {
             return;
          }
 
          // With no network the tap does nothing at all, and no message is shown.
-         if(AppPrefs.isNetworkAvailable()) {
+         if(AppPrefs.checkNetwork()) {
             if("wechatPay".equals(this.payType)) {
-               if(!CommonUtils.isWechatInstalled(this)) {
+               if(!CommonUtils.isWeChatInstalled(this)) {
                   c.makeText(this, "当前手机未安装微信！", 1).show();
                   return;
                }
@@ -549,7 +549,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
       this.binding.imageThree.setImageResource(R.drawable.ic_pay_unselect);
       // layoutTwo selects "wechatPay" with imageOne.
       this.binding.layoutTwo.setOnClickListener(view -> {
-         if(AppPrefs.isNetworkAvailable()) {
+         if(AppPrefs.checkNetwork()) {
             this.payType = "wechatPay";
             this.binding.imageOne.setImageResource(R.drawable.ic_pay_selected);
             this.binding.imageTwo.setImageResource(R.drawable.ic_pay_unselect);
@@ -568,7 +568,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
       });
       // layoutThree selects "wecatPay_qr" with imageTwo.
       this.binding.layoutThree.setOnClickListener(view -> {
-         if(AppPrefs.isNetworkAvailable()) {
+         if(AppPrefs.checkNetwork()) {
             this.payType = "wecatPay_qr";
             this.binding.imageOne.setImageResource(R.drawable.ic_pay_unselect);
             this.binding.imageTwo.setImageResource(R.drawable.ic_pay_selected);
@@ -585,7 +585,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
       });
       // layoutFour selects "aliPay" with imageThree.
       this.binding.layoutFour.setOnClickListener(view -> {
-         if(AppPrefs.isNetworkAvailable()) {
+         if(AppPrefs.checkNetwork()) {
             this.payType = "aliPay";
             this.binding.imageOne.setImageResource(R.drawable.ic_pay_unselect);
             this.binding.imageTwo.setImageResource(R.drawable.ic_pay_unselect);
@@ -611,21 +611,21 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
       builder.setView(resultBinding.getRoot());
       final AlertDialog dialog = builder.create();
       resultBinding.titleView.setOnClickListener(view -> {
-         ThinkingEvents.trackPayDialogClick("hadpay");
+         ThinkingEvents.trackPayResultDialogClick("hadpay");
          // Only "wechatPay" queries the WeChat order. Every other type, "aliPay" included, goes
          // through the Alipay order query.
          if("wechatPay".equals(type)) {
             // wechatOrder is read when "hadpay" is tapped, so this branch relies on a WeChat order
             // having been created first.
             final ResponseWechatCreateOrder.OrderInfoBean orderInfo = this.wechatOrder.getOrderInfo();
-            RxSchedulers.subscribe(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
+            RxSchedulers.subscribeAsync(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
                if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                   this.finish();
                }
 
                if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg()) && order.getPaymentStatus() == 2) {
                   this.showPaySuccessDialog();
-                  ThinkingEvents.trackPayResult(true, "wx", order.toString(), "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
+                  ThinkingEvents.trackPurchaseResult(true, "wx", order.toString(), "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
                   JSONObject properties = new JSONObject();
 
                   try {
@@ -641,18 +641,18 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   if(this.instanceId == 0) {
                      // The duration is scaled by 1000 in long arithmetic, e.g. 86400 becomes
                      // 86400000. A large int value cannot overflow here.
-                     ThinkingEvents.trackBuyDevice(true, "" + order.getInstanceId(), "", order.getDuration() * 1000L, order.toString(), this.skuItem.getSkuId());
+                     ThinkingEvents.trackAddDeviceResult(true, "" + order.getInstanceId(), "", order.getDuration() * 1000L, order.toString(), this.skuItem.getSkuId());
                   } else {
                      ThinkingEvents.trackRenewDevice("" + order.getInstanceId(), true, this.skuItem.getSkuId(), order.getDuration() * 1000L);
                   }
                } else {
                   if(this.instanceId == 0) {
-                     ThinkingEvents.trackBuyDevice(false, "" + order.getInstanceId(), "", order.getDuration() * 1000L, "", this.skuItem.getSkuId());
+                     ThinkingEvents.trackAddDeviceResult(false, "" + order.getInstanceId(), "", order.getDuration() * 1000L, "", this.skuItem.getSkuId());
                   } else {
                      ThinkingEvents.trackRenewDevice("" + order.getInstanceId(), false, this.skuItem.getSkuId(), order.getDuration() * 1000L);
                   }
 
-                  ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
+                  ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
                   c.makeText(this, R.string.pay_fail, 1).show();
                }
 
@@ -666,12 +666,12 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                e.printStackTrace();
                int id = this.instanceId;
                if(id == 0) {
-                  ThinkingEvents.trackBuyDevice(false, "", "", 0L, "", this.skuItem.getSkuId());
+                  ThinkingEvents.trackAddDeviceResult(false, "", "", 0L, "", this.skuItem.getSkuId());
                } else {
                   ThinkingEvents.trackRenewDevice(String.valueOf(id), false, this.skuItem.getSkuId(), 0L);
                }
 
-               ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
+               ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
                c.makeText(this, R.string.pay_fail, 1).show();
                AccountInfoResource.getInstance().refresh();
                this.viewModel.getVmListResource().refresh();
@@ -682,15 +682,15 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             });
          } else {
             this.showLoading();
-            RxSchedulers.subscribe(ApiProvide.requestAlipayQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
+            RxSchedulers.subscribeAsync(ApiProvide.requestAlipayQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
                this.hideLoading();
                if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg()) && order.getPaymentStatus() == 2) {
                   String log = "response:" + order.toString();
                   this.showPaySuccessDialog();
-                  ThinkingEvents.trackPayResult(true, "alipay", "", "", "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
+                  ThinkingEvents.trackPurchaseResult(true, "alipay", "", "", "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
                   c.makeText(this, R.string.pay_success, 1).show();
                } else {
-                  ThinkingEvents.trackPayResult(false, "alipay", "", order.getErrmsg(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
+                  ThinkingEvents.trackPurchaseResult(false, "alipay", "", order.getErrmsg(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
                   c.makeText(this, R.string.pay_fail, 1).show();
                }
 
@@ -702,7 +702,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
 
             }, e -> {
                this.hideLoading();
-               ThinkingEvents.trackPayResult(false, "alipay", "", e.getMessage(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
+               ThinkingEvents.trackPurchaseResult(false, "alipay", "", e.getMessage(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
                c.makeText(this, R.string.pay_fail, 1).show();
                AccountInfoResource.getInstance().refresh();
                this.viewModel.getVmListResource().refresh();
@@ -715,7 +715,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
 
       });
       resultBinding.subtitleView.setOnClickListener(view -> {
-         ThinkingEvents.trackPayDialogClick("notpay");
+         ThinkingEvents.trackPayResultDialogClick("notpay");
          // "notpay" only closes the dialog and drops the pending query. No order status is
          // checked.
          this.waitingPayResult = false;
@@ -775,15 +775,15 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                // errorCode 0 leads to a server query that confirms the payment. Any other code
                // asks the user through the manual result dialog.
                if(errorCode == 0) {
-                  ThinkingEvents.trackWechatCallback(true, errorMessage, orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), errorCode, "");
-                  RxSchedulers.subscribe(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), queryOrder -> {
+                  ThinkingEvents.trackWxPayResult(true, errorMessage, orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), errorCode, "");
+                  RxSchedulers.subscribeAsync(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), queryOrder -> {
                      if(queryOrder != null && (queryOrder.getErrcode() == 402 || queryOrder.getErrcode() == 401 || queryOrder.getErrcode() == 403)) {
                         this.finish();
                      }
 
                      if(queryOrder.getErrcode() == 0 && "SUCCESS".equals(queryOrder.getErrmsg()) && queryOrder.getPaymentStatus() == 2) {
                         this.showPaySuccessDialog();
-                        ThinkingEvents.trackPayResult(true, "wx", queryOrder.toString(), "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
+                        ThinkingEvents.trackPurchaseResult(true, "wx", queryOrder.toString(), "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
                         JSONObject properties = new JSONObject();
 
                         try {
@@ -797,7 +797,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                         this.viewModel.getVmListResource().refresh();
                         c.makeText(this, R.string.pay_success, 1).show();
                         if(this.instanceId == 0) {
-                           ThinkingEvents.trackBuyDevice(true, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, queryOrder.toString(), this.skuItem.getSkuId());
+                           ThinkingEvents.trackAddDeviceResult(true, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, queryOrder.toString(), this.skuItem.getSkuId());
                         } else {
                            ThinkingEvents.trackRenewDevice("" + queryOrder.getInstanceId(), true, this.skuItem.getSkuId(), queryOrder.getDuration() * 1000L);
                         }
@@ -805,12 +805,12 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                         AccountInfoResource.getInstance().refresh();
                         this.viewModel.getVmListResource().refresh();
                         if(this.instanceId == 0) {
-                           ThinkingEvents.trackBuyDevice(false, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, "", this.skuItem.getSkuId());
+                           ThinkingEvents.trackAddDeviceResult(false, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, "", this.skuItem.getSkuId());
                         } else {
                            ThinkingEvents.trackRenewDevice("" + queryOrder.getInstanceId(), false, this.skuItem.getSkuId(), queryOrder.getDuration() * 1000L);
                         }
 
-                        ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
+                        ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
                         c.makeText(this, R.string.pay_fail, 1).show();
                      }
 
@@ -818,16 +818,16 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                      e.printStackTrace();
                      int id = this.instanceId;
                      if(id == 0) {
-                        ThinkingEvents.trackBuyDevice(false, "", "", 0L, "", this.skuItem.getSkuId());
+                        ThinkingEvents.trackAddDeviceResult(false, "", "", 0L, "", this.skuItem.getSkuId());
                      } else {
                         ThinkingEvents.trackRenewDevice(String.valueOf(id), false, this.skuItem.getSkuId(), 0L);
                      }
 
-                     ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
+                     ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
                      c.makeText(this, R.string.pay_fail, 1).show();
                   });
                } else {
-                  ThinkingEvents.trackWechatCallback(false, errorMessage, orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), errorCode, "");
+                  ThinkingEvents.trackWxPayResult(false, errorMessage, orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), errorCode, "");
                   this.showPayResultDialog("wechatPay");
                }
             } catch (Exception e) {

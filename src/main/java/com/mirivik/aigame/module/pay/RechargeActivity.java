@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.mirivik.aigame.adapter.BindingItemViewBinder;
 import com.mirivik.aigame.adapter.BindingViewHolder;
-import com.mirivik.aigame.analytics.EventTracker;
+import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.BaseActivity;
 import com.mirivik.aigame.databinding.ScrollContentBinding;
 import com.mirivik.aigame.databinding.SkuItemBinding;
 import com.mirivik.aigame.module.cloudphone.SkuPeriodHelper;
 import com.mirivik.aigame.module.cloudphone.model.ResponseProduct;
-import com.mirivik.aigame.recycler.GridSpacingItemDecoration;
-import com.mirivik.aigame.rx.RxHelper;
+import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
-import com.mirivik.aigame.utility.NetworkUtil;
-import com.mirivik.aigame.utility.ScreenUtil;
+import com.mirivik.aigame.utility.AppPrefs;
+import com.mirivik.aigame.utility.DeviceUtils;
+import com.mirivik.aigame.widgets.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
         hourLayoutManager = new GridLayoutManager(this, 2);
 
         binding.listView.setLayoutManager(dayLayoutManager);
-        binding.listView.addItemDecoration(GridSpacingItemDecoration.create(2, ScreenUtil.dp2px(5), false));
+        binding.listView.addItemDecoration(GridSpacingItemDecoration.create(2, DeviceUtils.dpToPx(5), false));
 
         binding.recyclerView.setLayoutManager(hourLayoutManager);
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration.create(2, ScreenUtil.dp2px(5), true));
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration.create(2, DeviceUtils.dpToPx(5), true));
 
         // Both lists must exist before the product request returns, because its success callback
         // appends to them.
@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
 
     @Override
     protected void initViews() {
-        ScreenUtil.setupAppBar(binding.appBar);
+        DeviceUtils.applyStatusBarPadding(binding.appBar);
         initToolbar(binding.toolbar);
         setActionBarTitle(getString(2131624257));
         // Must run before the request below is subscribed, since the response handler uses the
@@ -88,7 +88,7 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
         initRecyclerViews();
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         showProgress();
-        RxHelper.subscribe(ApiProvide.requestProduct(userInfo.getToken(), userInfo.getUserId(), -1), responseProduct -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestProduct(userInfo.getToken(), userInfo.getUserId(), -1), responseProduct -> {
             hideProgress();
             // The content is revealed for every response that arrives, including the error codes
             // handled next.
@@ -138,8 +138,8 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
         binding.subtitleView.setOnClickListener(view -> {
             // The purchase tap does nothing without network. Otherwise it logs the click and then
             // opens PayOrderActivity for the selected SKU.
-            if (NetworkUtil.checkNetwork()) {
-                EventTracker.logPurchaseClick(selectedSku.getSkuId(), selectedSku.getType(), selectedSku.getPrice());
+            if (AppPrefs.checkNetwork()) {
+                Analytics.logPurchaseClick(selectedSku.getSkuId(), selectedSku.getType(), selectedSku.getPrice());
                 PayOrderActivity.startForInstance(this, selectedSku, 1);
             }
         });
