@@ -182,7 +182,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
         fetchInstalledPackages();
 
         //检查上传任务
-        UploadService.startAction(this, "com.mirivik.aigame.action_check_upload");
+        UploadService.sendAction(this, "com.mirivik.aigame.action_check_upload");
     }
 
     @Override

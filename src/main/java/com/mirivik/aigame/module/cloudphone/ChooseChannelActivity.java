@@ -153,7 +153,7 @@ public class ChooseChannelActivity extends BaseActivity<ActivityTopBaseBinding> 
             // A missing or empty script list opens the app detail. Otherwise the first script is
             // opened, with the game's screen orientation copied onto it.
             if (responseAppScriptList == null || responseAppScriptList.getScripts() == null || responseAppScriptList.getScripts().size() <= 0) {
-                CloudDetailActivity.startWithAppAndPkg(ChooseChannelActivity.this, item.cover2AppsBean(), pkgName, channelId);
+                CloudDetailActivity.startWithScriptAndPkg(ChooseChannelActivity.this, item.cover2AppsBean(), pkgName, channelId);
                 // finish runs inside the callback, so this screen stays open until the request
                 // returns.
                 finish();

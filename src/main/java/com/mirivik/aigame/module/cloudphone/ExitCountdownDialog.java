@@ -42,7 +42,7 @@ public class ExitCountdownDialog {
         binding.titleText.setText(activity.getString(R.string.exit_app_title));
         binding.continueButton.setOnClickListener(v -> {
             // Continuing or cancelling restarts the idle check and stops the countdown.
-            IdleTimer.getInstance().startIdleCheck();
+            IdleTimer.getInstance().start();
             cancelTimer();
             if (dialog != null) {
                 dialog.dismiss();
@@ -55,7 +55,7 @@ public class ExitCountdownDialog {
             }
         });
         dialog.setOnCancelListener(v -> {
-            IdleTimer.getInstance().startIdleCheck();
+            IdleTimer.getInstance().start();
             cancelTimer();
         });
         // Any timer left from an earlier dialog is stopped before a new one may start.

@@ -23,7 +23,7 @@ class GameSkuSelectListener implements NewVMPhoneFragment.SkuSelectListener {
             // Pay channel 0 is passed here, whereas VMSkuSelectListener passes its own payChannel.
             fragment.paymentCode(skuBean.getDescription(), 0);
         } else {
-            PayOrderActivity.startForGame(fragment.getActivity(), skuBean, gameItem);
+            PayOrderActivity.start(fragment.getActivity(), skuBean, gameItem);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ShareAwardActivity extends BaseActivity<FragmentWebBaseBinding> {
 
         StatusBarCover coverDisplay = titleBar;
         coverDisplay.setVisible(true);
-        coverDisplay.setBackground2(backIcon);
+        coverDisplay.setBackground(backIcon);
         // The handler must exist before configureWebView registers the bridge and the page loads,
         // because bridge callbacks post to it.
         mainHandler = new Handler(Looper.getMainLooper());

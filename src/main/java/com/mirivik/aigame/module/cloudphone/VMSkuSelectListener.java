@@ -19,7 +19,7 @@ class VMSkuSelectListener implements NewVMPhoneFragment.SkuSelectListener {
         if ("payment_code".equals(skuBean.getSkuId())) {
             owner.fragment.paymentCode(skuBean.getDescription(), payChannel);
         } else {
-            PayOrderActivity.startForInstance(owner.fragment.getActivity(), skuBean, payChannel);
+            PayOrderActivity.start(owner.fragment.getActivity(), skuBean, payChannel);
         }
     }
 }

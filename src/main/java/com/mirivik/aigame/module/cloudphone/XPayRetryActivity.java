@@ -112,7 +112,7 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
 
         Drawable drawable = getNavIcon();
         toolbarHelper.setVisible(true);
-        toolbarHelper.setBackground2(drawable);
+        toolbarHelper.setBackground(drawable);
 
         // Same title rule as XPaySuccessActivity: instance 0 buys, anything else renews.
         String title = "续时云手机";

@@ -97,7 +97,7 @@ public class XPaySuccessActivity extends BaseActivity<AbstractToolbarPanelBindin
 
         Drawable drawable = getNavIcon();
         toolbarHelper.setVisible(true);
-        toolbarHelper.setBackground2(drawable);
+        toolbarHelper.setBackground(drawable);
     }
 
     /**

@@ -1469,7 +1469,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         Drawable drawable = getBackgroundDrawable();
         StatusBarCover statusBarCover = statusBarHelper;
         statusBarCover.setVisible(true);
-        statusBarCover.setBackground2(drawable);
+        statusBarCover.setBackground(drawable);
 
         binding.loadingState.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         statusBarHelper = new StatusBarCover(this);
         Drawable header = getHeaderDrawable();
         statusBarHelper.setVisible(true);
-        statusBarHelper.setBackgroundDrawable(header);
+        statusBarHelper.setBackground(header);
 
         initFragments();
 

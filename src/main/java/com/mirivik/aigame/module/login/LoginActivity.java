@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
         statusBarHelper = new StatusBarCover(this);
         Drawable backgroundDrawable = getStatusBarDrawable();
         statusBarHelper.setVisible(true);
-        statusBarHelper.setBackground2(backgroundDrawable);
+        statusBarHelper.setBackground(backgroundDrawable);
 
         ThinkingEvents.getSdk().track("event_auth_page_show");
 

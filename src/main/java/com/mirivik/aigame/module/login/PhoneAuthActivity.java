@@ -97,7 +97,7 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthBinding> implements
         titleBar = new StatusBarCover(this);
         Drawable backDrawable = loadBackDrawable();
         titleBar.setVisible(true);
-        titleBar.setBackground2(backDrawable);
+        titleBar.setBackground(backDrawable);
         DeviceUtils.applyStatusBarPadding(binding.clRoot);
 
         binding.tbTitleBar.setTbTitle(getString(R.string.setting_phone_title));

@@ -135,7 +135,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
         // rebuild and requestBanner both keep the banner at index 0.
         requestBanner();
         gamesViewModel = ViewModelProviders.of(this).get(AppListViewModel.class);
-        gamesViewModel.getAppList().observe(this, resource -> {
+        gamesViewModel.getAppListResource().observe(this, resource -> {
             String logMessage = "market viewMode status:" + resource.status;
             // When nothing is shown yet, loading shows notNetworkLayout. Once items exist, both
             // overlays are hidden so the old list stays visible.
@@ -183,7 +183,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
         });
         mDataBinding.refreshLayout.setOnRefreshListener(() -> {
             requestBanner();
-            gamesViewModel.getAppList().refresh();
+            gamesViewModel.getAppListResource().refresh();
             // The spinner is stopped at once and does not wait for either request.
             mDataBinding.refreshLayout.setRefreshing(false);
 
@@ -193,7 +193,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
             @Override
             public void onClick(View v) {
                 requestBanner();
-                gamesViewModel.getAppList().refresh();
+                gamesViewModel.getAppListResource().refresh();
             }
         });
     }

@@ -135,7 +135,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
         statusBarHelper = new StatusBarCover(this);
         Drawable backgrounds = getStatusBarDrawable();
         statusBarHelper.setVisible(true);
-        statusBarHelper.setBackground2(backgrounds);
+        statusBarHelper.setBackground(backgrounds);
         // Shows tab 0 first. An index in the intent switches tabs again at the end of this method,
         // so the analytics event and markAsRead can run twice on one open.
         switchTab(0);

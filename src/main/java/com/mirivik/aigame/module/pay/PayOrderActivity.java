@@ -424,13 +424,13 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
          // Both buttons return RESULT_PAY_SUCCESS to the caller and open MainActivity on tab 1
          // before this activity finishes.
          this.setResult(RESULT_PAY_SUCCESS);
-         MainActivity.startWithTab(this, 1);
+         MainActivity.startAtIndex(this, 1);
          this.finish();
       });
       successBinding.cancelButton.setOnClickListener(view -> {
          dialog.dismiss();
          this.setResult(RESULT_PAY_SUCCESS);
-         MainActivity.startWithTab(this, 1);
+         MainActivity.startAtIndex(this, 1);
          this.finish();
       });
       dialog.show();
@@ -446,11 +446,11 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
    }
 
    @Override
-   protected void initView() {
+   protected void initViews() {
       this.orderIds = new HashMap<>();
       this.viewModel = ViewModelProviders.of(this).get(CloudPhoneViewModel.class);
-      DeviceUtils.setStatusBarPadding(this.binding.appBar);
-      this.setupToolbar(this.binding.toolbar);
+      DeviceUtils.applyStatusBarPadding(this.binding.appBar);
+      this.initToolbar(this.binding.toolbar);
       this.setToolbarTitle(this.getString(R.string.pay_account));
       this.userInfo = UserManager.getInstance().getUserInfo();
       this.skuItem = (ResponseProduct.SkuListBean)this.getIntent().getSerializableExtra("skuItem");

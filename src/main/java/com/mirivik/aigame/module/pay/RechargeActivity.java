@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
             // opens PayOrderActivity for the selected SKU.
             if (AppPrefs.checkNetwork()) {
                 Analytics.logPurchaseClick(selectedSku.getSkuId(), selectedSku.getType(), selectedSku.getPrice());
-                PayOrderActivity.startForInstance(this, selectedSku, 1);
+                PayOrderActivity.start(this, selectedSku, 1);
             }
         });
     }
