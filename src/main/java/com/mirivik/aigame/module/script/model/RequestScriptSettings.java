@@ -1,0 +1,58 @@
+package com.mirivik.aigame.module.script.model;
+
+import com.mirivik.aigame.support.support.rxnet.model.RequestApiList;
+import com.mirivik.aigame.utility.EscapeProguard;
+
+/**
+ * Body of "ScriptSettings": the instance and script whose settings to read.
+ */
+public class RequestScriptSettings extends RequestApiList {
+    private IdentityInfoBean identityInfo;
+    private int instanceId;
+    private int scriptId;
+
+    public IdentityInfoBean getIdentityInfo() {
+        return identityInfo;
+    }
+
+    public void setIdentityInfo(IdentityInfoBean identityInfo) {
+        this.identityInfo = identityInfo;
+    }
+
+    public int getInstanceId() {
+        return instanceId;
+    }
+
+    public void setInstanceId(int instanceId) {
+        this.instanceId = instanceId;
+    }
+
+    public int getScriptId() {
+        return scriptId;
+    }
+
+    public void setScriptId(int scriptId) {
+        this.scriptId = scriptId;
+    }
+
+    public static class IdentityInfoBean implements EscapeProguard {
+        private String token;
+        private int userId;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+    }
+}
