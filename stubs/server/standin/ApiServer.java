@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -52,7 +51,7 @@ public class ApiServer {
 
         String str(String key) {
             JsonElement e = body.get(key);
-            return e == null || e.isJsonNull() ? "" : e.getAsString();
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
 
         long num(String key) {
@@ -104,7 +103,7 @@ public class ApiServer {
 
     /** Starts serving on 127.0.0.1 at port (0 = any free port) and returns the bound port. */
     public synchronized int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
@@ -304,6 +303,8 @@ public class ApiServer {
             return handler.handle(call);
         } catch (Refusal r) {
             return obj("errcode", r.errcode, "errmsg", r.getMessage());
+        } catch (RuntimeException e) {
+            return obj("errcode", 400, "errmsg", "bad request: " + e);
         }
     }
 
