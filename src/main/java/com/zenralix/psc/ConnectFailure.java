@@ -17,10 +17,10 @@ class ConnectFailure implements Runnable {
         task.dialog.dismiss();
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(task.mainActivity);
-        builder.e("连接失败");
-        builder.a(exception.getMessage());
-        builder.d("确定");
-        builder.c();
+        builder.title("连接失败");
+        builder.content(exception.getMessage());
+        builder.positiveText("确定");
+        builder.show();
     }
 
 }

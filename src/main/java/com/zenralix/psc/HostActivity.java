@@ -143,7 +143,7 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
             bitmaps.put(name, bitmap);
             for(int i = 0; i < instances.size(); i ++) {
                 if(TextUtils.equals(name, instances.get(i).name)) {
-                    c(i);
+                    notifyItemChanged(i);
                 }
             }
         }
@@ -153,19 +153,19 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
                 if(TextUtils.equals(name, instances.get(i).name)) {
                     instances.remove(i);
                     instances.add(i, instance);
-                    c(i);
+                    notifyItemChanged(i);
                     return;
                 }
             }
             instances.add(instance);
-            d(instances.size() - 1);
+            notifyItemInserted(instances.size() - 1);
         }
 
         void removeInstance(String vmName) {
             for(int i = 0; i < instances.size(); i ++) {
                 if(TextUtils.equals(vmName, instances.get(i).name)) {
                     instances.remove(i);
-                    e(i);
+                    notifyItemRemoved(i);
                     return;
                 }
             }
@@ -175,7 +175,7 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
             for(int i = 0; i < instances.size(); i ++) {
                 if(TextUtils.equals(vmName, instances.get(i).name)) {
                     instances.get(i).state = state;
-                    c(i);
+                    notifyItemChanged(i);
                     return;
                 }
             }
@@ -393,10 +393,10 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
         }
         videoCodecs.setText(codecs.trim());
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.e("服务器信息");
-        dialog.a(v, true);
-        dialog.d("确定");
-        dialog.c();
+        dialog.title("服务器信息");
+        dialog.customView(v, true);
+        dialog.positiveText("确定");
+        dialog.show();
     }
 
     @Override
@@ -409,11 +409,11 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
         final EditText ro_product_model = v.findViewById(R.id.ro_product_model);
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.e("创建新虚拟机");
-        dialog.a(v, true);
-        dialog.d("确定");
-        dialog.b("取消");
-        dialog.c(new MaterialDialog.SingleButtonCallback() {
+        dialog.title("创建新虚拟机");
+        dialog.customView(v, true);
+        dialog.positiveText("确定");
+        dialog.negativeText("取消");
+        dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                 try {
@@ -432,14 +432,14 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     private void createVm(final String name, final int cpu, final int mem, final String brand, final String model) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.a("正在创建");
-        dialog.a(true, 0);
-        final MaterialDialog progressDialog = dialog.c();
+        dialog.content("正在创建");
+        dialog.progress(true, 0);
+        final MaterialDialog progressDialog = dialog.show();
 
         new Thread(new Runnable() {
             @Override
@@ -452,10 +452,10 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void run() {
                                 MaterialDialog.Builder dialog2 = new MaterialDialog.Builder(HostActivity.this);
-                                dialog2.e("无法创建虚拟机");
-                                dialog2.a(result.toString());
-                                dialog2.d("确定");
-                                dialog2.c();
+                                dialog2.title("无法创建虚拟机");
+                                dialog2.content(result.toString());
+                                dialog2.positiveText("确定");
+                                dialog2.show();
                             }
                         });
                     }
@@ -466,10 +466,10 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
                         public void run() {
                             progressDialog.dismiss();
                             MaterialDialog.Builder dialog2 = new MaterialDialog.Builder(HostActivity.this);
-                            dialog2.e("无法创建虚拟机");
-                            dialog2.a(e.getMessage());
-                            dialog2.d("确定");
-                            dialog2.c();
+                            dialog2.title("无法创建虚拟机");
+                            dialog2.content(e.getMessage());
+                            dialog2.positiveText("确定");
+                            dialog2.show();
                         }
                     });
                 }

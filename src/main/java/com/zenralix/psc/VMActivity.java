@@ -37,7 +37,8 @@ import com.zenralix.pscplayer.PSCPlayerView;
 
 import java.io.IOException;
 
-import org.webrtc.MediaCodecVideoDecoder;
+import org.webrtc.HardwareVideoDecoderFactory;
+import org.webrtc.VideoCodecInfo;
 
 public class VMActivity extends AppCompatActivity implements View.OnClickListener,
         VmApi.VmStateListener,
@@ -65,26 +66,26 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
     private void showResetFactoryDialog() {
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.e("回复出厂设置");
-        builder.a("是否将虚拟机" + vmName + "回复出厂设置?\n" +
+        builder.title("回复出厂设置");
+        builder.content("是否将虚拟机" + vmName + "回复出厂设置?\n" +
                 "此操作会清除所有数据");
-        builder.d("确定");
-        builder.b("取消");
-        builder.c(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 runAction(3);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void showInstallDialog() {
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.a("正在执行...");
+        builder.content("正在执行...");
         builder.progress(true, 0);
-        final MaterialDialog dialog = builder.c();
+        final MaterialDialog dialog = builder.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -97,10 +98,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                             if (result != APIResult.SUCCESS) {
                                 MaterialDialog.Builder builder = new
                                         MaterialDialog.Builder(VMActivity.this);
-                                builder.e("操作失败");
-                                builder.a(result.toString());
-                                builder.d("确定");
-                                builder.c();
+                                builder.title("操作失败");
+                                builder.content(result.toString());
+                                builder.positiveText("确定");
+                                builder.show();
                             }
                         }
                     });
@@ -112,10 +113,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                             dialog.dismiss();
                             MaterialDialog.Builder builder = new
                                     MaterialDialog.Builder(VMActivity.this);
-                            builder.e("操作失败");
-                            builder.a(exception.getMessage());
-                            builder.d("确定");
-                            builder.c();
+                            builder.title("操作失败");
+                            builder.content(exception.getMessage());
+                            builder.positiveText("确定");
+                            builder.show();
                         }
                     });
                 }
@@ -126,18 +127,18 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
     private void showRemoveDialog() {
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.e("删除虚拟机");
-        builder.a("是否删除虚拟机" + vmName + "?\n" +
+        builder.title("删除虚拟机");
+        builder.content("是否删除虚拟机" + vmName + "?\n" +
                 "警告!!! 此操作会删除所有数据");
-        builder.d("确定");
-        builder.b("取消");
-        builder.c(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 runAction(4);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void showInstanceInfo() {
@@ -156,10 +157,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
 
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.e("虚拟机信息");
+        builder.title("虚拟机信息");
         builder.customView(content, true);
-        builder.d("确定");
-        builder.c();
+        builder.positiveText("确定");
+        builder.show();
     }
 
     private void showViewerConfig() {
@@ -185,7 +186,9 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
         avc_conhigh.setEnabled(false);
         hevc_main.setEnabled(false);
 
-        hardware_decoder.setChecked(MediaCodecVideoDecoder.isH264HwSupported());
+        boolean h264Hardware = false;
+        for (VideoCodecInfo codec : new HardwareVideoDecoderFactory().getSupportedCodecs()) h264Hardware |= "H264".equals(codec.name);
+        hardware_decoder.setChecked(h264Hardware);
         // Video codec flags: 1/2/4/8 = AVC baseline/main/high/constrained high, 16 = HEVC main
         for (DecoderCapabilities.DecoderInfo decoderInfo : DecoderCapabilities.getDecoders(this)) {
             switch (decoderInfo.level) {
@@ -221,12 +224,12 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
         aac_hev2.setChecked(true);
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.e("远程视频配置");
+        builder.title("远程视频配置");
         builder.customView(content, true);
-        builder.d("连接");
-        builder.b("取消");
+        builder.positiveText("连接");
+        builder.negativeText("取消");
         final CheckBox hardwareCheck = hardware_decoder;
-        builder.c(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 int videoCodec = avc_baseline.isChecked() ? 1 : 0;
@@ -244,30 +247,30 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                 dialog.dismiss();
             }
         });
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void showUnregisterDialog() {
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.e("注销虚拟机");
-        builder.a("是否注销虚拟机" + vmName + "?\n" +
+        builder.title("注销虚拟机");
+        builder.content("是否注销虚拟机" + vmName + "?\n" +
                 "此操作不会删除数据");
-        builder.d("确定");
-        builder.b("取消");
-        builder.c(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 runAction(0);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void updateViews() {
@@ -469,9 +472,9 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
     private void runAction(final int operation) {
         MaterialDialog.Builder builder = new
              MaterialDialog.Builder(this);
-        builder.a("正在执行...");
+        builder.content("正在执行...");
         builder.progress(true, 0);
-        final MaterialDialog dialog = builder.c();
+        final MaterialDialog dialog = builder.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -482,7 +485,7 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                     } else if (operation == 1) {
                         result = vmService.freezeVm(vmName).getResult();
                     } else if (operation == 2) {
-                        result = vmService.restartVm(vmName).getResult();
+                        result = vmService.stopVm(vmName).getResult();
                     } else if (operation == 3) {
                         result = vmService.rebootVm(vmName).getResult();
                     } else if (operation == 4) {
@@ -496,10 +499,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                             if (result0 != APIResult.SUCCESS) {
                                 MaterialDialog.Builder builder = new
                                         MaterialDialog.Builder(VMActivity.this);
-                                builder.e("操作失败");
-                                builder.a(result0.toString());
-                                builder.d("确定");
-                                builder.c();
+                                builder.title("操作失败");
+                                builder.content(result0.toString());
+                                builder.positiveText("确定");
+                                builder.show();
                             }
                         }
                     });
@@ -511,10 +514,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                             dialog.dismiss();
                             MaterialDialog.Builder builder = new
                                     MaterialDialog.Builder(VMActivity.this);
-                            builder.e("操作失败");
-                            builder.a(exception.getMessage());
-                            builder.d("确定");
-                            builder.c();
+                            builder.title("操作失败");
+                            builder.content(exception.getMessage());
+                            builder.positiveText("确定");
+                            builder.show();
                         }
                     });
                 }
@@ -566,10 +569,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                                 public void run() {
                                     MaterialDialog.Builder builder = new
                                             MaterialDialog.Builder(VMActivity.this);
-                                    builder.e("无法启动虚拟机");
-                                    builder.a(result.toString());
-                                    builder.d("确定");
-                                    builder.c();
+                                    builder.title("无法启动虚拟机");
+                                    builder.content(result.toString());
+                                    builder.positiveText("确定");
+                                    builder.show();
                                 }
                             });
                             return;
@@ -619,10 +622,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                         public void run() {
                             MaterialDialog.Builder builder = new
                                     MaterialDialog.Builder(VMActivity.this);
-                            builder.e("无法连接");
-                            builder.a(exception.getMessage());
-                            builder.d("确定");
-                            builder.c();
+                            builder.title("无法连接");
+                            builder.content(exception.getMessage());
+                            builder.positiveText("确定");
+                            builder.show();
                         }
                     });
                 }

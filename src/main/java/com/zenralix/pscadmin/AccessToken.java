@@ -1,6 +1,6 @@
 package com.zenralix.pscadmin;
 
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.IOException;
 
@@ -15,12 +15,12 @@ public class AccessToken {
      * Reads follow wire order (host, port, token, wsPort, webrtcPort), not declaration order;
      * reordering them misassigns every later field.
      */
-    public AccessToken(d_2 m) throws IOException {
-        host = m.x();
-        port = m.c();
-        accessToken = m.x();
-        wsPort = m.c();
-        webrtcPort = m.c();
+    public AccessToken(MessageUnpacker m) throws IOException {
+        host = m.unpackString();
+        port = m.unpackInt();
+        accessToken = m.unpackString();
+        wsPort = m.unpackInt();
+        webrtcPort = m.unpackInt();
     }
 
     @Override

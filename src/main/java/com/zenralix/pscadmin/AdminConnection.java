@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.rabbitmq.client.d2;
-import com.rabbitmq.client.r1;
-import com.rabbitmq.client.u;
-import com.rabbitmq.client.u1;
-import com.rabbitmq.client.v1;
-import com.rabbitmq.client.y1;
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.DefaultConsumer;
+import com.rabbitmq.client.Envelope;
 
-import org.msgpack.core.b_2;
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.IOException;
 import java.net.URI;
@@ -27,11 +27,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdminConnection {
     private static AdminConnection instance;
-    private u1 connection;
+    private Connection connection;
 
-    private v1 connectionFactory;
-    private r1 publishChannel;
-    private r1 consumeChannel;
+    private ConnectionFactory connectionFactory;
+    private Channel publishChannel;
+    private Channel consumeChannel;
     private RpcReplyConsumer replyConsumer;
     private AtomicInteger requestIdCounter = new AtomicInteger(0);
     private String replyQueue;
@@ -45,7 +45,7 @@ public class AdminConnection {
     private final SparseArray<ApiResponse> pendingRequests = new SparseArray<>();
 
     private AdminConnection() {
-        this.connectionFactory = new v1();
+        this.connectionFactory = new ConnectionFactory();
 
         new LinkedBlockingQueue<Runnable>();
     }
@@ -65,7 +65,7 @@ public class AdminConnection {
         }
     }
 
-    r1 getPublishChannel() {
+    Channel getPublishChannel() {
         return publishChannel;
     }
 
@@ -74,16 +74,16 @@ public class AdminConnection {
     }
 
     public void connect(URI uri) throws NoSuchAlgorithmException, KeyManagementException, URISyntaxException, IOException, TimeoutException {
-        connectionFactory.a(uri);
+        connectionFactory.setUri(uri);
 
-        this.connection = this.connectionFactory.i();
-        this.consumeChannel = this.connection.o();
-        this.publishChannel = this.connection.o();
+        this.connection = this.connectionFactory.newConnection();
+        this.consumeChannel = this.connection.createChannel();
+        this.publishChannel = this.connection.createChannel();
 
-        this.replyQueue = this.consumeChannel.f().h();
-        this.consumeChannel.a(this.replyQueue, "psc.rpc", this.replyQueue);
+        this.replyQueue = this.consumeChannel.queueDeclare().getQueue();
+        this.consumeChannel.queueBind(this.replyQueue, "psc.rpc", this.replyQueue);
         this.replyConsumer = new RpcReplyConsumer(this.consumeChannel);
-        this.consumeChannel.a(this.replyQueue, true, this.replyConsumer);
+        this.consumeChannel.basicConsume(this.replyQueue, true, this.replyConsumer);
 
         // Set only after every step above succeeds, so a failure midway leaves request and publish
         // refusing with IOException.
@@ -127,11 +127,11 @@ public class AdminConnection {
         // decimal string form back with Integer.parseInt.
         int requestId = requestIdCounter.getAndAdd(1);
 
-        u.a_2.a_3 properties =
-                new u.a_2.a_3();
-        properties.b(replyQueue);
-        properties.a(Integer.toString(requestId));
-        u.a_2 bp = properties.a();
+        AMQP.BasicProperties.Builder properties =
+                new AMQP.BasicProperties.Builder();
+        properties.replyTo(replyQueue);
+        properties.correlationId(Integer.toString(requestId));
+        AMQP.BasicProperties bp = properties.build();
 
         ApiResponse response = new ApiResponse(requestId);
         // Registered before sending so a reply that arrives before this method returns still finds
@@ -141,7 +141,7 @@ public class AdminConnection {
         }
 
         try {
-            consumeChannel.a("psc.rpc", queue, bp, body);
+            consumeChannel.basicPublish("psc.rpc", queue, bp, body);
         } catch (Exception ex) {
             // A failed send leaves no entry behind, since no reply will ever claim it.
             synchronized (pendingRequests) {
@@ -164,14 +164,14 @@ public class AdminConnection {
             throw new IOException("RabbitMQ host not connected");
         }
 
-        lsn.routingKey = publishChannel.f().h();
-        publishChannel.a(lsn.routingKey, "psc.pub", topic);
+        lsn.routingKey = publishChannel.queueDeclare().getQueue();
+        publishChannel.queueBind(lsn.routingKey, "psc.pub", topic);
         try {
             // Keyed by listener: subscribing the same listener again replaces the earlier entry,
             // so unsubscribe reaches only the latest consumer.
             subscriptions.put(lsn.getListener(), lsn);
 
-            publishChannel.a(lsn.routingKey, lsn);
+            publishChannel.basicConsume(lsn.routingKey, lsn);
         } catch (Exception ex) {
             subscriptions.remove(lsn.getListener());
             throw ex;
@@ -186,29 +186,29 @@ public class AdminConnection {
         // An unknown listener is a no-op, though a disconnected state still throws above.
         CallbackConsumer consumer = subscriptions.remove(listener);
         if (consumer != null) {
-            String s = consumer.a();
+            String s = consumer.getConsumerTag();
             if (s != null) {
-                publishChannel.b(s);
+                publishChannel.basicCancel(s);
             }
             s = consumer.routingKey;
             if (s != null) {
-                publishChannel.a(s);
+                publishChannel.queueDelete(s);
             }
         }
     }
 
     // Hands each reply to the pending request whose id it carries.
-    private class RpcReplyConsumer extends y1 {
-        RpcReplyConsumer(r1 channel) {
+    private class RpcReplyConsumer extends DefaultConsumer {
+        RpcReplyConsumer(Channel channel) {
             super(channel);
         }
 
         @Override
-        public void a(String consumerTag, d2 envelope, u.a_2 properties, byte[] body) throws IOException {
+        public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
             int requestId;
             // A reply without a parseable id cannot be matched and is dropped.
             try {
-                requestId = Integer.parseInt(properties.b());
+                requestId = Integer.parseInt(properties.getCorrelationId());
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return;
@@ -230,23 +230,23 @@ public class AdminConnection {
         }
     }
 
-    abstract static class CallbackConsumer<T> extends y1 {
+    abstract static class CallbackConsumer<T> extends DefaultConsumer {
         private Handler handler;
         protected T listener;
         protected String routingKey;
 
-        CallbackConsumer(r1 channel, T listener) {
+        CallbackConsumer(Channel channel, T listener) {
             super(channel);
             this.listener = listener;
             this.handler = new Handler(Looper.getMainLooper());
         }
 
         @Override
-        public void a(String consumerTag, d2 envelope, u.a_2 properties, byte[] body) throws IOException {
+        public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
             // Messages with no body are ignored; handleResult always runs on the main looper, so
             // listeners run on the UI thread.
             if (body != null) {
-                final d_2 unpacker = b_2.a(body);
+                final MessageUnpacker unpacker = MessagePack.newDefaultUnpacker(body);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -256,7 +256,7 @@ public class AdminConnection {
             }
         }
 
-        public abstract void handleResult(d_2 unpacker);
+        public abstract void handleResult(MessageUnpacker unpacker);
 
         T getListener() {
             return listener;

@@ -9,7 +9,7 @@ import android.os.ConditionVariable;
 class ApiResponse {
     private int type;
     private APIResult result;
-    private org.msgpack.core.d_2 response;
+    private org.msgpack.core.MessageUnpacker response;
     private ConditionVariable ready = new ConditionVariable();
 
     public ApiResponse(int type) {
@@ -18,10 +18,10 @@ class ApiResponse {
     }
 
     public void onResponse(byte[] data) {
-        response = org.msgpack.core.b_2.a(data);
+        response = org.msgpack.core.MessagePack.newDefaultUnpacker(data);
         try {
             // An out-of-range index is caught here, and result keeps its previous value.
-            result = APIResult.values()[response.c()];
+            result = APIResult.values()[response.unpackInt()];
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -38,7 +38,7 @@ class ApiResponse {
     /**
      * Returns null if no reply arrived before the timeout.
      */
-    public org.msgpack.core.d_2 waitResponse(long timeout) {
+    public org.msgpack.core.MessageUnpacker waitResponse(long timeout) {
         ready.block(timeout);
         return response;
     }

@@ -1,10 +1,10 @@
 package com.zenralix.pscadmin;
 
-import com.rabbitmq.client.r1;
+import com.rabbitmq.client.Channel;
 
-import org.msgpack.core.a_2;
-import org.msgpack.core.b_2;
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,24 +22,24 @@ public class ClusterApi {
     public HostsFuture getClusterHosts() throws IOException {
         // The first value packed distinguishes the call on the cluster queue: 0 here, 1 in
         // getHost.
-        a_2 packer = b_2.a();
-        packer.a(0);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(0);
 
         return new HostsFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public HostFuture getHost(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(1);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(1);
+        packer.packString(name);
 
         return new HostFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
@@ -69,7 +69,7 @@ public class ClusterApi {
         }
 
         @Override
-        protected Host parse(d_2 unpacker) throws Exception {
+        protected Host parse(MessageUnpacker unpacker) throws Exception {
             return new Host(unpacker);
         }
     }
@@ -80,9 +80,9 @@ public class ClusterApi {
         }
 
         @Override
-        protected Host[] parse(d_2 unpacker) throws Exception {
+        protected Host[] parse(MessageUnpacker unpacker) throws Exception {
             // A count precedes the hosts; a count of zero yields an empty array.
-            int sz = unpacker.c();
+            int sz = unpacker.unpackInt();
             List<Host> hosts = new ArrayList<>();
             for (int i = 0; i < sz; ++i) {
                 hosts.add(new Host(unpacker));
@@ -92,16 +92,16 @@ public class ClusterApi {
     }
 
     private static class HostStateSubscription extends AdminConnection.CallbackConsumer<HostStateListener> {
-        public HostStateSubscription(r1 channel, HostStateListener listener) {
+        public HostStateSubscription(Channel channel, HostStateListener listener) {
             super(channel, listener);
         }
 
         @Override
-        public void handleResult(d_2 unpacker) {
+        public void handleResult(MessageUnpacker unpacker) {
             try {
-                String hostName = unpacker.x();
+                String hostName = unpacker.unpackString();
                 // An unknown state index throws, is printed, and the listener is not called.
-                Host.State state = Host.State.values()[unpacker.c()];
+                Host.State state = Host.State.values()[unpacker.unpackInt()];
                 listener.onHostState(hostName, state);
             } catch (Exception ex) {
                 ex.printStackTrace();

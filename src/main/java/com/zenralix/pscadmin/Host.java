@@ -1,6 +1,6 @@
 package com.zenralix.pscadmin;
 
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.IOException;
 
@@ -23,14 +23,14 @@ public class Host {
      * Values are read in wire order, with cpuCount before memorySize; moving one read shifts every
      * later field.
      */
-    public Host(d_2 m) throws IOException {
-        name = m.x();
-        address = m.x();
-        region = m.x();
-        version = m.x();
-        cpuCount = m.c();
-        memorySize = m.c();
-        diskSize = m.c();
-        vmCount = m.c();
+    public Host(MessageUnpacker m) throws IOException {
+        name = m.unpackString();
+        address = m.unpackString();
+        region = m.unpackString();
+        version = m.unpackString();
+        cpuCount = m.unpackInt();
+        memorySize = m.unpackInt();
+        diskSize = m.unpackInt();
+        vmCount = m.unpackInt();
     }
 }

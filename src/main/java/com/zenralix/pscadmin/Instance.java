@@ -1,6 +1,6 @@
 package com.zenralix.pscadmin;
 
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.IOException;
 
@@ -12,15 +12,15 @@ public class Instance {
     public int cpuCount;
     public long memorySize;
 
-    public Instance(d_2 m) throws IOException {
-        name = m.x();
-        cpuCount = m.c();
-        memorySize = m.c();
-        hostName = m.x();
-        imageName = m.x();
+    public Instance(MessageUnpacker m) throws IOException {
+        name = m.unpackString();
+        cpuCount = m.unpackInt();
+        memorySize = m.unpackInt();
+        hostName = m.unpackString();
+        imageName = m.unpackString();
         // The ordinal indexes State.values(), so constant order must match the sender; an
         // out-of-range index throws ArrayIndexOutOfBoundsException.
-        state = State.values()[m.c()];
+        state = State.values()[m.unpackInt()];
     }
 
     public enum State {

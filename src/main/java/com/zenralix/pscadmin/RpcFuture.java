@@ -1,6 +1,6 @@
 package com.zenralix.pscadmin;
 
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessageUnpacker;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -92,7 +92,7 @@ public abstract class RpcFuture<V> implements Future<V> {
         return value;
     }
 
-    protected abstract V parse(d_2 unpacker) throws Exception;
+    protected abstract V parse(MessageUnpacker unpacker) throws Exception;
 
     public static class VoidFuture extends RpcFuture<Void> {
         public VoidFuture(AdminConnection connection, ApiResponse response) {
@@ -100,7 +100,7 @@ public abstract class RpcFuture<V> implements Future<V> {
         }
 
         @Override
-        protected Void parse(d_2 unpacker) throws Exception {
+        protected Void parse(MessageUnpacker unpacker) throws Exception {
             // The payload is ignored; only the result matters to callers.
             return null;
         }

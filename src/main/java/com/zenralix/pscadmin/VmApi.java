@@ -3,11 +3,11 @@ package com.zenralix.pscadmin;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.rabbitmq.client.r1;
+import com.rabbitmq.client.Channel;
 
-import org.msgpack.core.a_2;
-import org.msgpack.core.b_2;
-import org.msgpack.core.d_2;
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessageUnpacker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,151 +29,151 @@ public class VmApi {
     }
 
     public RpcFuture.VoidFuture createVm(String name, int cpuCount, long memSize, String image, String key) throws IOException {
-        a_2 packer = b_2.a();
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
         // Fields follow the code in a fixed order: name, cpuCount, memSize, image, key.
-        packer.a(0);
-        packer.e(name);
-        packer.a(cpuCount);
-        packer.g(memSize);
-        packer.e(image);
-        packer.e(key);
+        packer.packInt(0);
+        packer.packString(name);
+        packer.packInt(cpuCount);
+        packer.packLong(memSize);
+        packer.packString(image);
+        packer.packString(key);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public AccessTokenFuture getAccessToken(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(2);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(2);
+        packer.packString(name);
 
         return new AccessTokenFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public InstanceFuture getInstance(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(9);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(9);
+        packer.packString(name);
 
         return new InstanceFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public ScreenshotFuture getScreenshot(String instance) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(7);
-        packer.e(instance);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(7);
+        packer.packString(instance);
 
         return new ScreenshotFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture thawVm(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(11);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(11);
+        packer.packString(name);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                    rpcQueue, packer.a()
+                    rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture startVm(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(4);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(4);
+        packer.packString(name);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                    rpcQueue, packer.a()
+                    rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture stopVm(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(3);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(3);
+        packer.packString(name);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                    rpcQueue, packer.a()
+                    rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture freezeVm(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(5);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(5);
+        packer.packString(name);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                    rpcQueue, packer.a()
+                    rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture deleteVm(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(1);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(1);
+        packer.packString(name);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture updateInstance(String instance, String token) throws IOException {
-        a_2 packer = b_2.a();
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
         // This call goes to the instance's own queue and carries only the token, not a name.
-        packer.a(10);
-        packer.e(token);
+        packer.packInt(10);
+        packer.packString(token);
         String queue = "psc.rpc.instance." + instance;
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                        queue, packer.a()
+                        queue, packer.toByteArray()
                 )
         );
     }
 
     public RpcFuture.VoidFuture rebootVm(String name) throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(6);
-        packer.e(name);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(6);
+        packer.packString(name);
 
         return new RpcFuture.VoidFuture(connection,
                 connection.request(
-                        rpcQueue, packer.a()
+                        rpcQueue, packer.toByteArray()
                 )
         );
     }
 
     public InstancesFuture listInstances() throws IOException {
-        a_2 packer = b_2.a();
-        packer.a(8);
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packInt(8);
 
         return new InstancesFuture(connection,
                 connection.request(
-                    rpcQueue, packer.a()
+                    rpcQueue, packer.toByteArray()
                 )
         );
     }
@@ -217,9 +217,9 @@ public class VmApi {
         }
 
         @Override
-        protected Bitmap parse(d_2 unpacker) throws Exception {
+        protected Bitmap parse(MessageUnpacker unpacker) throws Exception {
             // The length comes before the raw bytes; a negative one is rejected in readPayload.
-            int len = unpacker.a();
+            int len = unpacker.unpackBinaryHeader();
             byte[] data = readPayload(unpacker, len);
 
             // BitmapFactory returns null for bytes it cannot decode, so the value can be null even
@@ -227,7 +227,7 @@ public class VmApi {
             return BitmapFactory.decodeByteArray(data, 0, data.length);
         }
 
-        private static byte[] readPayload(d_2 unpacker, int len) throws IOException {
+        private static byte[] readPayload(MessageUnpacker unpacker, int len) throws IOException {
             if (len < 0) {
                 throw new IOException("Invalid payload length: " + len);
             }
@@ -242,7 +242,7 @@ public class VmApi {
                 // The shared buffer is reused only for full chunks; the shorter last chunk gets
                 // its own array of exact size n.
                 byte[] part = n == chunk.length ? chunk : new byte[n];
-                unpacker.a(part);
+                unpacker.readPayload(part);
                 out.write(part, 0, n);
                 remaining -= n;
             }
@@ -256,7 +256,7 @@ public class VmApi {
         }
 
         @Override
-        protected AccessToken parse(d_2 unpacker) throws Exception {
+        protected AccessToken parse(MessageUnpacker unpacker) throws Exception {
             return new AccessToken(unpacker);
         }
     }
@@ -267,7 +267,7 @@ public class VmApi {
         }
 
         @Override
-        protected Instance parse(d_2 unpacker) throws Exception {
+        protected Instance parse(MessageUnpacker unpacker) throws Exception {
             return new Instance(unpacker);
         }
     }
@@ -278,9 +278,9 @@ public class VmApi {
         }
 
         @Override
-        protected Instance[] parse(d_2 unpacker) throws Exception {
+        protected Instance[] parse(MessageUnpacker unpacker) throws Exception {
             // A count precedes the instances; a count of zero yields an empty array.
-            int sz = unpacker.c();
+            int sz = unpacker.unpackInt();
             List<Instance> instances = new ArrayList<>();
             for (int i = 0; i < sz; ++i) {
                 instances.add(new Instance(unpacker));
@@ -291,20 +291,20 @@ public class VmApi {
 
 
     private static class VmStateSubscription extends AdminConnection.CallbackConsumer<VmStateListener> {
-        public VmStateSubscription(r1 channel, VmStateListener listener) {
+        public VmStateSubscription(Channel channel, VmStateListener listener) {
             super(channel, listener);
         }
 
         @Override
-        public void handleResult(d_2 unpacker) {
+        public void handleResult(MessageUnpacker unpacker) {
             try {
-                String hostName = unpacker.x();
-                String instanceName = unpacker.x();
-                boolean isRemoved = unpacker.b();
-                boolean isFrozen = unpacker.b();
+                String hostName = unpacker.unpackString();
+                String instanceName = unpacker.unpackString();
+                boolean isRemoved = unpacker.unpackBoolean();
+                boolean isFrozen = unpacker.unpackBoolean();
                 // The state is read even for removed or frozen events, so an index outside
                 // Instance.State throws and no callback runs.
-                Instance.State state = Instance.State.values()[unpacker.c()];
+                Instance.State state = Instance.State.values()[unpacker.unpackInt()];
 
                 // Removal wins over frozen, and frozen over a plain state change; exactly one
                 // callback fires per message.
@@ -322,15 +322,15 @@ public class VmApi {
     }
 
     private static class ScreenshotSubscription extends AdminConnection.CallbackConsumer<ScreenshotListener> {
-        public ScreenshotSubscription(r1 channel, ScreenshotListener listener) {
+        public ScreenshotSubscription(Channel channel, ScreenshotListener listener) {
             super(channel, listener);
         }
 
         @Override
-        public void handleResult(d_2 unpacker) {
+        public void handleResult(MessageUnpacker unpacker) {
             try {
-                String hostName = unpacker.x();
-                String instanceName = unpacker.x();
+                String hostName = unpacker.unpackString();
+                String instanceName = unpacker.unpackString();
                 // Only names arrive here; fetch the image itself with getScreenshot.
                 listener.onScreenshot(hostName, instanceName);
             } catch (Exception ex) {

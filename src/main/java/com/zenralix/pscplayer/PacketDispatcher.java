@@ -24,7 +24,7 @@ public abstract class PacketDispatcher {
 
     protected MainThreadHandler handler = new MainThreadHandler(this);
 
-    public abstract void start();
+    public abstract void start2();
     public abstract void sendPacket(Packet packet);
     public abstract void stop();
 

@@ -15,8 +15,8 @@ import com.zenralix.pscplayer.packets.ViewerSensorEvent;
  * Forwards local sensor readings over the transport. Channel 4 packets choose which sensors run.
  * packetsByType is keyed by Android sensor type, and sensorsByType by the remote index.
  */
-class SensorForwarder implements SensorEventListener, SignalingTransport.PacketListener {
-    private SignalingTransport connection;
+class SensorForwarder implements SensorEventListener, PacketDispatcher.PacketHandler {
+    private PacketDispatcher connection;
     private SensorManager sensorManager;
     private SparseArray<ViewerSensorEvent> packetsByType;
     private SparseArray<Sensor> sensorsByType;
@@ -48,7 +48,7 @@ class SensorForwarder implements SensorEventListener, SignalingTransport.PacketL
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    public SensorForwarder(Context context, SignalingTransport connection) {
+    public SensorForwarder(Context context, PacketDispatcher connection) {
         this.sensorManager = (SensorManager) context.getSystemService("sensor");
         this.connection = connection;
         this.packetsByType = new SparseArray<>();

@@ -58,7 +58,7 @@ class StreamController implements SurfaceHolder.Callback {
 
     private PSCPlayerView playerView;
     private SurfaceHolder surfaceHolder;
-    private SignalingTransport connection;
+    private PacketDispatcher connection;
     private PSCPlayerProtocol protocol;
     private ConnectionState state;
     private PlayerListener callbacks;
@@ -268,7 +268,7 @@ class StreamController implements SurfaceHolder.Callback {
             } else {
                 connection = new PeerSession(playerView.getContext(), callbacks,
                         playerView.isHardwareDecoder() ? null : playerView);
-                opened = ((PeerSession) connection).connect(connectParams.signalingUrl,
+                opened = ((PeerSession) connection).open(connectParams.signalingUrl,
                         closedListener);
             }
             // Channel 0 carries control replies; its handler is registered only after a successful
@@ -279,7 +279,7 @@ class StreamController implements SurfaceHolder.Callback {
             handler.obtainMessage(2, opened ? 1 : 0, 0).sendToTarget();
         }
     };
-    private SignalingTransport.PacketListener packetListener = new SignalingTransport.PacketListener() {
+    private PacketDispatcher.PacketHandler packetListener = new PacketDispatcher.PacketHandler() {
         public void handle(Packet packet) {
             // Every packet is first parsed as a ControlResponse to read its command byte, then
             // parsed again as the specific type.
@@ -324,7 +324,7 @@ class StreamController implements SurfaceHolder.Callback {
             }
         }
     };
-    private SignalingTransport.PacketListener statsListener = new SignalingTransport.PacketListener() {
+    private PacketDispatcher.PacketHandler statsListener = new PacketDispatcher.PacketHandler() {
         public void handle(Packet packet) {
             byte[] payload = packet.data;
             // The channel 8 payload starts with a little-endian int frame rate; bytes 1E 00 00 00
@@ -337,7 +337,7 @@ class StreamController implements SurfaceHolder.Callback {
             }
         }
     };
-    private SignalingTransport.PacketListener rotationListener = new SignalingTransport.PacketListener() {
+    private PacketDispatcher.PacketHandler rotationListener = new PacketDispatcher.PacketHandler() {
         public void handle(Packet packet) {
             HwcCommand hwc = new HwcCommand(packet);
             if (hwc.command == 3) {
@@ -345,7 +345,7 @@ class StreamController implements SurfaceHolder.Callback {
             }
         }
     };
-    private SignalingTransport.ClosedListener closedListener = new SignalingTransport.ClosedListener() {
+    private PacketDispatcher.Callback closedListener = new PacketDispatcher.Callback() {
         public void onComplete() {
             // The close is routed through the handler so the reset to DISCONNECTED happens on the
             // main thread.
@@ -423,7 +423,7 @@ class StreamController implements SurfaceHolder.Callback {
         // CONNECTED, which connect() allows only after setConnectParams.
         LoginCommand login = new LoginCommand(this.connectParams.deviceId,
             this.connectParams.accessToken);
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             Packet packet = login.toPacket();
             transport.sendPacket(packet);
@@ -441,7 +441,7 @@ class StreamController implements SurfaceHolder.Callback {
                 (byte) this.quality,
                 (byte) this.frameRate,
                 (byte) this.bitrate);
-            SignalingTransport transport = this.connection;
+            PacketDispatcher transport = this.connection;
             if (transport != null) {
                 Packet packet = this.enetStreamConfig.toPacket();
                 transport.sendPacket(packet);
@@ -455,7 +455,7 @@ class StreamController implements SurfaceHolder.Callback {
                 this.webrtcInfo.fps *
                 this.quality / 100;
             this.webrtcStreamConfig = new StartStreamRtcCommand(area);
-            SignalingTransport transport = this.connection;
+            PacketDispatcher transport = this.connection;
             if (transport != null) {
                 Packet packet = this.webrtcStreamConfig.toPacket();
                 transport.sendPacket(packet);
@@ -517,7 +517,7 @@ class StreamController implements SurfaceHolder.Callback {
     }
 
     private void attachClockSync() {
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             // Channel 8 carries frame rate reports; clearControlListener removes this handler
             // again.
@@ -537,12 +537,12 @@ class StreamController implements SurfaceHolder.Callback {
         this.inputHandler.setCallback(this.sessionListener);
         this.inputHandler.attach(this.playerView);
         this.sensorForwarder = new SensorForwarder(context, this.connection);
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             transport.setChannelHandler(4, this.sensorForwarder);
         }
         this.textForwarder = new StringEventDispatcher(this.connection);
-        SignalingTransport transport2 = this.connection;
+        PacketDispatcher transport2 = this.connection;
         if (transport2 != null) {
             transport2.setChannelHandler(9, this.textForwarder);
         }
@@ -552,7 +552,7 @@ class StreamController implements SurfaceHolder.Callback {
      */
     private void stopDecoders() {
         if (this.protocol == PSCPlayerProtocol.ENET) {
-            SignalingTransport transport = this.connection;
+            PacketDispatcher transport = this.connection;
             if (transport != null) {
                 // Each channel handler is cleared before its decoder is stopped, so incoming
                 // packets are not handed to a stopped decoder.
@@ -563,7 +563,7 @@ class StreamController implements SurfaceHolder.Callback {
                 video.stop();
                 this.videoDecoder = null;
             }
-            SignalingTransport transportAudio = this.connection;
+            PacketDispatcher transportAudio = this.connection;
             if (transportAudio != null) {
                 transportAudio.setChannelHandler(2, null);
             }
@@ -573,21 +573,21 @@ class StreamController implements SurfaceHolder.Callback {
                 this.audioDecoder = null;
             }
         } else if (this.protocol == PSCPlayerProtocol.WEBRTC) {
-            SignalingTransport transport = this.connection;
+            PacketDispatcher transport = this.connection;
             // For WEBRTC the peer session itself is released, but this.connection keeps referring
             // to it.
             if (transport != null) {
                 ((PeerSession) transport).release();
             }
         }
-        SignalingTransport rotation = this.connection;
+        PacketDispatcher rotation = this.connection;
         if (rotation != null) {
             rotation.setChannelHandler(10, null);
         }
     }
 
     private void clearControlListener() {
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             transport.setChannelHandler(8, null);
         }
@@ -601,7 +601,7 @@ class StreamController implements SurfaceHolder.Callback {
             input.detach(this.playerView);
             this.inputHandler = null;
         }
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             transport.setChannelHandler(4, null);
         }
@@ -610,7 +610,7 @@ class StreamController implements SurfaceHolder.Callback {
             sensors.stopSensors();
             this.sensorForwarder = null;
         }
-        SignalingTransport texts = this.connection;
+        PacketDispatcher texts = this.connection;
         if (texts != null) {
             texts.setChannelHandler(9, null);
         }
@@ -650,7 +650,7 @@ class StreamController implements SurfaceHolder.Callback {
         // Sent directly on the caller's thread, without a state check; nothing is sent without a
         // transport.
         HwcCommand hwc = new HwcCommand((byte) 0);
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             Packet packet = hwc.toPacket();
             transport.sendPacket(packet);
@@ -785,7 +785,7 @@ class StreamController implements SurfaceHolder.Callback {
 
     private void sendRequest(byte command) {
         ControlCommand request = new ControlCommand(command);
-        SignalingTransport transport = this.connection;
+        PacketDispatcher transport = this.connection;
         if (transport != null) {
             Packet packet = request.toPacket();
             transport.sendPacket(packet);

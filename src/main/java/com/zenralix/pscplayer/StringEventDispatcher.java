@@ -6,14 +6,14 @@ import com.zenralix.pscplayer.packets.StringPayload;
 import java.util.ArrayList;
 import java.util.List;
 
-class StringEventDispatcher implements SignalingTransport.PacketListener {
+class StringEventDispatcher implements PacketDispatcher.PacketHandler {
     private final List<TextListener> listeners = new ArrayList<>();
 
     public interface TextListener {
         void onText(String text);
     }
 
-    public StringEventDispatcher(SignalingTransport connection) {
+    public StringEventDispatcher(PacketDispatcher connection) {
     }
 
     public void clearListeners() {

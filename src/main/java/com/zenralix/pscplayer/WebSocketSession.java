@@ -17,28 +17,28 @@ public class WebSocketSession extends PacketDispatcher {
         socket = null;
     }
 
-    private class WebSocketLink extends e.a.f.a_2 {
+    private class WebSocketLink extends org.java_websocket.client.WebSocketClient {
         public WebSocketLink(URI uri) {
             super(uri);
         }
 
         @Override
-        public void a(e.a.j.h handshakedata) {
+        public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
 
         }
 
         @Override
-        public void a(String message) {
+        public void onMessage(String message) {
 
         }
 
         @Override
-        public void a(ByteBuffer message) {
+        public void onMessage(ByteBuffer message) {
             dispatch(new Packet(message));
         }
 
         @Override
-        public void a(int code, String reason, boolean remote) {
+        public void onClose(int code, String reason, boolean remote) {
 
             // The (int, String, boolean) callback notifies listener.onComplete().
             if (listener != null)
@@ -46,7 +46,7 @@ public class WebSocketSession extends PacketDispatcher {
         }
 
         @Override
-        public void a(Exception ex) {
+        public void onError(Exception ex) {
 
         }
     }
@@ -57,7 +57,7 @@ public class WebSocketSession extends PacketDispatcher {
         synchronized (this) {
             if (socket != null) {
                 try {
-                    socket.g();
+                    socket.closeBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
@@ -69,7 +69,7 @@ public class WebSocketSession extends PacketDispatcher {
 
     @Override
     public void stop() {
-        // Runs start2() on a new thread so the caller never waits for the lock or socket.g().
+        // Runs start2() on a new thread so the caller never waits for the lock or socket.closeBlocking().
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -86,9 +86,9 @@ public class WebSocketSession extends PacketDispatcher {
             synchronized (this) {
                 this.listener = listener;
                 socket = new WebSocketLink(URI.create(url));
-                socket.b(true);
+                socket.setTcpNoDelay(true);
                 try {
-                    return socket.a(30, TimeUnit.SECONDS);
+                    return socket.connectBlocking(30, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -105,7 +105,7 @@ public class WebSocketSession extends PacketDispatcher {
         // With no link, packets are dropped silently.
         if (socket != null) {
             try {
-                socket.a(packet.toByte());
+                socket.send(packet.toByte());
             } catch (Exception e) {
                 e.printStackTrace();
             }

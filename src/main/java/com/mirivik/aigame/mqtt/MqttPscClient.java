@@ -37,8 +37,8 @@ import java.io.IOException;
 
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.c_2;
-import org.eclipse.paho.client.mqttv3.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -320,10 +320,10 @@ public class MqttPscClient {
         MqttConnectOptions connectOptions = new MqttConnectOptions();
         connectOptions.setUserName(username);
         connectOptions.setPassword(password.toCharArray());
-        connectOptions.b(true);
-        connectOptions.a(20);
-        connectOptions.b(30);
-        connectOptions.a(false);
+        connectOptions.setCleanSession(true);
+        connectOptions.setConnectionTimeout(20);
+        connectOptions.setKeepAliveInterval(30);
+        connectOptions.setAutomaticReconnect(false);
         return connectOptions;
     }
 
@@ -392,7 +392,7 @@ public class MqttPscClient {
                     }
                     // Options are null after disconnectMqtt, so a deliberate disconnect is not
                     // undone here.
-                    if (mqttConnectOptions == null || mqttConnectOptions.q()) {
+                    if (mqttConnectOptions == null || mqttConnectOptions.isAutomaticReconnect()) {
                         return;
                     }
 
@@ -448,7 +448,7 @@ public class MqttPscClient {
                 }
 
                 @Override
-                public void deliveryComplete(f_2 token) {
+                public void deliveryComplete(IMqttDeliveryToken token) {
 
                 }
 
@@ -625,7 +625,7 @@ public class MqttPscClient {
         }
     }
 
-    public void subscriptTopic(String shopTopic, c_2 callback) {
+    public void subscriptTopic(String shopTopic, IMqttActionListener callback) {
         if (mLbeMqttClient != null) {
             try {
                 mLbeMqttClient.subscribe(shopTopic, 1);

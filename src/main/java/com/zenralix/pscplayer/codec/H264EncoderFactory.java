@@ -16,7 +16,7 @@ public class H264EncoderFactory implements VideoEncoderFactory{
         // These are the same parameter values that PscVideoDecoderFactory advertises, so both
         // factories report one identical H264 format.
         params.put("profile-level-id", "42e01f");
-        return new VideoCodecInfo[] { new VideoCodecInfo("H264", params)} ;
+        return new VideoCodecInfo[] { new VideoCodecInfo(0, "H264", params)} ;
     }
 
     @Override

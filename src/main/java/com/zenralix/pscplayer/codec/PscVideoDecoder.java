@@ -67,8 +67,8 @@ class PscVideoDecoder implements VideoDecoder {
 
     @Override
     @CalledByNative
-    public long createNativeVideoDecoder() {
-        return VideoDecoder.super.createNativeVideoDecoder();
+    public long createNative(long webrtcEnvRef) {
+        return VideoDecoder.super.createNative(webrtcEnvRef);
     }
 
     @Override
@@ -107,9 +107,6 @@ class PscVideoDecoder implements VideoDecoder {
                 // codec has no reference picture.
                 if (encodedImage.frameType != EncodedImage.FrameType.VideoFrameKey)
                     return VideoCodecStatus.NO_OUTPUT;
-                if (!encodedImage.completeFrame) {
-                    return VideoCodecStatus.NO_OUTPUT;
-                }
             }
 
             int index;
@@ -204,7 +201,6 @@ class PscVideoDecoder implements VideoDecoder {
         return "PSCloud";
     }
 
-    @Override
     public boolean getPrefersLateDecoding() {
         return true;
     }

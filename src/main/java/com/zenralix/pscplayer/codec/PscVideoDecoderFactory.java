@@ -21,7 +21,6 @@ public class PscVideoDecoderFactory implements VideoDecoderFactory {
         this.listener = listener;
     }
 
-    @Override
     public VideoDecoder createDecoder(String codecName) {
 
         // Every decoder from this factory shares the same Surface and listener.
@@ -42,7 +41,7 @@ public class PscVideoDecoderFactory implements VideoDecoderFactory {
             params.put("packetization-mode", "1");
             // These match H264EncoderFactory, so both sides report the same H264 parameters.
             params.put("profile-level-id", "42e01f");
-            return new VideoCodecInfo[] { new VideoCodecInfo("H264", params)} ;
+            return new VideoCodecInfo[] { new VideoCodecInfo(0, "H264", params)} ;
 
         } catch (IOException e) {
             e.printStackTrace();

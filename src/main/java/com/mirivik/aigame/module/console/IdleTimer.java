@@ -1,6 +1,6 @@
 package com.mirivik.aigame.module.console;
 
-import com.zenralix.psc.log.Logger;
+import com.zenralix.psc.log.PscLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -43,7 +43,7 @@ public class IdleTimer {
      * Timer thread, not the main thread.
      */
     private void scheduleCheck(final long checkTime) {
-        Logger.log("Timer:checkTime = " + checkTime);
+        PscLogger.info("Timer:checkTime = " + checkTime);
         stop();
         if (timer == null) {
             timer = new Timer();
@@ -53,15 +53,15 @@ public class IdleTimer {
 
                     // abs keeps the idle time non-negative if the wall clock moves back.
                     long idleTime = Math.abs(System.currentTimeMillis() - lastActiveTime);
-                    Logger.log("Timer:idleTime = " + idleTime);
+                    PscLogger.info("Timer:idleTime = " + idleTime);
                     if (idleTime > checkTime) {
-                        Logger.log("Timer:显示提醒框");
+                        PscLogger.info("Timer:显示提醒框");
                         stop();
                         if (listener != null) {
                             listener.onIdle();
                         }
                     } else {
-                        Logger.log("Timer:继续任务！");
+                        PscLogger.info("Timer:继续任务！");
                         // Reschedules for the time that remains. Example: with 2 minutes idle, the
                         // next check comes 3 minutes later.
                         scheduleCheck(5 * 60 * 1000L - idleTime);
