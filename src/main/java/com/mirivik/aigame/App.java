@@ -1,7 +1,5 @@
 package com.mirivik.aigame;
 
-import a.g.b_2;
-
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -15,7 +13,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import b.b.c.a.d_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -39,13 +38,17 @@ import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.PushChannelUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
+import com.huawei.agconnect.config.LazyInputStream;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.vivo.push.PushClient;
 
 import java.io.BufferedReader;
@@ -57,7 +60,7 @@ import java.io.InputStream;
  * Application singleton. Periodic work (push token, maintenance, update, config, MQTT start) runs
  * as numbered messages on one background handler.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
     public static String pushToken = "";
     public static App instance;
@@ -80,18 +83,18 @@ public class App extends b_2 {
         // A static initializer installs these defaults at class load, before any refresh layout
         // can be inflated.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(
-                new com.scwang.smartrefresh.layout.a.b_2() {
+                new DefaultRefreshHeaderCreator() {
                     @Override
-                    public g a(Context context, j jVar) {
-                        jVar.a(android.R.color.darker_gray, android.R.color.white);
+                    public RefreshHeader createRefreshHeader(Context context, RefreshLayout jVar) {
+                        jVar.setPrimaryColorsId(android.R.color.darker_gray, android.R.color.white);
                         return new ClassicsHeader(context);
                     }
                 });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
-                new a_2() {
+                new DefaultRefreshFooterCreator() {
                     @Override
-                    public f_2 a(Context context, j jVar) {
-                        return new ClassicsFooter(context).a(20.0f);
+                    public RefreshFooter createRefreshFooter(Context context, RefreshLayout jVar) {
+                        return new ClassicsFooter(context).setDrawableSize(20.0f);
                     }
                 });
     }
@@ -156,7 +159,7 @@ public class App extends b_2 {
                                 if (GlobalState.maintenanceMode) {
                                     GlobalState.maintenanceMode = false;
                                     this.handler.removeMessages(2);
-                                    a.f.a.a_2.a(this).a(new Intent("com.mirivik.aigame.action.system.maintence"));
+                                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.mirivik.aigame.action.system.maintence"));
                                 }
                             } else {
                                 this.handler.sendEmptyMessageDelayed(2, 60000L);
@@ -257,9 +260,9 @@ public class App extends b_2 {
         // The HMS config is read from assets. The provider returns null when the file cannot be
         // opened.
         if (PushChannelUtils.isHuawei()) {
-            b.b.a.b.a_2.a(base).a(new b.b.a.b.b_2(base) {
+            AGConnectServicesConfig.fromContext(base).overlayWith(new LazyInputStream(base) {
                 @Override
-                public InputStream a(Context context) {
+                public InputStream get(Context context) {
                     try {
                         return context.getAssets().open("agconnect-services.json");
                     } catch (IOException e) {
@@ -380,7 +383,7 @@ public class App extends b_2 {
                         String s = "appConfig:" + response.toString();
                         AppPrefs.setShareRewardEvent(response.isIsShareRewardEvent());
                         AppPrefs.setShareRewardEventInfo(response.getShareRewardEventInfo());
-                        a.f.a.a_2.a(getInstance()).a(new Intent("com.mirivik.aigame.action.udpate.activity"));
+                        LocalBroadcastManager.getInstance(getInstance()).sendBroadcast(new Intent("com.mirivik.aigame.action.udpate.activity"));
                     }
                 },
                 error -> error.printStackTrace());
@@ -435,8 +438,8 @@ public class App extends b_2 {
         } else if (PushChannelUtils.isHuawei()) {
             fetchHmsToken();
         } else if (PushChannelUtils.isOppo()) {
-            com.heytap.mcssdk.a_2.g().d();
-            pushToken = com.heytap.mcssdk.a_2.g().e();
+            com.heytap.mcssdk.PushManager.getInstance().getRegister();
+            pushToken = com.heytap.mcssdk.PushManager.getInstance().getRegisterID();
         } else if (PushChannelUtils.isVivo()) {
             pushToken = PushClient.getInstance(getApplicationContext()).getRegId();
         }
@@ -468,11 +471,11 @@ public class App extends b_2 {
         try {
             HmsMessaging.getInstance(getInstance())
                     .subscribe(topic)
-                    .a(new d_2<Void>() {
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(b.b.c.a.g<Void> task) {
-                            if (!task.e()) {
-                                String s = "subscribe failed: ret=" + task.a().getMessage();
+                        public void onComplete(com.huawei.hmf.tasks.Task<Void> task) {
+                            if (!task.isSuccessful()) {
+                                String s = "subscribe failed: ret=" + task.getException().getMessage();
                             }
                         }
                     });
@@ -518,7 +521,7 @@ public class App extends b_2 {
                 @Override
                 public void run() {
                     try {
-                        String appId = b.b.a.b.a_2.a(App.getInstance()).a("client/app_id");
+                        String appId = AGConnectServicesConfig.fromContext(App.getInstance()).getString("client/app_id");
                         String token = HmsInstanceId.getInstance(App.getInstance())
                                 .getToken(appId, "HCM");
                         if (!TextUtils.isEmpty(token)) {

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mirivik.aigame.support.support.resource.DisposableManager;
 import com.mirivik.aigame.utility.LoadingDialog;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Base for data-bound activities. Subclasses give a layout id and set up views in initViews, which
@@ -35,7 +36,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
     }
 
     public void showToast(String msg) {
-        d.a.a.a.c_2.makeText(this, msg, Toast.LENGTH_LONG).show();
+        ToastCompat.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     public void clearDisposables() {
@@ -93,7 +94,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
     /**
      * The manager is created on the first add. Until then clearDisposables does nothing.
      */
-    public void onStatus(io.reactivex.v.b_2 disposable) {
+    public void onStatus(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
             disposables = new DisposableManager();
         }

@@ -18,7 +18,7 @@ import com.mirivik.aigame.utility.LoadingDialog;
  * once it is set.
  */
 public abstract class BaseFragment<T extends ViewDataBinding> extends
-        com.trello.rxlifecycle3.components.support.a_2 implements EscapeProguard {
+        com.trello.rxlifecycle3.components.support.RxFragment implements EscapeProguard {
 
     protected T mDataBinding;
     private LoadingDialog mDialog;
@@ -59,7 +59,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends
         // fragment, not here.
         mDataBinding = DataBindingUtil.inflate(inflater, getBindLayout(), container, false);
         init();
-        return mDataBinding.c();
+        return mDataBinding.getRoot();
     }
 
     protected abstract int getBindLayout();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the item view typed as T, so binders can use it without casting.
  */
-public class BaseViewHolder<T extends View> extends RecyclerView.c0 {
+public class BaseViewHolder<T extends View> extends RecyclerView.ViewHolder {
     public T view;
 
     public BaseViewHolder(T itemView) {

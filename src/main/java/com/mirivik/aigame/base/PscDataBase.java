@@ -1,7 +1,10 @@
 package com.mirivik.aigame.base;
 
 import androidx.annotation.NonNull;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.mirivik.aigame.App;
 import com.mirivik.aigame.module.message.MessageDao;
@@ -20,18 +23,18 @@ public abstract class PscDataBase extends androidx.room.RoomDatabase  {
             try {
                 // The file name and the registered MIGRATION_1_2 decide how an existing file is
                 // opened.
-                RoomDatabase.a_2 builder = androidx.room.i.a(App.getInstance(), PscDataBase.class, "PscGame_1.db");
-                builder.a(MIGRATION_1_2);
-                builder.a();
-                instance = (PscDataBase) builder.b();
+                RoomDatabase.Builder<PscDataBase> builder = Room.databaseBuilder(App.getInstance(), PscDataBase.class, "PscGame_1.db");
+                builder.addMigrations(MIGRATION_1_2);
+                builder.allowMainThreadQueries();
+                instance = (PscDataBase) builder.build();
             } catch (Exception e) {
                 // Any build failure is only printed. The build is then retried on the same file,
-                // calling c() instead of registering the migration.
+                // calling fallbackToDestructiveMigration() instead of registering the migration.
                 e.printStackTrace();
-                RoomDatabase.a_2 builder = androidx.room.i.a(App.getInstance(), PscDataBase.class, "PscGame_1.db");
-                builder.c();
-                builder.a();
-                instance = (PscDataBase) builder.b();
+                RoomDatabase.Builder<PscDataBase> builder = Room.databaseBuilder(App.getInstance(), PscDataBase.class, "PscGame_1.db");
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
+                instance = (PscDataBase) builder.build();
             }
         }
         return instance;
@@ -46,15 +49,15 @@ public abstract class PscDataBase extends androidx.room.RoomDatabase  {
      * column checks in PscDataBase_Impl, or upgraded databases fail validation. IF NOT EXISTS
      * keeps it harmless when the table already exists.
      */
-    static final androidx.room.r.a_2 MIGRATION_1_2 =
-            new androidx.room.r.a_2(1, 2) {
+    static final Migration MIGRATION_1_2 =
+            new Migration(1, 2) {
                 @Override
-                public void a(@NonNull a.h.a.b_2 database) {
+                public void migrate(@NonNull SupportSQLiteDatabase database) {
                     String sql = "CREATE TABLE IF NOT EXISTS `upload_file` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cid` TEXT," +
                             " `uid` TEXT, `putUrl` TEXT, `getUrl` TEXT, `filePath` TEXT, `checksum` TEXT, `fileName` TEXT, `instanceId` INTEGER NOT NULL," +
                             " `fileLength` INTEGER NOT NULL, `vmName` TEXT, `userId` INTEGER NOT NULL, `pkgName` TEXT," +
                             " `progress` INTEGER NOT NULL, `versionCode` INTEGER NOT NULL, `status` INTEGER NOT NULL)";
-                    database.b(sql);
+                    database.execSQL(sql);
                 }
             };
 }

@@ -3,9 +3,9 @@ package com.mirivik.aigame.oppopush;
 import android.content.Context;
 
 import com.heytap.mcssdk.PushService;
-import com.heytap.mcssdk.j.a_2;
-import com.heytap.mcssdk.j.b_2;
-import com.heytap.mcssdk.j.e_2;
+import com.heytap.mcssdk.mode.AppMessage;
+import com.heytap.mcssdk.mode.CommandMessage;
+import com.heytap.mcssdk.mode.SptDataMessage;
 
 /**
  * Each override calls the superclass first, so the SDK's own handling runs unchanged; baseMode
@@ -15,20 +15,20 @@ public class OppoPushService extends PushService {
     public static final String TAG = OppoPushService.class.getSimpleName();
 
     @Override
-    public void a(Context context, a_2 baseMode) {
-        super.a(context, baseMode);
+    public void processMessage(Context context, AppMessage baseMode) {
+        super.processMessage(context, baseMode);
         String log = "processMessage:" + baseMode.toString();
     }
 
     @Override
-    public void a(Context context, b_2 baseMode) {
-        super.a(context, baseMode);
+    public void processMessage(Context context, CommandMessage baseMode) {
+        super.processMessage(context, baseMode);
         String log = "processMessage:" + baseMode.toString();
     }
 
     @Override
-    public void a(Context context, e_2 baseMode) {
-        super.a(context, baseMode);
+    public void processMessage(Context context, SptDataMessage baseMode) {
+        super.processMessage(context, baseMode);
         String log = "processMessage:" + baseMode.toString();
     }
 }

@@ -2,34 +2,36 @@ package com.mirivik.aigame.rx;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
-  public static <T> Disposable subscribeAsync(l<T> source,
+  public static <T> Disposable subscribeAsync(Observable<T> source,
       Consumer<T> onNext, Consumer<Throwable> onError) {
-    return source.b(io.reactivex.b0.b_2.a())
-        .a(io.reactivex.u.b.a_2.a())
-        .a(onNext, onError);
+    return source.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(onNext, onError);
   }
 
   /**
    * Any error from source is dropped by IgnoreErrorConsumer; use the three-argument form to see
    * failures.
    */
-  public static <T> Disposable subscribeAsync(l<T> source,
+  public static <T> Disposable subscribeAsync(Observable<T> source,
       Consumer<T> onNext) {
     return source
-        .b(io.reactivex.b0.b_2.a())
-        .a(io.reactivex.u.b.a_2.a())
-        .a(onNext, new IgnoreErrorConsumer());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(onNext, new IgnoreErrorConsumer());
   }
 
   /**
-   * Same chain as above, ending in h() with no consumers passed.
+   * Same chain as above, ending in subscribe() with no consumers passed.
    */
-  public static <T> Disposable subscribeQuietly(l<T> source) {
-    return source.b(io.reactivex.b0.b_2.a())
-        .a(io.reactivex.u.b.a_2.a())
-        .h();
+  public static <T> Disposable subscribeQuietly(Observable<T> source) {
+    return source.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe();
   }
 }

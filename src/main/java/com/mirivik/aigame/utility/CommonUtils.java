@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import me.drakeet.support.toast.ToastCompat;
 import org.json.JSONObject;
 
 public class CommonUtils {
@@ -211,7 +212,7 @@ public class CommonUtils {
         if (code == 402 || code == 401 || code == 403) {
             // Authorization failed: clear the session and return to login
             ExecutorManager.getInstance().mainThread().execute(() -> {
-                d.a.a.a.c_2.makeText(context, R.string.toast_rights_expired, Toast.LENGTH_LONG)
+                ToastCompat.makeText(context, R.string.toast_rights_expired, Toast.LENGTH_LONG)
                         .show();
                 CloudPhoneManager.getInstance()
                         .clearResource();

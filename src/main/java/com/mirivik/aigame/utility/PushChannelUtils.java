@@ -2,7 +2,7 @@ package com.mirivik.aigame.utility;
 
 import android.os.Build;
 
-import com.heytap.mcssdk.a_2;
+import com.heytap.mcssdk.PushManager;
 import com.mirivik.aigame.App;
 
 public class PushChannelUtils {
@@ -39,8 +39,8 @@ public class PushChannelUtils {
     public static boolean isOppo() {
         final String manufacturer = Build.MANUFACTURER.toLowerCase();
         boolean isOppo = manufacturer.contains("oppo");
-        // An Oppo device counts only when a_2.d also returns true.
-        boolean isSupport = a_2.d(App.getInstance());
+        // An Oppo device counts only when PushManager.isSupportPush also returns true.
+        boolean isSupport = PushManager.isSupportPush(App.getInstance());
         boolean ret = isOppo && isSupport;
         String msg = "push isOppo:" + isOppo + " supportPush:" + isSupport;
         return ret;

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.c.a_2;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Hashtable;
@@ -47,8 +47,8 @@ public class QrCodeUtils {
             if (!TextUtils.isEmpty(margin)) {
                 hints.put(EncodeHintType.MARGIN, margin);
             }
-            a_2 writer = new a_2();
-            BitMatrix matrix = writer.a(text, BarcodeFormat.QR_CODE, width, height, hints);
+            QRCodeWriter writer = new QRCodeWriter();
+            BitMatrix matrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; ++y) {
                 for (int x = 0; x < width; ++x) {
@@ -80,10 +80,10 @@ public class QrCodeUtils {
             // covered by the logo.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
-            a_2 writer = new a_2();
-            BitMatrix matrix = writer.a(content, BarcodeFormat.QR_CODE, qr_size, qr_size, hints);
-            int width = matrix.b();
-            int height = matrix.a();
+            QRCodeWriter writer = new QRCodeWriter();
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, qr_size, qr_size, hints);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int halfW = width / 2;
             int halfH = height / 2;
             //缩放Logo

@@ -8,7 +8,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Retries after a 1 s pause while there is no response or response.y() is false, for at most
+ * Retries after a 1 s pause while there is no response or response.isSuccessful() is false, for at most
  * maxRetries retries.
  */
 public class RetryInterceptor implements Interceptor {
@@ -25,7 +25,7 @@ public class RetryInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = proceedRequest(chain, request);
         String errorMsg = "retryNum=" + retryCount;
-        while ((response == null || !response.y()) && retryCount < maxRetries) {
+        while ((response == null || !response.isSuccessful()) && retryCount < maxRetries) {
             if (response != null) {
                 // The previous response must be closed before proceeding again on the same chain.
                 response.close();
@@ -42,7 +42,7 @@ public class RetryInterceptor implements Interceptor {
             errorMsg = "i retryNum=" + retryCount;
             response = proceedRequest(chain, request);
         }
-        // Once retries stop, a non-null response is returned whatever y() says; only a missing
+        // Once retries stop, a non-null response is returned whatever isSuccessful() says; only a missing
         // response becomes an IOException.
         if (response == null) {
             throw new IOException("response is null");

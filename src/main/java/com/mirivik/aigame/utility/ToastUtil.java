@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.mirivik.aigame.App;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * One shared Toast is reused, so a rapid second call replaces the visible text instead of queueing
@@ -19,7 +20,7 @@ public class ToastUtil {
         }
 
         if (toast == null) {
-            toast = d.a.a.a.c_2.makeText(App.getInstance().getApplicationContext(), str, Toast.LENGTH_SHORT);
+            toast = ToastCompat.makeText(App.getInstance().getApplicationContext(), str, Toast.LENGTH_SHORT);
         } else {
             toast.setText(str);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -36,7 +37,7 @@ public class ToastUtil {
         }
 
         if (toast == null) {
-            toast = d.a.a.a.c_2.makeText(App.getInstance().getApplicationContext(), strId, Toast.LENGTH_SHORT);
+            toast = ToastCompat.makeText(App.getInstance().getApplicationContext(), strId, Toast.LENGTH_SHORT);
         } else {
             toast.setText(strId);
             toast.setDuration(Toast.LENGTH_SHORT);

@@ -76,6 +76,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import me.drakeet.support.toast.ToastCompat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -332,7 +333,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                 // After the stop, the local bean is marked STOPPED and the screenshot timer
                 // stopped right away, without waiting for the refreshed list.
                 AccountInfoResource.getInstance().refresh();
-                d.a.a.a.c_2.makeText(this, getString(R.string.stop_success), Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(this, getString(R.string.stop_success), Toast.LENGTH_LONG).show();
                 viewModel.getVmListResource().refresh();
                 instance.setInstanceState("STOPPED");
                 binding.titleText.setText(R.string.stopped);
@@ -341,7 +342,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                         .load(R.drawable.plus)
                         .into(binding.closeIcon);
               }, error -> {
-                d.a.a.a.c_2.makeText(this, getString(R.string.stop_failed), Toast.LENGTH_LONG)
+                ToastCompat.makeText(this, getString(R.string.stop_failed), Toast.LENGTH_LONG)
                         .show();
               });
     });
@@ -386,12 +387,12 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                   // The cached screenshot for this id is removed together with the instance.
                   CommonUtils.deleteBitmap(instance.getInstanceId());
                   Analytics.logDeletePhone(String.valueOf(instance.getInstanceId()), "success", "phone");
-                  d.a.a.a.c_2.makeText(this, getString(R.string.delete_phone_success), Toast.LENGTH_LONG).show();
+                  ToastCompat.makeText(this, getString(R.string.delete_phone_success), Toast.LENGTH_LONG).show();
                   viewModel.getVmListResource().refresh();
                   finish();
                 } else {
                   Analytics.logDeletePhone(String.valueOf(instance.getInstanceId()), "failed", "phone");
-                  d.a.a.a.c_2.makeText(this, getString(R.string.delete_phone_failed), Toast.LENGTH_LONG).show();
+                  ToastCompat.makeText(this, getString(R.string.delete_phone_failed), Toast.LENGTH_LONG).show();
                 }
               }, error -> {
                 hideProgress();
@@ -973,7 +974,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
       }
 
       if (instance == null) {
-        d.a.a.a.c_2.makeText(this, R.string.need_create_instance, Toast.LENGTH_LONG).show();
+        ToastCompat.makeText(this, R.string.need_create_instance, Toast.LENGTH_LONG).show();
         return;
       }
 
@@ -1266,7 +1267,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                     pollInstanceVisible(instanceId,
                             new InstanceReadyCallback(CloudDetailActivity.this, instanceId));
                   } else {
-                    d.a.a.a.c_2.makeText(this,
+                    ToastCompat.makeText(this,
                             R.string.created_failed, Toast.LENGTH_LONG).show();
                   }
                 });
@@ -1294,7 +1295,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                     showProgressSticky();
                     pollInstanceVisible(instance.getInstanceId(), new AccessTokenCallback(CloudDetailActivity.this));
                   } else {
-                    d.a.a.a.c_2.makeText(this,
+                    ToastCompat.makeText(this,
                             R.string.start_cloud_phone_failed, Toast.LENGTH_LONG).show();
                   }
                 });

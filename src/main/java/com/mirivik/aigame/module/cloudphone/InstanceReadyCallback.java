@@ -8,7 +8,7 @@ import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 
-import d.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Runs when the VM action for instanceId completes. It builds a new instance record on the
@@ -56,7 +56,7 @@ class InstanceReadyCallback implements VMActionCallback {
                         // message is shown for a long duration.
                         activity.hideProgress();
                         e.printStackTrace();
-                        c_2.makeText(activity, R.string.bad_network, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(activity, R.string.bad_network, Toast.LENGTH_LONG).show();
                     });
     }
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Lists the SKUs with a trailing exchange-code input row. Confirm hands the chosen SKU to the
@@ -76,9 +77,9 @@ public class SkuPurchaseDialog extends Dialog implements View.OnClickListener {
                         dismiss();
                     } else {
                         if (TextUtils.isEmpty(exchangeCode))
-                            d.a.a.a.c_2.makeText(getContext(), R.string.input_payment_code, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(getContext(), R.string.input_payment_code, Toast.LENGTH_LONG).show();
                         else
-                            d.a.a.a.c_2.makeText(getContext(), "当前的兑换码不合法，请检查输入", Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(getContext(), "当前的兑换码不合法，请检查输入", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     ThinkingEvents.trackPurchaseConfirmClick(selectedSku.getSkuId(), 0, "coc");

@@ -36,6 +36,7 @@ import com.mirivik.aigame.utility.UIHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Screen for one cloud phone instance. It shows a cached and then periodically refreshed
@@ -88,13 +89,13 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
                 finish();
             }
             if (response != null && response.getErrcode() == 0 && "SUCCESS".equals(response.getErrmsg())) {
-                d.a.a.a.c_2.makeText(this, R.string.vm_phone_stop_success, 1).show();
+                ToastCompat.makeText(this, R.string.vm_phone_stop_success, 1).show();
             } else {
-                d.a.a.a.c_2.makeText(this, R.string.vm_phone_stop_failed, 1).show();
+                ToastCompat.makeText(this, R.string.vm_phone_stop_failed, 1).show();
             }
         }, errorThrowable -> {
             hideProgress();
-            d.a.a.a.c_2.makeText(this, R.string.vm_phone_stop_failed, 1).show();
+            ToastCompat.makeText(this, R.string.vm_phone_stop_failed, 1).show();
         });
     }
 

@@ -39,7 +39,7 @@ import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.UIHelper;
 
-import custom.toast.widget.ui.CustomToast;
+import me.drakeet.support.toast.ToastCompat;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.ArrayList;
@@ -240,14 +240,14 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
                     response -> {
                 hideProgress();
                 if ("SUCCESS".equals(response.getErrmsg())) {
-                    CustomToast.makeText(getContext(), R.string.successfully_deleted_VM, 1).show();
+                    ToastCompat.makeText(getContext(), R.string.successfully_deleted_VM, 1).show();
                     Analytics.logDeletePhone(String.valueOf(instanceId), "success", "my_game");
                     // On success only the instance list is reloaded. The section rebuild happens
                     // in the list observer.
                     vmInstanceViewModel.getVmListResource().refresh();
                 } else {
                     Analytics.logDeletePhone(String.valueOf(instanceId), "failed", "my_game");
-                    CustomToast.makeText(getContext(), R.string.resource_delete_vm_fail, 1).show();
+                    ToastCompat.makeText(getContext(), R.string.resource_delete_vm_fail, 1).show();
                 }
             }, error -> {
                 hideProgress();

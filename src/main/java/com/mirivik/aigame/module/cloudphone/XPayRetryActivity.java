@@ -22,6 +22,7 @@ import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.AppPrefs;
 
+import me.drakeet.support.toast.ToastCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -204,7 +205,7 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
                 Thread.sleep(1000L);
                 if (queryCount >= 5) {
                     hideProgress();
-                    d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
                 } else {
                     queryAlipayOrder(purchaseType, orderId, order);
                 }
@@ -212,7 +213,7 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
                 Thread.sleep(1000L);
                 if (queryCount >= 5) {
                     hideProgress();
-                    d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
                 } else {
                     queryAlipayOrder(purchaseType, orderId, order);
                 }
@@ -225,7 +226,7 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
                 if (order != null) {
                     ThinkingEvents.trackPurchaseResult(false, "alipay", "", responseAlipay.getErrmsg(), "", orderId, order.getSkuId(), order.getPrice());
                 }
-                d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
             } else if (responseAlipay.getErrcode() == 0 && responseAlipay.getPaymentStatus() == 3) {
                 hideProgress();
                 // 刷新账户信息和云手机列表
@@ -235,10 +236,10 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
                 if (order != null) {
                     ThinkingEvents.trackPurchaseResult(false, "alipay", "", responseAlipay.getErrmsg(), "", orderId, order.getSkuId(), order.getPrice());
                 }
-                d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
             } else if (responseAlipay.getErrcode() == 1006) {
                 viewModel.getVmListResource().refresh();
-                d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.tips_account_forbidden, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(XPayRetryActivity.this, R.string.tips_account_forbidden, Toast.LENGTH_LONG).show();
             } else {
                 hideProgress();
                 // 刷新账户信息和云手机列表
@@ -312,7 +313,7 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
                 Thread.sleep(1000L);
                 if (queryCount >= 5) {
                     hideProgress();
-                    d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
                 } else {
                     queryWechatOrder(purchaseType, orderId, order);
                 }
@@ -324,10 +325,10 @@ public class XPayRetryActivity extends BaseActivity<RetryPayBinding> implements 
                 if (order != null) {
                     ThinkingEvents.trackPurchaseResult(false, "wx", "", "", order.getPrepayId(), order.getOrderId(), order.getSkuId(), order.getPrice());
                 }
-                d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(XPayRetryActivity.this, R.string.order_query_failed, Toast.LENGTH_LONG).show();
             } else if (responseOrder.getErrcode() == 1006) {
                 viewModel.getVmListResource().refresh();
-                d.a.a.a.c_2.makeText(XPayRetryActivity.this, R.string.tips_account_forbidden, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(XPayRetryActivity.this, R.string.tips_account_forbidden, Toast.LENGTH_LONG).show();
             } else {
                 hideProgress();
                 // 刷新账户信息和云手机列表

@@ -79,7 +79,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.ui.toast.compat.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Screen for buying or renewing a cloud phone. It pays for a SKU with WeChat Pay, Alipay or the

@@ -32,7 +32,7 @@ import com.mirivik.aigame.utility.ClickGuard;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.LoadingDialog;
 
-import d.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -254,14 +254,14 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                 intent.putExtra("status", "close");
                 a.f.a.a_2.a(LandScriptConfigActivity.this).a(intent);
                 ThinkingEvents.trackDeviceControl("view", String.valueOf(instanceId));
-                c_2.makeText(LandScriptConfigActivity.this, 2131624188, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(LandScriptConfigActivity.this, 2131624188, Toast.LENGTH_LONG).show();
             } else {
                 GlobalState.mqttFlagB = true;
                 binding.ivControl.setImageResource(2131165616);
                 intent.putExtra("status", "open");
                 a.f.a.a_2.a(LandScriptConfigActivity.this).a(intent);
                 ThinkingEvents.trackDeviceControl("control", String.valueOf(instanceId));
-                c_2.makeText(LandScriptConfigActivity.this, 2131624029, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(LandScriptConfigActivity.this, 2131624029, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -276,7 +276,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                     // "SUCCESS". Errors are just printed.
                     if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
                         scriptRunning = false;
-                        c_2.makeText(LandScriptConfigActivity.this, 2131624271, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(LandScriptConfigActivity.this, 2131624271, Toast.LENGTH_LONG).show();
                         binding.tvStart.setText(getString(2131624266));
                         if (scriptListFragment != null) {
                             scriptListFragment.setRunningScriptId(0);
@@ -328,7 +328,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                     if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
                         //show started tip
                         ThinkingEvents.trackScriptStart(String.valueOf(instanceId), true, "" + scriptItem.getScriptId(), "");
-                        c_2.makeText(LandScriptConfigActivity.this, 2131624273, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(LandScriptConfigActivity.this, 2131624273, Toast.LENGTH_LONG).show();
                         binding.tvStart.setText(getString(2131624301));
                         scriptRunning = true;
                         runningScriptId = scriptItem.getScriptId();

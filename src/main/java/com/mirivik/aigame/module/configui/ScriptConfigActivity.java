@@ -27,7 +27,7 @@ import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.ClickGuard;
 import com.mirivik.aigame.utility.DeviceUtils;
 
-import d.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
                     // State is cleared only when errcode is 0 and errmsg is "SUCCESS". Errors are
                     // printed only.
                     if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
-                        c_2.makeText(ScriptConfigActivity.this, 2131624271, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(ScriptConfigActivity.this, 2131624271, Toast.LENGTH_LONG).show();
                         scriptRunning = false;
                         binding.tvStart.setText(getString(2131624266));
                         if (scriptListFragment != null) {
@@ -206,7 +206,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
                             //show started tip
                             ThinkingEvents.trackScriptStart(String.valueOf(instanceId), true, "" + scriptItem.getScriptId(), "");
                             binding.tvStart.setText(getString(2131624301));
-                            c_2.makeText(ScriptConfigActivity.this, 2131624273, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(ScriptConfigActivity.this, 2131624273, Toast.LENGTH_LONG).show();
                             scriptRunning = true;
                             runningScriptId = scriptItem.getScriptId();
                             if (scriptListFragment != null) {

@@ -357,12 +357,12 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
 
         int padding = DeviceUtils.dpToPx(App.getInstance(), 4);
         mDataBinding.tabRecyclerView.addItemDecoration(new SpacingItemDecoration(padding));
-        final ChipsLayoutManager.b_2 builder = ChipsLayoutManager.newBuilder(getContext());
-        builder.a(false);
-        builder.a(1);
+        final ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(getContext());
+        builder.setScrollingEnabled(false);
+        builder.setChildGravity(1);
         final ChipsLayoutManager manager = builder
-                .b(1)
-                .a();
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .build();
         mDataBinding.tabRecyclerView.setLayoutManager(manager);
         multiTypeAdapter = new MultiTypeAdapter(tabList);
         multiTypeAdapter.register(String.class, new TabItemBinder());

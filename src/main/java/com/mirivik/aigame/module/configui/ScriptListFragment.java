@@ -22,7 +22,7 @@ import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.ClickGuard;
 
-import support.widget.toast.compat.CompatToast;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class ScriptListFragment extends BaseFragment<BaseProgressRecyclerBinding
                     multiTypeAdapter.notifyDataSetChanged();
                 }, throwable -> {
                     mDataBinding.progressBar.setVisibility(View.GONE);
-                    CompatToast.makeText(getContext(), R.string.get_data_error, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(getContext(), R.string.get_data_error, Toast.LENGTH_LONG).show();
                     throwable.printStackTrace();
                 });
         // The adapter shares arrayList, so items added in the callback appear after

@@ -81,6 +81,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.drakeet.support.toast.ToastCompat;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -450,7 +451,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > INTERVAL) {
-                d.a.a.a.c_2.makeText(getApplicationContext(), R.string.press_again_for_exit, Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(getApplicationContext(), R.string.press_again_for_exit, Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

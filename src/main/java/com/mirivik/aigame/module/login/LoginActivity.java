@@ -65,6 +65,7 @@ import com.tencent.tauth.UiError;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import me.drakeet.support.toast.ToastCompat;
 import org.json.JSONObject;
 
 /**
@@ -471,7 +472,7 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
         iwxapi.registerApp(getString(R.string.wechat_app_id));
         if (iwxapi == null || !iwxapi.isWXAppInstalled()) {
             hideProgress();
-            d.a.a.a.c_2.makeText(this, getString(R.string.weixin_not_install), 0).show();
+            ToastCompat.makeText(this, getString(R.string.weixin_not_install), 0).show();
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
@@ -592,7 +593,7 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
     private void requestVerifyCode() {
         // Only an empty phone number is rejected here. Format checks are left to the server.
         if (TextUtils.isEmpty(phoneNumber)) {
-            d.a.a.a.c_2.makeText(this, getString(R.string.cloud_game_phone_error), 1).show();
+            ToastCompat.makeText(this, getString(R.string.cloud_game_phone_error), 1).show();
             return;
         }
         // The countdown restarts at 60 and the resend control is disabled before the request is

@@ -40,6 +40,7 @@ import java.util.TimerTask;
 
 import io.reactivex.functions.Consumer;
 
+import me.drakeet.support.toast.ToastCompat;
 import org.json.JSONObject;
 
 /**
@@ -181,7 +182,7 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthBinding> implements
             hideProgress();
             if (bindPhoneResponse.getErrcode() == 0) {
                 if (bindPhoneResponse.getStatus() == 1) {
-                    d.a.a.a.c_2.makeText(PhoneAuthActivity.this, "绑定手机号成功!", Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(PhoneAuthActivity.this, "绑定手机号成功!", Toast.LENGTH_LONG).show();
                     ThinkingEvents.trackBindPhoneNumber(phone, verifyCode, "绑定成功");
                     //绑定成功获取用户账号信息
                     RxSchedulers.subscribeAsync(ApiProvide.requestUserInfo(userInfo.getUserId(), userInfo.getToken()), response -> {
@@ -203,19 +204,19 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthBinding> implements
                         finish();
                     });
                 } else if (bindPhoneResponse.getStatus() == 0) {
-                    d.a.a.a.c_2.makeText(PhoneAuthActivity.this, "验证不正确，请重试输入！", Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(PhoneAuthActivity.this, "验证不正确，请重试输入！", Toast.LENGTH_LONG).show();
                     ThinkingEvents.trackBindPhoneNumber(phone, verifyCode, "验证码不正确");
                 } else if (bindPhoneResponse.getStatus() == 2) {
-                    d.a.a.a.c_2.makeText(PhoneAuthActivity.this, "手机号已经绑定其他账号，请换手机号重试！", Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(PhoneAuthActivity.this, "手机号已经绑定其他账号，请换手机号重试！", Toast.LENGTH_LONG).show();
                     ThinkingEvents.trackBindPhoneNumber(phone, verifyCode, "手机号已经使用");
                 }
             } else {
-                d.a.a.a.c_2.makeText(PhoneAuthActivity.this, "绑定手机号失败!", Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(PhoneAuthActivity.this, "绑定手机号失败!", Toast.LENGTH_LONG).show();
                 ThinkingEvents.trackBindPhoneNumber(phone, verifyCode, "绑定失败");
             }
         }, throwable -> {
             hideProgress();
-            d.a.a.a.c_2.makeText(PhoneAuthActivity.this, "绑定手机号失败，请稍后重试!", Toast.LENGTH_LONG).show();
+            ToastCompat.makeText(PhoneAuthActivity.this, "绑定手机号失败，请稍后重试!", Toast.LENGTH_LONG).show();
             ThinkingEvents.trackBindPhoneNumber(phone, verifyCode, throwable.getMessage());
         });
     }
@@ -226,7 +227,7 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthBinding> implements
      */
     private void requestVerifyCode() {
         if (TextUtils.isEmpty(phone)) {
-            d.a.a.a.c_2.makeText(this, getString(R.string.user_phone_empty), Toast.LENGTH_LONG).show();
+            ToastCompat.makeText(this, getString(R.string.user_phone_empty), Toast.LENGTH_LONG).show();
             return;
         }
         // Reset before disabling so the label shows the full 60. The countdown runs whatever the

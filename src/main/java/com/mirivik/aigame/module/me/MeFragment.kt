@@ -38,6 +38,7 @@ import com.mirivik.aigame.utility.ClickGuard
 import com.mirivik.aigame.utility.DeviceUtils
 import com.mirivik.aigame.utility.UIHelper
 import io.reactivex.functions.Consumer
+import me.drakeet.support.toast.ToastCompat
 
 class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var vmInstanceViewModel: CloudPhoneViewModel? = null
@@ -166,10 +167,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                                     if (updateVersionCode > 64) {
                                         UpgradeIntentService.startUpdateCheck(this@MeFragment.activity, true)
                                     } else {
-                                        d.a.a.a.c.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
+                                        ToastCompat.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
                                     }
                                 } else {
-                                    d.a.a.a.c.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
+                                    ToastCompat.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
                                 }
                             })
 

@@ -26,10 +26,10 @@ import com.mirivik.aigame.utility.DeviceUtils
 import com.mirivik.aigame.utility.TimeFormatter2
 import com.mirivik.aigame.utility.ToastUtil
 import com.mirivik.aigame.utility.UIHelper
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 import io.reactivex.functions.Consumer
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -71,7 +71,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
         mRootBinding!!.recyclerView.setAdapter(adapter)
         adapter!!.setItems(dataList)
         adapter!!.notifyDataSetChanged()
-        mRootBinding!!.refreshLayout.d(0.95f)
+        mRootBinding!!.refreshLayout.setDragRate(0.95f)
         // The first load shows the progress indicator. Pull-to-refresh passes its layout instead
         // and shows none.
         loadCoupons(null, true)
@@ -81,7 +81,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
                 loadCoupons(refreshLayout, false)
             }
         })
-        mRootBinding!!.refreshLayout.h(false)
+        mRootBinding!!.refreshLayout.setEnableAutoLoadMore(false)
         mRootBinding!!.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 TAG
@@ -92,7 +92,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
             // Returns false while the list is shorter than the view. Otherwise it returns true
             // once the bottom is reached. Example: range 2000, extent 800, offset 1200 gives 2000
             // <= 2000, so true.
-            override fun a(content: View): Boolean {
+            override fun canLoadMore(content: View): Boolean {
                 if (mRootBinding!!.recyclerView == null) {
                     return false
                 }
@@ -106,7 +106,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
             }
 
             // True only when the list is scrolled to its very top (offset 0).
-            override fun b(content: View): Boolean {
+            override fun canRefresh(content: View): Boolean {
                 if (mRootBinding!!.recyclerView == null) {
                     return false
                 }
@@ -159,7 +159,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
         RxSchedulers.subscribeAsync(
             ApiProvide.requestPaycodelist(userInfo!!.token, userInfo!!.userId, "unused", 20, nextPage),
             Consumer<PayCodeListResponse> { data ->
-                refreshLayout.b()
+                refreshLayout.closeHeaderOrFooter()
                 if (data != null) {
                     // This local shadows the field, so the field must be reached through
                     // this@MyCouponActivity.
@@ -175,13 +175,13 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
                         }
                     }
                     if (data.next == 0) { //结束加载   最后一页
-                        mRootBinding!!.refreshLayout.d()
+                        mRootBinding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    refreshLayout.b()
+                    refreshLayout.closeHeaderOrFooter()
                 }
             }, Consumer<Throwable> { t ->
-                refreshLayout.b()
+                refreshLayout.closeHeaderOrFooter()
                 t.printStackTrace()
             })
     }
@@ -194,7 +194,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
             ApiProvide.requestPaycodelist(userInfo!!.token, userInfo!!.userId, "unused", 20, 0),
             Consumer<PayCodeListResponse> {
                 if (doShow) hideProgress()
-                if (refreshLayout != null) refreshLayout.b()
+                if (refreshLayout != null) refreshLayout.closeHeaderOrFooter()
                 // A null response shows the network-error page. An empty list shows the no-data
                 // page. A non-empty list hides both.
                 if (it != null) {
@@ -214,7 +214,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
                     nextPage = it.next
                     if (it.next == 0) {
                         TAG
-                        mRootBinding!!.refreshLayout.d()
+                        mRootBinding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else { //返回值为空，展示网络错误页面
                     this.dataList.clear()
@@ -224,12 +224,12 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
                     TAG
                 }
                 if (it!!.next == 0) {
-                    mRootBinding!!.refreshLayout.d()
+                    mRootBinding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }, Consumer<Throwable> {
                 dataList.clear()
                 adapter!!.notifyDataSetChanged()
-                if (refreshLayout != null) refreshLayout.b()
+                if (refreshLayout != null) refreshLayout.closeHeaderOrFooter()
                 mRootBinding!!.layoutNodata.root.visibility = View.GONE
                 mRootBinding!!.layoutNotNetwork.root.visibility = View.VISIBLE
                 if (doShow) hideProgress()

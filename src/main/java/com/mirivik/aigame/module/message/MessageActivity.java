@@ -49,6 +49,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import me.drakeet.support.toast.ToastCompat;
 import org.json.JSONObject;
 
 /**
@@ -99,10 +100,10 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
                 if (version_code > 64) {
                     UpgradeIntentService.startUpdateCheck(MessageActivity.this, true);
                 } else {
-                    d.a.a.a.c_2.makeText(MessageActivity.this, R.string.notice_is_last_version, 1).show();
+                    ToastCompat.makeText(MessageActivity.this, R.string.notice_is_last_version, 1).show();
                 }
             } else {
-                d.a.a.a.c_2.makeText(MessageActivity.this, R.string.notice_is_last_version, 1).show();
+                ToastCompat.makeText(MessageActivity.this, R.string.notice_is_last_version, 1).show();
             }
         });
     }

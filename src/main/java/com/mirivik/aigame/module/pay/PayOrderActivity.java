@@ -49,7 +49,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.a.a.c;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -125,18 +125,18 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                      AccountInfoResource.getInstance().refresh();
                      PayOrderActivity.this.viewModel.getVmListResource().refresh();
                      ThinkingEvents.trackPayResult(true, "alipay", resultText, "", "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
-                     c.makeText(PayOrderActivity.this, R.string.pay_success, 1).show();
+                     ToastCompat.makeText(PayOrderActivity.this, R.string.pay_success, 1).show();
                   } else {
                      AccountInfoResource.getInstance().refresh();
                      PayOrderActivity.this.viewModel.getVmListResource().refresh();
                      ThinkingEvents.trackPayResult(false, "alipay", resultText, order.getErrmsg(), "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
-                     c.makeText(PayOrderActivity.this, R.string.pay_fail, 1).show();
+                     ToastCompat.makeText(PayOrderActivity.this, R.string.pay_fail, 1).show();
                   }
 
                }, e -> {
                   PayOrderActivity.this.hideLoading();
                   ThinkingEvents.trackPayResult(false, "alipay", resultText, e.getMessage(), "", PayOrderActivity.this.orderId, PayOrderActivity.this.skuItem.getSkuId(), PayOrderActivity.this.skuItem.getPrice());
-                  c.makeText(PayOrderActivity.this, R.string.pay_fail, 1).show();
+                  ToastCompat.makeText(PayOrderActivity.this, R.string.pay_fail, 1).show();
                });
             } else {
                String tag = PayOrderActivity.TAG;
@@ -200,9 +200,9 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                }
 
                ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
-               c.makeText(this, R.string.currently_out_of_stock, 1).show();
+               ToastCompat.makeText(this, R.string.currently_out_of_stock, 1).show();
             } else if(order != null && order.getErrcode() == 1003) {
-               c.makeText(this, R.string.phone_country_not_support, 1).show();
+               ToastCompat.makeText(this, R.string.phone_country_not_support, 1).show();
             } else {
                String prepayId;
                String failedOrderId;
@@ -215,12 +215,12 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                }
 
                ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
-               c.makeText(this, R.string.text_network_error, 1).show();
+               ToastCompat.makeText(this, R.string.text_network_error, 1).show();
             }
 
          }, e -> {
             this.hideLoading();
-            c.makeText(this, R.string.text_network_error, 1).show();
+            ToastCompat.makeText(this, R.string.text_network_error, 1).show();
          });
       } else if("aliPay".equals(this.payType)) {
          this.showLoading();
@@ -291,9 +291,9 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                }
 
                ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
-               c.makeText(this, R.string.currently_out_of_stock, 1).show();
+               ToastCompat.makeText(this, R.string.currently_out_of_stock, 1).show();
             } else if(order != null && order.getErrcode() == 1003) {
-               c.makeText(this, R.string.phone_country_not_support, 1).show();
+               ToastCompat.makeText(this, R.string.phone_country_not_support, 1).show();
             } else {
                String prepayId;
                String failedOrderId;
@@ -306,12 +306,12 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                }
 
                ThinkingEvents.trackCreateOrder(false, prepayId, failedOrderId, this.skuItem.getSkuId(), order.getErrmsg(), this.skuItem.getPrice());
-               c.makeText(this, R.string.text_network_error, 1).show();
+               ToastCompat.makeText(this, R.string.text_network_error, 1).show();
             }
 
          }, e -> {
             this.hideLoading();
-            c.makeText(this, R.string.text_network_error, 1).show();
+            ToastCompat.makeText(this, R.string.text_network_error, 1).show();
          });
       } else if("wecatPay_qr".equals(this.payType)) {
          this.showLoading();
@@ -330,15 +330,15 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                this.showQrCodeDialog(qr.getCodeUrl());
             } else if(qr != null && qr.getErrcode() == -1 && "shortage stocks".equals(qr.getErrmsg())) {
                ThinkingEvents.trackCreateOrder(false, "", qr.getOrderId(), this.skuItem.getSkuId(), qr.getErrmsg(), this.skuItem.getPrice());
-               c.makeText(this, R.string.currently_out_of_stock, 1).show();
+               ToastCompat.makeText(this, R.string.currently_out_of_stock, 1).show();
             } else {
                ThinkingEvents.trackCreateOrder(false, "", qr.getOrderId(), this.skuItem.getSkuId(), qr.getErrmsg(), this.skuItem.getPrice());
-               c.makeText(this, R.string.text_network_error, 1).show();
+               ToastCompat.makeText(this, R.string.text_network_error, 1).show();
             }
 
          }, e -> {
             this.hideLoading();
-            c.makeText(this, R.string.text_network_error, 1).show();
+            ToastCompat.makeText(this, R.string.text_network_error, 1).show();
          });
       }
 
@@ -374,10 +374,10 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                AccountInfoResource.getInstance().refresh();
                this.viewModel.getVmListResource().refresh();
                ThinkingEvents.trackPayResult(true, "wx_qr", "", "", "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
-               c.makeText(this, R.string.pay_success, 1).show();
+               ToastCompat.makeText(this, R.string.pay_success, 1).show();
             } else {
                ThinkingEvents.trackPayResult(false, "wx_qr", "", order.getErrmsg(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
-               c.makeText(this, R.string.pay_fail, 1).show();
+               ToastCompat.makeText(this, R.string.pay_fail, 1).show();
             }
 
          }, e -> {
@@ -497,7 +497,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
          if(AppPrefs.isNetworkAvailable()) {
             if("wechatPay".equals(this.payType)) {
                if(!CommonUtils.isWechatInstalled(this)) {
-                  c.makeText(this, "当前手机未安装微信！", 1).show();
+                  ToastCompat.makeText(this, "当前手机未安装微信！", 1).show();
                   return;
                }
 
@@ -637,7 +637,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   }
 
                   ThinkingEvents.getSdk().user_add(properties);
-                  c.makeText(this, R.string.pay_success, 1).show();
+                  ToastCompat.makeText(this, R.string.pay_success, 1).show();
                   if(this.instanceId == 0) {
                      // The duration is scaled by 1000 in long arithmetic, e.g. 86400 becomes
                      // 86400000. A large int value cannot overflow here.
@@ -653,7 +653,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   }
 
                   ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
-                  c.makeText(this, R.string.pay_fail, 1).show();
+                  ToastCompat.makeText(this, R.string.pay_fail, 1).show();
                }
 
                AccountInfoResource.getInstance().refresh();
@@ -672,7 +672,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                }
 
                ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
-               c.makeText(this, R.string.pay_fail, 1).show();
+               ToastCompat.makeText(this, R.string.pay_fail, 1).show();
                AccountInfoResource.getInstance().refresh();
                this.viewModel.getVmListResource().refresh();
                if(dialog != null) {
@@ -688,10 +688,10 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   String log = "response:" + order.toString();
                   this.showPaySuccessDialog();
                   ThinkingEvents.trackPayResult(true, "alipay", "", "", "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
-                  c.makeText(this, R.string.pay_success, 1).show();
+                  ToastCompat.makeText(this, R.string.pay_success, 1).show();
                } else {
                   ThinkingEvents.trackPayResult(false, "alipay", "", order.getErrmsg(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
-                  c.makeText(this, R.string.pay_fail, 1).show();
+                  ToastCompat.makeText(this, R.string.pay_fail, 1).show();
                }
 
                AccountInfoResource.getInstance().refresh();
@@ -703,7 +703,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             }, e -> {
                this.hideLoading();
                ThinkingEvents.trackPayResult(false, "alipay", "", e.getMessage(), "", this.orderId, this.skuItem.getSkuId(), this.skuItem.getPrice());
-               c.makeText(this, R.string.pay_fail, 1).show();
+               ToastCompat.makeText(this, R.string.pay_fail, 1).show();
                AccountInfoResource.getInstance().refresh();
                this.viewModel.getVmListResource().refresh();
                if(dialog != null) {
@@ -795,7 +795,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                         ThinkingEvents.getSdk().user_add(properties);
                         AccountInfoResource.getInstance().refresh();
                         this.viewModel.getVmListResource().refresh();
-                        c.makeText(this, R.string.pay_success, 1).show();
+                        ToastCompat.makeText(this, R.string.pay_success, 1).show();
                         if(this.instanceId == 0) {
                            ThinkingEvents.trackBuyDevice(true, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, queryOrder.toString(), this.skuItem.getSkuId());
                         } else {
@@ -811,7 +811,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                         }
 
                         ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
-                        c.makeText(this, R.string.pay_fail, 1).show();
+                        ToastCompat.makeText(this, R.string.pay_fail, 1).show();
                      }
 
                   }, e -> {
@@ -824,7 +824,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                      }
 
                      ThinkingEvents.trackPayResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
-                     c.makeText(this, R.string.pay_fail, 1).show();
+                     ToastCompat.makeText(this, R.string.pay_fail, 1).show();
                   });
                } else {
                   ThinkingEvents.trackWechatCallback(false, errorMessage, orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), errorCode, "");

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.ThinkingEvents;
@@ -40,11 +40,15 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.l;
-import io.reactivex.x.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -91,7 +95,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
     private UserInfo userInfo;
 
-    private me.drakeet.multitype.e_2 adapter;
+    private MultiTypeAdapter adapter;
 
     /**
      * On errcode 0 it appends two cards with the same url and text, differing only in icon. A null
@@ -101,7 +105,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
     private void requestInvitation() {
         //request invite
         RxSchedulers.subscribeAsync(ApiProvide.requestInviation(userInfo.getToken(), userInfo.getUserId(), 1014)
-                , new io.reactivex.x.f_2<InviteFriendResponse>() {
+                , new Consumer<InviteFriendResponse>() {
                     @Override
                     public void accept(InviteFriendResponse response) throws Exception {
                         if (response != null && response.getErrcode() == 0) {
@@ -113,13 +117,13 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
                             shareItems.add(new ShareItem(response.getUrl(), response.getTitle(), response.getDesc(), response.getAvatar(), 2, R.drawable.icon_card_wx_b));
 
                             try {
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                }, new io.reactivex.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -155,16 +159,16 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
         binding.shareWeixin.setOnClickListener(this);
         binding.shareFriendsCircle.setOnClickListener(this);
 
-        adapter = new me.drakeet.multitype.e_2();
-        adapter.a(ShareItem.class, new ShareItemBinder());
+        adapter = new MultiTypeAdapter();
+        adapter.register(ShareItem.class, new ShareItemBinder());
         layoutManager = new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false );
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new CenterItemDecoration());
         binding.recyclerView.setAdapter(adapter);
 
-        k snapHelper = new k();
-        snapHelper.a(binding.recyclerView);
-        adapter.a(shareItems);
+        LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(binding.recyclerView);
+        adapter.setItems(shareItems);
         // selectedIndex changes only when a scroll that actually moved comes to rest. Taps and
         // idle events without movement keep the previous selection.
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -179,7 +183,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
                 // selection.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE && scrolled){
                     scrolled = false;
-                    selectedIndex = layoutManager.H();
+                    selectedIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
                     String tag = TAG;
                     String message = "index:" + selectedIndex;
                 }
@@ -319,9 +323,9 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
         binding.qrCodeImage.setImageBitmap(cachedBitmap);
 
-        addDisposable(l.a(binding.shareImageLayout)
-                .b(io.reactivex.b0.b_2.a())
-                .b(new g<View, Bitmap>() {
+        addDisposable(Observable.just(binding.shareImageLayout)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<View, Bitmap>() {
                           @Override
                           public Bitmap apply(View view) throws Exception {
                               Bitmap bitmap = null;
@@ -346,8 +350,8 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
                       }
 
                 )
-                .a(io.reactivex.u.b.a_2.a())
-                .a(new io.reactivex.x.f_2<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         // Progress is hidden before saving, on both the success and the error
@@ -362,7 +366,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
                         binding.shareImageLayout.setVisibility(View.GONE);
                     }
-                }, new io.reactivex.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -2,7 +2,7 @@ package com.mirivik.aigame.module.upgrade;
 
 import com.maning.updatelibrary.a_2;
 
-import d.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Result after the settings button. A grant installs through the same signature check; a refusal
@@ -27,6 +27,6 @@ class InstallPermissionResultListener implements a_2.f_2 {
         @Override
         public void b() {
         // 授权失败，提示用户授权失败
-        c_2.makeText(settingsListener.listener.activity, "不允许无法使用应用程序！", 0).show();
+        ToastCompat.makeText(settingsListener.listener.activity, "不允许无法使用应用程序！", 0).show();
         }
         }

@@ -22,7 +22,7 @@ import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.databinding.ItemStatsBinding;
 import com.mirivik.aigame.utility.DeviceUtils;
 
-import d.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.util.Arrays;
 
@@ -77,7 +77,7 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
             }
             @Override
             public void onSuccess() {
-                c_2.makeText(UpgradleDialogActivity.this, "正在安装程序", 0).show();
+                ToastCompat.makeText(UpgradleDialogActivity.this, "正在安装程序", 0).show();
             }
         });
     }

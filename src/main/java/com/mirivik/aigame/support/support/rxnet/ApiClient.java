@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one lazily built RxApi. The volatile field and the second null check under the class lock
@@ -37,8 +38,8 @@ public class ApiClient {
                 if (api == null) {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(RxApi.BASE_URL)
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                            .addConverterFactory(retrofit2.y.a.a_2.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
                             .client(createOkHttpClient("application/json;charset=UTF-8"))
                             .build();
                     // Published only after Retrofit is fully built, so readers outside the lock
@@ -63,9 +64,9 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            builder.b("Accept", acceptHeader);
-            builder.b("Content-Type", "application/json;charset=UTF-8");
-            builder.b("User-Agent",
+            builder.header("Accept", acceptHeader);
+            builder.header("Content-Type", "application/json;charset=UTF-8");
+            builder.header("User-Agent",
                     "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
 
             Response response = chain.proceed(builder.build());
@@ -116,14 +117,14 @@ public class ApiClient {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // 重试次数
-            builder.a(new RetryInterceptor(3));
+            builder.addInterceptor(new RetryInterceptor(3));
             // 添加拦截器， 设置header
-            builder.a(new HeaderInterceptor(accept));
-            builder.a(true);
+            builder.addInterceptor(new HeaderInterceptor(accept));
+            builder.retryOnConnectionFailure(true);
             // 设置超时
-            builder.a(30L, TimeUnit.SECONDS);
-            builder.b(60L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
             return builder.build();
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,11 +109,11 @@ import com.mirivik.aigame.utility.EscapeProguard;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.x.g;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Static entry points, one per server call. Each method except requestApis passes flatMapApi an
@@ -128,8 +128,8 @@ public class ApiProvide implements EscapeProguard{
      * This is the only method that bypasses flatMapApi and its endpoint names; it posts to the
      * fixed RxApi.BASE_API_LIST_URL instead. The lambda ignores its argument s.
      */
-    public static l<ResponseApiList> requestApis() {
-        return l.a("").a((g<String, m<? extends ResponseApiList>>) s -> {
+    public static Observable<ResponseApiList> requestApis() {
+        return Observable.just("").flatMap((Function<String, ObservableSource<? extends ResponseApiList>>) s -> {
             RxApi api = ApiClient.getApi();
             RequestApiList requestApiList = new RequestApiList();
             // Sets client and device info in one helper call, where every other method calls the
@@ -139,7 +139,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseSignWithPhone> requestSignWithPhone(String phoneNumber, String code)
+    public static Observable<ResponseSignWithPhone> requestSignWithPhone(String phoneNumber, String code)
     {
         // The first argument is the endpoint name handed to flatMapApi, and baseUrl comes back
         // from it. Nothing here checks the name against RxApi.
@@ -159,7 +159,7 @@ public class ApiProvide implements EscapeProguard{
      * Shares the "VerificationCode" endpoint and body with requestPhoneBindCode; only the type
      * value differs.
      */
-    public static l<ResponsePhoneVerifyCode> requestPhoneVerifyCode(String phoneNumber)
+    public static Observable<ResponsePhoneVerifyCode> requestPhoneVerifyCode(String phoneNumber)
     {
         return ApiRequestHelper.flatMapApi("VerificationCode", baseUrl -> {
             RequestPhoneVerifyCode requestPhoneVerifyCode = new RequestPhoneVerifyCode();
@@ -173,7 +173,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponsePhoneVerifyCode> requestPhoneBindCode(String phoneNumber)
+    public static Observable<ResponsePhoneVerifyCode> requestPhoneBindCode(String phoneNumber)
     {
         return ApiRequestHelper.flatMapApi("VerificationCode", baseUrl -> {
             RequestPhoneVerifyCode requestPhoneVerifyCode = new RequestPhoneVerifyCode();
@@ -189,7 +189,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * The result is read as ResponseSignWithPhone, the same type the phone and QQ sign-ins use.
      */
-    public static l<ResponseSignWithPhone> requestSignWithWechat(String code) {
+    public static Observable<ResponseSignWithPhone> requestSignWithWechat(String code) {
         return ApiRequestHelper.flatMapApi("SigninWechat", baseUrl -> {
             RequestSignInWithWechat requestSignInWithWechat = new RequestSignInWithWechat();
             requestSignInWithWechat.setCode(code);
@@ -203,7 +203,7 @@ public class ApiProvide implements EscapeProguard{
      * Sends the same body through the same API method as requestSignWithQQ2; only the endpoint
      * name differs, "SigninQQNew" here.
      */
-    public static l<ResponseSignWithPhone> requestSignWithQQ(String accessToken, String openid, String appid) {
+    public static Observable<ResponseSignWithPhone> requestSignWithQQ(String accessToken, String openid, String appid) {
         return ApiRequestHelper.flatMapApi("SigninQQNew", baseUrl -> {
             RequestSignInWithQQ requestSignInWithQQ = new RequestSignInWithQQ();
             requestSignInWithQQ.setAppid(appid);
@@ -218,7 +218,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Identical to requestSignWithQQ except for the "SigninQQ2" endpoint name.
      */
-    public static l<ResponseSignWithPhone> requestSignWithQQ2(String accessToken, String openid, String appid) {
+    public static Observable<ResponseSignWithPhone> requestSignWithQQ2(String accessToken, String openid, String appid) {
         return ApiRequestHelper.flatMapApi("SigninQQ2", baseUrl -> {
             RequestSignInWithQQ requestSignInWithQQ = new RequestSignInWithQQ();
             requestSignInWithQQ.setAppid(appid);
@@ -234,7 +234,7 @@ public class ApiProvide implements EscapeProguard{
      * token and userId go into the nested identity bean, while phone number and code sit on the
      * request itself.
      */
-    public static l<BindPhoneResponse> bindPhone(String token, int userId
+    public static Observable<BindPhoneResponse> bindPhone(String token, int userId
             , String phoneNumber, String code) {
         return ApiRequestHelper.flatMapApi("BindPhone", baseUrl -> {
             BindPhoneRequest request = new BindPhoneRequest();
@@ -252,7 +252,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseAccountInfo> requestAccountInfo(int userId, String token)
+    public static Observable<ResponseAccountInfo> requestAccountInfo(int userId, String token)
     {
         return ApiRequestHelper.flatMapApi("AccountInfo", baseUrl -> {
             RequestAccountInfo requestAccountInfo = new RequestAccountInfo();
@@ -266,7 +266,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseUserInfo> requestUserInfo(int userId, String token)
+    public static Observable<ResponseUserInfo> requestUserInfo(int userId, String token)
     {
         return ApiRequestHelper.flatMapApi("UserInfo", baseUrl -> {
             RequestUserInfo requestUserInfo = new RequestUserInfo();
@@ -283,7 +283,7 @@ public class ApiProvide implements EscapeProguard{
     }
 
     //生成占位实例
-    public static l<ResponseCreatePlaceHolderInstance> requestCreatePlaceHolder(String token, int userId, int appId)
+    public static Observable<ResponseCreatePlaceHolderInstance> requestCreatePlaceHolder(String token, int userId, int appId)
     {
         // appId is set last, after the identity and client and device info; the order has no
         // effect on the body.
@@ -302,7 +302,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * No identity is attached; tag and category pass through as given, null included.
      */
-    public static l<ResponseAppList> requestAppList(String tag, String category) {
+    public static Observable<ResponseAppList> requestAppList(String tag, String category) {
         return ApiRequestHelper.flatMapApi("AppList", baseUrl -> {
             RequestAppList requestAppList = new RequestAppList();
             requestAppList.setTag(tag);
@@ -316,7 +316,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Reuses RequestApiList as the body, carrying only client and device info.
      */
-    public static l<ResponseBanner> requestBanner()
+    public static Observable<ResponseBanner> requestBanner()
     {
         return ApiRequestHelper.flatMapApi("Banner", baseUrl -> {
             RequestApiList requestApiList = new RequestApiList();
@@ -326,7 +326,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseAppInfo> requestAppInfo(int appId)
+    public static Observable<ResponseAppInfo> requestAppInfo(int appId)
     {
         return ApiRequestHelper.flatMapApi("AppInfo", baseUrl -> {
             RequestAppInfo requestAppInfo = new RequestAppInfo();
@@ -337,7 +337,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseInstanceList> requestInstanceList(int userId, String token)
+    public static Observable<ResponseInstanceList> requestInstanceList(int userId, String token)
     {
         return ApiRequestHelper.flatMapApi("InstanceList", baseUrl -> {
             RequestInstanceList requestInstanceList = new RequestInstanceList();
@@ -354,7 +354,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * licenseId is used only when payType is "license"; for other pay types it may be anything.
      */
-    public static l<ResponseInstanceCreate> requestInstanceCreate(int appId, int userId
+    public static Observable<ResponseInstanceCreate> requestInstanceCreate(int appId, int userId
             , String token, String packageName, int appChannelId, String payType, String licenseId)
     {
         return ApiRequestHelper.flatMapApi("InstanceCreate", baseUrl -> {
@@ -379,7 +379,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseInstanceDelete> requestInstanceDelete(int userId, String token, long instanceId) {
+    public static Observable<ResponseInstanceDelete> requestInstanceDelete(int userId, String token, long instanceId) {
         return ApiRequestHelper.flatMapApi("InstanceDelete", baseUrl -> {
             RequestInstanceDelete request = new RequestInstanceDelete();
             request.setInstanceId(instanceId);
@@ -397,7 +397,7 @@ public class ApiProvide implements EscapeProguard{
      * Unlike requestInstanceCreate, payType comes before appChannelId in this parameter list. The
      * types differ, so a swapped call does not compile.
      */
-    public static l<ResponseInstanceStart> requestInstanceStart(int appId, int userId
+    public static Observable<ResponseInstanceStart> requestInstanceStart(int appId, int userId
             , String token, String packageName, long instanceId, String payType, int appChannelId, String licenseId)
     {
         return ApiRequestHelper.flatMapApi("InstanceStart", baseUrl -> {
@@ -421,7 +421,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseInstanceStop> requestInstanceStop(int userId, String token, long instanceId) {
+    public static Observable<ResponseInstanceStop> requestInstanceStop(int userId, String token, long instanceId) {
         return ApiRequestHelper.flatMapApi("InstanceStop", baseUrl -> {
             RequestInstanceStop requestInstanceStop = new RequestInstanceStop();
             requestInstanceStop.setInstanceId(instanceId);
@@ -439,7 +439,7 @@ public class ApiProvide implements EscapeProguard{
      * Reuses the stop body and ResponseInstanceStop; only the "InstanceRestart" name and the API
      * method differ from requestInstanceStop.
      */
-    public static l<ResponseInstanceStop> requestInstanceRestart(int userId, String token, long instanceId) {
+    public static Observable<ResponseInstanceStop> requestInstanceRestart(int userId, String token, long instanceId) {
         return ApiRequestHelper.flatMapApi("InstanceRestart", baseUrl -> {
             RequestInstanceStop requestInstanceStop = new RequestInstanceStop();
             requestInstanceStop.setInstanceId(instanceId);
@@ -453,7 +453,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseInstanceInfo> requestInstanceInfo(int userId, String token, long instanceId)
+    public static Observable<ResponseInstanceInfo> requestInstanceInfo(int userId, String token, long instanceId)
     {
         return ApiRequestHelper.flatMapApi("InstanceInfo", baseUrl -> {
             RequestInstanceInfo requestInstanceInfo = new RequestInstanceInfo();
@@ -472,7 +472,7 @@ public class ApiProvide implements EscapeProguard{
      * Sends the same RequestInstanceInfo body as requestInstanceInfo, under the "InstanceVisible"
      * name.
      */
-    public static l<ResponseInstanceVisible> requestInstanceVisible(int userId, String token, long instanceId)
+    public static Observable<ResponseInstanceVisible> requestInstanceVisible(int userId, String token, long instanceId)
     {
         return ApiRequestHelper.flatMapApi("InstanceVisible", baseUrl -> {
             RequestInstanceInfo requestInstanceInfo = new RequestInstanceInfo();
@@ -490,7 +490,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * keyCode is sent unchanged, with no range check.
      */
-    public static l<ResponeInputKeyCode> requestInputKeyCode(int userId, String token, long instanceId, int keyCode) {
+    public static Observable<ResponeInputKeyCode> requestInputKeyCode(int userId, String token, long instanceId, int keyCode) {
         return ApiRequestHelper.flatMapApi("InputKeyCode", baseUrl -> {
             RequestInputKeyCode requestInputKeyCode = new RequestInputKeyCode();
             requestInputKeyCode.setInstanceId(instanceId);
@@ -505,7 +505,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseUpdateVersion> requestUpdateVersion(String token, int userId) {
+    public static Observable<ResponseUpdateVersion> requestUpdateVersion(String token, int userId) {
         return ApiRequestHelper.flatMapApi("UpdateVersion", baseUrl -> {
             RequestUpdateVersion requestUpdateVersion = new RequestUpdateVersion();
             RequestUpdateVersion.IdentityInfoBean identityInfo = new RequestUpdateVersion.IdentityInfoBean();
@@ -522,7 +522,7 @@ public class ApiProvide implements EscapeProguard{
      * Sent under the "EditDeviceName" name, and the result is read as BindPhoneResponse, the type
      * bindPhone uses.
      */
-    public static l<BindPhoneResponse> requestEditVMName(String token, int userId, long instanceId, String name) {
+    public static Observable<BindPhoneResponse> requestEditVMName(String token, int userId, long instanceId, String name) {
         return ApiRequestHelper.flatMapApi("EditDeviceName", baseUrl -> {
             EditVmNameRequest requestEditVNName = new EditVmNameRequest();
             requestEditVNName.setInstanceId(instanceId);
@@ -537,7 +537,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseAppScriptList> requestAppScriptList(int appId, int userId, String token)
+    public static Observable<ResponseAppScriptList> requestAppScriptList(int appId, int userId, String token)
     {
         return ApiRequestHelper.flatMapApi("AppScriptList", baseUrl -> {
             RequestAppScriptList requestAppScriptList = new RequestAppScriptList();
@@ -552,7 +552,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseAppScriptInfo> requestAppScriptInfo(int scriptId, int userId, String token) {
+    public static Observable<ResponseAppScriptInfo> requestAppScriptInfo(int scriptId, int userId, String token) {
         return ApiRequestHelper.flatMapApi("AppScriptInfo", baseUrl -> {
             RequestAppScriptInfo requestAppScriptInfo = new RequestAppScriptInfo();
             requestAppScriptInfo.setScriptId(scriptId);
@@ -569,7 +569,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * No identity is attached; only appId and client and device info are sent.
      */
-    public static l<ResponseAppChannels> requestAppChannels(int appId)
+    public static Observable<ResponseAppChannels> requestAppChannels(int appId)
     {
         return ApiRequestHelper.flatMapApi("AppChannels", baseUrl -> {
             RequestAppChannels requestAppChannels = new RequestAppChannels();
@@ -584,7 +584,7 @@ public class ApiProvide implements EscapeProguard{
      * The body is RequestProduct, shared with setInstanceGuideDone and requestProduct, so a change
      * to RequestProduct affects all three calls. The result is read as ResponseAppList.
      */
-    public static l<ResponseAppList> requestScriptSettingsList(String token, int userId, long instanceId)
+    public static Observable<ResponseAppList> requestScriptSettingsList(String token, int userId, long instanceId)
     {
         return ApiRequestHelper.flatMapApi("AppScriptSettingList", baseUrl -> {
             RequestProduct requestProduct = new RequestProduct();
@@ -599,7 +599,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<MainInfoResponse> requestMainInfo(String token, int userId)
+    public static Observable<MainInfoResponse> requestMainInfo(String token, int userId)
     {
         return ApiRequestHelper.flatMapApi("MainInfo", baseUrl -> {
             MainInfoRequest requestProduct = new MainInfoRequest();
@@ -613,7 +613,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<InviteFriendResponse> requestInviation(String token, int userId,int appId)
+    public static Observable<InviteFriendResponse> requestInviation(String token, int userId,int appId)
     {
         return ApiRequestHelper.flatMapApi("Invitation", baseUrl -> {
             UserInfoRequest requestProduct = new UserInfoRequest();
@@ -632,7 +632,7 @@ public class ApiProvide implements EscapeProguard{
      * instanceId is an int here, while most instance calls take a long, so callers holding a long
      * id must narrow it.
      */
-    public static l<ResponseScriptSettings> requestScriptSettings(int userId, String token,
+    public static Observable<ResponseScriptSettings> requestScriptSettings(int userId, String token,
                                                                   int instanceId, int scriptId) {
         return ApiRequestHelper.flatMapApi("ScriptSettings", baseUrl -> {
             RequestScriptSettings requestScriptSettings = new RequestScriptSettings();
@@ -652,7 +652,7 @@ public class ApiProvide implements EscapeProguard{
      * type, limit and next are passed on unchecked; paging depends on the caller sending back the
      * next value it received.
      */
-    public static l<PayCodeListResponse> requestPaycodelist(String token, int userId,String type,int limit,int next)
+    public static Observable<PayCodeListResponse> requestPaycodelist(String token, int userId,String type,int limit,int next)
     {
         return ApiRequestHelper.flatMapApi("PayCodeList", baseUrl -> {
             PayCodeListRequest requestProduct = new PayCodeListRequest();
@@ -673,7 +673,7 @@ public class ApiProvide implements EscapeProguard{
      * instanceId is an int here; requestBSScriptReturns builds the identical body under a
      * different name.
      */
-    public static l<ResponseScriptReturns> requestScriptReturns(String token, int userId, String type,
+    public static Observable<ResponseScriptReturns> requestScriptReturns(String token, int userId, String type,
                                                                 int instanceId) {
         return ApiRequestHelper.flatMapApi("ScriptReturns", baseUrl -> {
             RequestScriptReturns requestScriptReturns = new RequestScriptReturns();
@@ -693,7 +693,7 @@ public class ApiProvide implements EscapeProguard{
      * Same body as requestScriptReturns; only the "BSScriptReturns" name, the API method and the
      * response type differ.
      */
-    public static l<ResponseScriptBSReturns> requestBSScriptReturns(String token, int userId, String type,
+    public static Observable<ResponseScriptBSReturns> requestBSScriptReturns(String token, int userId, String type,
                                                                 int instanceId) {
         return ApiRequestHelper.flatMapApi("BSScriptReturns", baseUrl -> {
             RequestScriptReturns requestScriptReturns = new RequestScriptReturns();
@@ -713,7 +713,7 @@ public class ApiProvide implements EscapeProguard{
      * Uses the same "UnifiedScriptReturns" name as requestDNFReturns but a different body and API
      * method. instanceId is a long here and an int there.
      */
-    public static l<c0> requestCommonReturns(String token, int userId, long instanceId) {
+    public static Observable<ResponseBody> requestCommonReturns(String token, int userId, long instanceId) {
         return ApiRequestHelper.flatMapApi("UnifiedScriptReturns", baseUrl -> {
             RequestScriptCommonReturns requestScriptReturns = new RequestScriptCommonReturns();
             RequestScriptCommonReturns.IdentityInfoBean identityInfo = new RequestScriptCommonReturns.IdentityInfoBean();
@@ -730,7 +730,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Adds type and scriptId to the body that requestCommonReturns sends under the same name.
      */
-    public static l<ResponseDNFReturns> requestDNFReturns(String token, int userId, String type,
+    public static Observable<ResponseDNFReturns> requestDNFReturns(String token, int userId, String type,
                                                                     int instanceId,int scriptId) {
         return ApiRequestHelper.flatMapApi("UnifiedScriptReturns", baseUrl -> {
             RequestScriptDNFReturns requestScriptReturns = new RequestScriptDNFReturns();
@@ -751,7 +751,7 @@ public class ApiProvide implements EscapeProguard{
      * Posts to "UnifiedPushRegistration" with a thirdParty value; pushRegistration posts to
      * "PushRegistration" without one.
      */
-    public static l<PushTokenResponse> pushTokenRegistion(String token, int userId,
+    public static Observable<PushTokenResponse> pushTokenRegistion(String token, int userId,
                                                                   String registionId,String thirdParty) {
         return ApiRequestHelper.flatMapApi("UnifiedPushRegistration", baseUrl -> {
             PushRequest requestScriptReturns = new PushRequest();
@@ -767,7 +767,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseStartScript> requestStartScript(int userId, String token,
+    public static Observable<ResponseStartScript> requestStartScript(int userId, String token,
                                                             long instanceId, int scriptId, String settings) {
         return ApiRequestHelper.flatMapApi("StartScript", baseUrl -> {
             RequestStartScript requestStartScript = new RequestStartScript();
@@ -804,7 +804,7 @@ public class ApiProvide implements EscapeProguard{
      * Same "StartScript" name as requestStartScript, but it sends no settings, sets onlyUpdate to
      * true and uses a separate API method.
      */
-    public static l<ResponseStartScript> requestStartScriptN(int userId, String token,
+    public static Observable<ResponseStartScript> requestStartScriptN(int userId, String token,
                                                              long instanceId, int scriptId) {
         return ApiRequestHelper.flatMapApi("StartScript", baseUrl -> {
             RequestStartScriptN requestStartScript = new RequestStartScriptN();
@@ -821,7 +821,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseStopScript> requestStopScript(int userId, String token, long instanceId) {
+    public static Observable<ResponseStopScript> requestStopScript(int userId, String token, long instanceId) {
         return ApiRequestHelper.flatMapApi("StopScript", baseUrl -> {
             RequestStopScript requestStopScript = new RequestStopScript();
             requestStopScript.setInstanceId(instanceId);
@@ -837,7 +837,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseStatScript> requestStatScript(int userId, String token, long instanceId) {
+    public static Observable<ResponseStatScript> requestStatScript(int userId, String token, long instanceId) {
         return ApiRequestHelper.flatMapApi("StatScript", baseUrl -> {
             RequestStatScript requestStatScript= new RequestStatScript();
             requestStatScript.setInstanceId(instanceId);
@@ -851,7 +851,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseGetAccessToken> requestGetAccessToken(int userId, String token,
+    public static Observable<ResponseGetAccessToken> requestGetAccessToken(int userId, String token,
             long instanceId) {
         return ApiRequestHelper.flatMapApi("GetAccessToken2", baseUrl -> {
             RequestGetAccessToken requestGetAccessToken = new RequestGetAccessToken();
@@ -870,7 +870,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseGetScreenshot> requestGetScreenshot(int userId, String token,
+    public static Observable<ResponseGetScreenshot> requestGetScreenshot(int userId, String token,
             long instanceId) {
         return ApiRequestHelper.flatMapApi("GetScreenshot", baseUrl -> {
             RequestGetScreenshot requestGetScreenshot = new RequestGetScreenshot();
@@ -885,7 +885,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<PaymentCodeResponse> paymentCode(String token, int userId, String code,
+    public static Observable<PaymentCodeResponse> paymentCode(String token, int userId, String code,
                                                      PaymentCodeRequest.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("PaymentCode", baseUrl -> {
             PaymentCodeRequest requestPaycode = new PaymentCodeRequest();
@@ -907,7 +907,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Reuses RequestInstanceInfo as the body, under the "InstanceAppResource" name.
      */
-    public static l<InstanceAppResourceResponse> getInstanceAppResouce(int userId, String token,
+    public static Observable<InstanceAppResourceResponse> getInstanceAppResouce(int userId, String token,
             long instanceId) {
         return ApiRequestHelper.flatMapApi("InstanceAppResource", baseUrl -> {
             RequestInstanceInfo requestInstanceAppResource = new RequestInstanceInfo();
@@ -922,7 +922,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<InstanceStocksResponse> instanceStocks(int appId, String packageName, String token, int userId) {
+    public static Observable<InstanceStocksResponse> instanceStocks(int appId, String packageName, String token, int userId) {
         return ApiRequestHelper.flatMapApi("InstanceStocks", baseUrl -> {
             // appId and packageName go in through the constructor, unlike the setter-built bodies
             // elsewhere.
@@ -941,7 +941,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * instanceId is an int and the body is the shared RequestProduct.
      */
-    public static l<ResponseInstanceGuideDone> setInstanceGuideDone(String token, int userId, int instanceId) {
+    public static Observable<ResponseInstanceGuideDone> setInstanceGuideDone(String token, int userId, int instanceId) {
         return ApiRequestHelper.flatMapApi("SetInstanceGuideDone", baseUrl -> {
             RequestProduct requestProduct = new RequestProduct();
             requestProduct.setInstanceId(instanceId);
@@ -958,7 +958,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * The older of the two push registrations; it carries no thirdParty field.
      */
-    public static l<PushRegistrationResponse> pushRegistration(int userId, String token, String registrationId) {
+    public static Observable<PushRegistrationResponse> pushRegistration(int userId, String token, String registrationId) {
         return ApiRequestHelper.flatMapApi("PushRegistration", baseUrl -> {
             PushRegistrationRequest pushRegistrationRequest = new PushRegistrationRequest();
             pushRegistrationRequest.setRegistrationId(registrationId);
@@ -972,7 +972,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseOps> requestOps(int userId, String token, long instanceId) {
+    public static Observable<ResponseOps> requestOps(int userId, String token, long instanceId) {
         return ApiRequestHelper.flatMapApi("InstanceOps", baseUrl -> {
             RequestOps requestOps = new RequestOps();
             requestOps.setInstanceId(instanceId);
@@ -989,7 +989,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Same RequestProduct body as setInstanceGuideDone, under the "Product" name.
      */
-    public static l<ResponseProduct> requestProduct(String token, int userId, int instanceId) {
+    public static Observable<ResponseProduct> requestProduct(String token, int userId, int instanceId) {
         return ApiRequestHelper.flatMapApi("Product", baseUrl -> {
             RequestProduct requestOps = new RequestProduct();
             requestOps.setInstanceId(instanceId);
@@ -1007,7 +1007,7 @@ public class ApiProvide implements EscapeProguard{
      * Shares RequestQueryOrder with requestWechatQueryOrder; only the endpoint name and response
      * type differ.
      */
-    public static l<ResponseAlipayQueryOrder> requestAlipayQueryOrder(String token, int userId, String orderId) {
+    public static Observable<ResponseAlipayQueryOrder> requestAlipayQueryOrder(String token, int userId, String orderId) {
         return ApiRequestHelper.flatMapApi("AlipayQueryOrder", baseUrl -> {
             RequestQueryOrder requestOps = new RequestQueryOrder();
             requestOps.setOrderId(orderId);
@@ -1021,7 +1021,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseWechatQueryOrder> requestWechatQueryOrder(String token, int userId, String orderId) {
+    public static Observable<ResponseWechatQueryOrder> requestWechatQueryOrder(String token, int userId, String orderId) {
         return ApiRequestHelper.flatMapApi("WechatQueryOrder", baseUrl -> {
             RequestQueryOrder requestOps = new RequestQueryOrder();
             requestOps.setOrderId(orderId);
@@ -1035,7 +1035,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseAlipayCreateOrder> requestAlipayCreateOrder(
+    public static Observable<ResponseAlipayCreateOrder> requestAlipayCreateOrder(
             String token, int userId, String skuId, RequestCreateOrder.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("AlipayCreateOrder", baseUrl -> {
             // ext is captured by reference and read only when the lambda runs, so the branch
@@ -1075,7 +1075,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseWechatCreateOrder> requestWechatCreateOrder(
+    public static Observable<ResponseWechatCreateOrder> requestWechatCreateOrder(
             String token, int userId, String skuId, RequestCreateOrder.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("WechatCreateOrder", baseUrl -> {
             // Same split as requestAlipayCreateOrder: an instance id above zero sends ext
@@ -1119,7 +1119,7 @@ public class ApiProvide implements EscapeProguard{
      * "WechatCreateOrder" name as requestWechatCreateOrder. Only the API method and the response
      * type differ.
      */
-    public static l<ResponseWechatCreateOrderN> requestWechatCreateOrderN(
+    public static Observable<ResponseWechatCreateOrderN> requestWechatCreateOrderN(
             String token, int userId, String skuId, RequestCreateOrder.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("WechatCreateOrder", baseUrl -> {
             RequestCreateOrderN requestOps = new RequestCreateOrderN();
@@ -1140,7 +1140,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseWechatCreateOrderForQR> requestWechatCreateOrderForQR(
+    public static Observable<ResponseWechatCreateOrderForQR> requestWechatCreateOrderForQR(
             String token, int userId, String skuId, RequestCreateOrder.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("WechatCreateOrderForCode", baseUrl -> {
             // Same instance id split as the other create-order calls, under the
@@ -1176,7 +1176,7 @@ public class ApiProvide implements EscapeProguard{
         });
     }
 
-    public static l<ResponseBalanceCreateOrder> requestBalanceCreateOrder(
+    public static Observable<ResponseBalanceCreateOrder> requestBalanceCreateOrder(
             String token, int userId, String skuId, RequestCreateOrder.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("CreateBalanceOrder", baseUrl -> {
             // Same instance id split as the other create-order calls, under the
@@ -1217,7 +1217,7 @@ public class ApiProvide implements EscapeProguard{
      * are read from ext into a new ExtBean, so ext itself is never attached. The full
      * RequestCreateOrder body is always used, even when the id is zero.
      */
-    public static l<ResponseFreeCreateOrder> requestCreateFreeOrder(
+    public static Observable<ResponseFreeCreateOrder> requestCreateFreeOrder(
             String token, int userId, String skuId, int instannceId, RequestCreateOrder.ExtBean ext) {
         return ApiRequestHelper.flatMapApi("CreateFreeOrder", baseUrl -> {
             RequestCreateOrder requestOps = new RequestCreateOrder();
@@ -1241,7 +1241,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Needs no token or user id; only client and device info are sent.
      */
-    public static l<AppConfigResponse> requestAppConfig() {
+    public static Observable<AppConfigResponse> requestAppConfig() {
         return ApiRequestHelper.flatMapApi("AppConfig", baseUrl -> {
             AppConfigRequest appConfigRequest = new AppConfigRequest();
             appConfigRequest.setClientInfo(ApiRequestHelper.getClientInfo());
@@ -1253,7 +1253,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * instanceId is an int while size is a long; filename and checksum are passed on unchecked.
      */
-    public static l<UploadFilResponse> requestUploadMeta(String token, int userId, int instanceId
+    public static Observable<UploadFilResponse> requestUploadMeta(String token, int userId, int instanceId
             , String filename
             , String checksum, long size) {
         return ApiRequestHelper.flatMapApi("UploadMetadata", baseUrl -> {
@@ -1275,7 +1275,7 @@ public class ApiProvide implements EscapeProguard{
     /**
      * Only identity and client and device info are sent; no instance id is involved.
      */
-    public static l<ResponseMqttToken> requestMqttToken(String token, int userId) {
+    public static Observable<ResponseMqttToken> requestMqttToken(String token, int userId) {
         return ApiRequestHelper.flatMapApi("GetMqttToken", baseUrl -> {
             RequestMqttToken requestMqttToken = new RequestMqttToken();
             RequestMqttToken.IdentityInfoBean identityInfoBean = new RequestMqttToken.IdentityInfoBean();

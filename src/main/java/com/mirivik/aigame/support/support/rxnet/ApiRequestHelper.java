@@ -7,19 +7,19 @@ import com.mirivik.aigame.support.support.rxnet.model.DeviceInfoCache;
 import com.mirivik.aigame.support.support.rxnet.model.RequestApiList;
 import com.mirivik.aigame.support.support.rxnet.model.ResponseApiList;
 
-import io.reactivex.l;
-import io.reactivex.x.g;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 public class ApiRequestHelper {
 
     /**
-     * Looks up name through getApiObservable and hands the result to function via a(...). An
+     * Looks up name through getApiObservable and hands the result to function via flatMap(...). An
      * unknown name still produces a value, an empty string, so function must handle that case.
      */
-    public static<T> l<T> flatMapApi(String name, g<String, l<T>> function) {
-        return getApiObservable(name).a(function);
+    public static<T> Observable<T> flatMapApi(String name, Function<String, Observable<T>> function) {
+        return getApiObservable(name).flatMap(function);
     }
 
     /**
@@ -39,17 +39,17 @@ public class ApiRequestHelper {
         return "";
     }
 
-    public static l<String> getApiObservable(String name){
+    public static Observable<String> getApiObservable(String name){
         ResponseApiList authApis = ApiListCache.getInstance().getResponse();
         if (authApis != null){
             List<ResponseApiList.ApisEntity> apis = authApis.getApis();
             for (int i = 0; i < apis.size(); i++) {
                 if (TextUtils.equals(apis.get(i).getName(), name)){
-                    return l.a(apis.get(i).getUrl());
+                    return Observable.just(apis.get(i).getUrl());
                 }
             }
         }
-        return l.a("");
+        return Observable.just("");
     }
 
 

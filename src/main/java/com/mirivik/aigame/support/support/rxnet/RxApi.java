@@ -107,11 +107,13 @@ import com.mirivik.aigame.support.support.rxnet.model.ResponseApiList;
 import com.mirivik.aigame.upload.bean.UploadFilResponse;
 import com.mirivik.aigame.upload.bean.UploadRequest;
 
-import okhttp3.c0;
+import io.reactivex.Observable;
 
-import retrofit2.z.a_2;
-import retrofit2.z.l;
-import retrofit2.z.u;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Every call takes the address to hit as its first argument instead of a fixed path. One signature
@@ -137,354 +139,354 @@ public interface RxApi {
      * opType sits in the first position under the same annotation that every other method uses for
      * its address argument.
      */
-    @l
-    io.reactivex.l<ResponsePhoneVerifyCode> requestPhoneVerifyCode(@u String opType, @a_2 RequestPhoneVerifyCode request);
+    @POST
+    Observable<ResponsePhoneVerifyCode> requestPhoneVerifyCode(@Url String opType, @Body RequestPhoneVerifyCode request);
 
     //注册或登录
-    @l
-    io.reactivex.l<ResponseSignWithPhone> requestSignWithPhone(@u String signWithQQ, @a_2 RequestSignWithPhone request);
+    @POST
+    Observable<ResponseSignWithPhone> requestSignWithPhone(@Url String signWithQQ, @Body RequestSignWithPhone request);
 
     // 拿到每个业务对应的URL
-    @l
-    io.reactivex.l<ResponseApiList> requestApiList(@u String apiListUrl, @a_2 RequestApiList request);
+    @POST
+    Observable<ResponseApiList> requestApiList(@Url String apiListUrl, @Body RequestApiList request);
 
     /**
      * QQ and WeChat sign-in read their reply into ResponseSignWithPhone, the same type as phone
      * sign-in. A field added to that class appears for all three login paths.
      */
-    @l
-    io.reactivex.l<ResponseSignWithPhone> requestSignWithQQ(@u String signWithQQ, @a_2 RequestSignInWithQQ request);
-    @l
-    io.reactivex.l<ResponseSignWithPhone> requestSignWithWechat(@u String signWithWechat, @a_2 RequestSignInWithWechat request);
+    @POST
+    Observable<ResponseSignWithPhone> requestSignWithQQ(@Url String signWithQQ, @Body RequestSignInWithQQ request);
+    @POST
+    Observable<ResponseSignWithPhone> requestSignWithWechat(@Url String signWithWechat, @Body RequestSignInWithWechat request);
 
     /**
      * 获取Banner
      */
-    @l
-    io.reactivex.l<ResponseBanner> requestBanner(@u String bannerUrl,@a_2 RequestApiList request);
+    @POST
+    Observable<ResponseBanner> requestBanner(@Url String bannerUrl,@Body RequestApiList request);
     /**
      * 获取用户信息
      */
-    @l
-    io.reactivex.l<ResponseUserInfo> requestUserInfo(@u String userInfoUrl, @a_2 RequestUserInfo requestUserInfo);
+    @POST
+    Observable<ResponseUserInfo> requestUserInfo(@Url String userInfoUrl, @Body RequestUserInfo requestUserInfo);
     /**
      * 获取云机列表
      */
-    @l
-    io.reactivex.l<ResponseInstanceList> requestInstanceList(@u String instanceListUrl, @a_2 RequestInstanceList requestInstanceList);
+    @POST
+    Observable<ResponseInstanceList> requestInstanceList(@Url String instanceListUrl, @Body RequestInstanceList requestInstanceList);
     /**
      * 获取账户信息
      */
-    @l
-    io.reactivex.l<ResponseAccountInfo> requestAccountInfo(@u String accountInfoUrl, @a_2 RequestAccountInfo requestAccountInfo);
+    @POST
+    Observable<ResponseAccountInfo> requestAccountInfo(@Url String accountInfoUrl, @Body RequestAccountInfo requestAccountInfo);
     /**
      * 创建一个预创建的云机
      */
-    @l
-    io.reactivex.l<ResponseCreatePlaceHolderInstance> requestCreatePlaceHoder(@u String createPlaceHolderInstanceUrl, @a_2 RequestCreatePlaceHolderInstance requestCreatePlaceHolderInstance);
+    @POST
+    Observable<ResponseCreatePlaceHolderInstance> requestCreatePlaceHoder(@Url String createPlaceHolderInstanceUrl, @Body RequestCreatePlaceHolderInstance requestCreatePlaceHolderInstance);
 
     /**
      * 获取云机信息
      */
-    @l
-    io.reactivex.l<ResponseInstanceInfo> requestInstanceInfo(@u String getInstanceInfoUrl, @a_2 RequestInstanceInfo request);
+    @POST
+    Observable<ResponseInstanceInfo> requestInstanceInfo(@Url String getInstanceInfoUrl, @Body RequestInstanceInfo request);
 
     /**
      * Sends the same RequestInstanceInfo body as requestInstanceInfo but reads a different
      * response type. Changing RequestInstanceInfo affects this call, requestInstanceInfo and
      * getInstanceAppResouce together.
      */
-    @l
-    io.reactivex.l<ResponseInstanceVisible> requestInstanceVisible(@u String getInstanceInfoUrl, @a_2 RequestInstanceInfo request);
+    @POST
+    Observable<ResponseInstanceVisible> requestInstanceVisible(@Url String getInstanceInfoUrl, @Body RequestInstanceInfo request);
 
     /**
      * Sends a RequestProduct body, the same type used by requestProduct and
      * requestScriptSettingList.
      */
-    @l
-    io.reactivex.l<ResponseInstanceGuideDone> setInstanceGuideDone(@u String setInstanceGuideDoneUrl, @a_2 RequestProduct request);
+    @POST
+    Observable<ResponseInstanceGuideDone> setInstanceGuideDone(@Url String setInstanceGuideDoneUrl, @Body RequestProduct request);
 
     /**
      * 开启云机
      */
-    @l
-    io.reactivex.l<ResponseInstanceStart> requestInstanceStart(@u String startInstanceUrl, @a_2 RequestInstanceStart requestInstanceStart);
+    @POST
+    Observable<ResponseInstanceStart> requestInstanceStart(@Url String startInstanceUrl, @Body RequestInstanceStart requestInstanceStart);
     /**
      * 关闭云机
      */
-    @l
-    io.reactivex.l<ResponseInstanceStop> requestInstanceStop(@u String stopInstanceUrl, @a_2 RequestInstanceStop requestInstanceStop);
+    @POST
+    Observable<ResponseInstanceStop> requestInstanceStop(@Url String stopInstanceUrl, @Body RequestInstanceStop requestInstanceStop);
     /**
      * 重启云机
      */
-    @l
-    io.reactivex.l<ResponseInstanceStop> requestInstanceRestart(@u String restartInstanceUrl, @a_2 RequestInstanceStop requestInstanceStop);
+    @POST
+    Observable<ResponseInstanceStop> requestInstanceRestart(@Url String restartInstanceUrl, @Body RequestInstanceStop requestInstanceStop);
     /**
      * 创建云机
      */
-    @l
-    io.reactivex.l<ResponseInstanceCreate> requestInstanceCreate(@u String createInstanceUrl, @a_2 RequestInstanceCreate requestInstanceCreate);
+    @POST
+    Observable<ResponseInstanceCreate> requestInstanceCreate(@Url String createInstanceUrl, @Body RequestInstanceCreate requestInstanceCreate);
 
     /**
      * 删除云机
      */
-    @l
-    io.reactivex.l<ResponseInstanceDelete> requestInstanceDelete(@u String deleteInstanceUrl, @a_2 RequestInstanceDelete requestInstanceDelete);
+    @POST
+    Observable<ResponseInstanceDelete> requestInstanceDelete(@Url String deleteInstanceUrl, @Body RequestInstanceDelete requestInstanceDelete);
     /**
      * 查看支持的操作系统及其版本
      */
-    @l
-    io.reactivex.l<ResponseOps> requestOps(@u String getOpsUrl, @a_2 RequestOps requestOps);
+    @POST
+    Observable<ResponseOps> requestOps(@Url String getOpsUrl, @Body RequestOps requestOps);
     /**
      * 查看支持的云机规格列表
      */
-    @l
-    io.reactivex.l<ResponseProduct> requestProduct(@u String getProductUrl, @a_2 RequestProduct requestProdect);
+    @POST
+    Observable<ResponseProduct> requestProduct(@Url String getProductUrl, @Body RequestProduct requestProdect);
 
     /**
      * Despite its name, this reads ResponseAppList, the type requestAppList returns, and sends the
      * RequestProduct body of requestProduct.
      */
-    @l
-    io.reactivex.l<ResponseAppList> requestScriptSettingList(@u String getProductUrl, @a_2 RequestProduct requestProdect);
+    @POST
+    Observable<ResponseAppList> requestScriptSettingList(@Url String getProductUrl, @Body RequestProduct requestProdect);
     /**
      * 应用列表
      */
-    @l
-    io.reactivex.l<ResponseAppList> requestAppList(@u String requestAppList, @a_2 RequestAppList requestRAppList);
+    @POST
+    Observable<ResponseAppList> requestAppList(@Url String requestAppList, @Body RequestAppList requestRAppList);
 
     /**
      * 应用详情
      */
-    @l
-    io.reactivex.l<ResponseAppInfo> requestAppInfo(@u String appInfoUrl, @a_2 RequestAppInfo requestAppInfo);
+    @POST
+    Observable<ResponseAppInfo> requestAppInfo(@Url String appInfoUrl, @Body RequestAppInfo requestAppInfo);
     /**
      * 创建支付宝APP支付订单
      */
-    @l
-    io.reactivex.l<ResponseAlipayCreateOrder> requestAlipayCreateOrder(@u String appCreateOrder, @a_2 RequestCreateOrder request);
+    @POST
+    Observable<ResponseAlipayCreateOrder> requestAlipayCreateOrder(@Url String appCreateOrder, @Body RequestCreateOrder request);
 
     /**
      * 查询支付宝APP支付结果
      */
-    @l
-    io.reactivex.l<ResponseAlipayQueryOrder> requestAlipayQueryOrder(@u String appQueryOrder, @a_2 RequestQueryOrder request);
+    @POST
+    Observable<ResponseAlipayQueryOrder> requestAlipayQueryOrder(@Url String appQueryOrder, @Body RequestQueryOrder request);
 
     /**
      * 创建余额支付
      */
-    @l
-    io.reactivex.l<ResponseBalanceCreateOrder> requestBalanceCreateOrder(@u String balanceOrder, @a_2 RequestCreateOrder request);
+    @POST
+    Observable<ResponseBalanceCreateOrder> requestBalanceCreateOrder(@Url String balanceOrder, @Body RequestCreateOrder request);
     /**
      * Sends the newer RequestCreateOrderN but reads the same ResponseAlipayCreateOrder as
      * requestAlipayCreateOrder. Most N variants here pair the new request type with the old
      * response type; requestWechatCreateOrderNN is the exception.
      */
-    @l
-    io.reactivex.l<ResponseAlipayCreateOrder> requestAlipayCreateOrderN(@u String balanceOrder, @a_2 RequestCreateOrderN request);
+    @POST
+    Observable<ResponseAlipayCreateOrder> requestAlipayCreateOrderN(@Url String balanceOrder, @Body RequestCreateOrderN request);
 
     /**
      * Sends RequestCreateOrderN and reads the same ResponseBalanceCreateOrder as
      * requestBalanceCreateOrder.
      */
-    @l
-    io.reactivex.l<ResponseBalanceCreateOrder> requestBalanceCreateOrderN(@u String balanceOrder, @a_2 RequestCreateOrderN request);
+    @POST
+    Observable<ResponseBalanceCreateOrder> requestBalanceCreateOrderN(@Url String balanceOrder, @Body RequestCreateOrderN request);
     /**
      * 创建免费订单
      */
-    @l
-    io.reactivex.l<ResponseFreeCreateOrder> requestCreateFreeOrder(@u String freeOrder, @a_2 RequestCreateOrder request);
+    @POST
+    Observable<ResponseFreeCreateOrder> requestCreateFreeOrder(@Url String freeOrder, @Body RequestCreateOrder request);
 
     /**
      * 创建微信APP支付订单
      */
-    @l
-    io.reactivex.l<ResponseWechatCreateOrder> requestWechatCreateOrder(@u String appCreateOrder, @a_2 RequestCreateOrder request);
+    @POST
+    Observable<ResponseWechatCreateOrder> requestWechatCreateOrder(@Url String appCreateOrder, @Body RequestCreateOrder request);
 
     /**
      * Differs from requestWechatCreateOrderN only in the response type. This one reads
      * ResponseWechatCreateOrderN and the other reads ResponseWechatCreateOrder, both from a
      * RequestCreateOrderN body. Choose the one whose type matches the reply the address sends.
      */
-    @l
-    io.reactivex.l<ResponseWechatCreateOrderN> requestWechatCreateOrderNN(@u String appCreateOrder, @a_2 RequestCreateOrderN request);
+    @POST
+    Observable<ResponseWechatCreateOrderN> requestWechatCreateOrderNN(@Url String appCreateOrder, @Body RequestCreateOrderN request);
 
     /**
      * Same RequestCreateOrderN body as requestWechatCreateOrderNN, but reads the older
      * ResponseWechatCreateOrder type.
      */
-    @l
-    io.reactivex.l<ResponseWechatCreateOrder> requestWechatCreateOrderN(@u String appCreateOrder, @a_2 RequestCreateOrderN request);
+    @POST
+    Observable<ResponseWechatCreateOrder> requestWechatCreateOrderN(@Url String appCreateOrder, @Body RequestCreateOrderN request);
     /**
      * 创建微信支付二维码
      */
-    @l
-    io.reactivex.l<ResponseWechatCreateOrderForQR> requestWechatCreateOrderForQR(@u String appCreateOrder, @a_2 RequestCreateOrder request);
+    @POST
+    Observable<ResponseWechatCreateOrderForQR> requestWechatCreateOrderForQR(@Url String appCreateOrder, @Body RequestCreateOrder request);
     /**
      * QR variant that sends RequestCreateOrderN and reads the same response type as
      * requestWechatCreateOrderForQR.
      */
-    @l
-    io.reactivex.l<ResponseWechatCreateOrderForQR> requestWechatCreateOrderForQRN(@u String appCreateOrder, @a_2 RequestCreateOrderN request);
+    @POST
+    Observable<ResponseWechatCreateOrderForQR> requestWechatCreateOrderForQRN(@Url String appCreateOrder, @Body RequestCreateOrderN request);
     /**
      * 查询微信APP支付结果
      */
-    @l
-    io.reactivex.l<ResponseWechatQueryOrder> requestWechatQueryOrder(@u String queryOrder, @a_2 RequestQueryOrder request);
+    @POST
+    Observable<ResponseWechatQueryOrder> requestWechatQueryOrder(@Url String queryOrder, @Body RequestQueryOrder request);
 
     /**
      * 获取应用分组
      */
-    @l
-    io.reactivex.l<ResponseAppChannels> requestAppChannels(@u String appChannels, @a_2 RequestAppChannels request);
+    @POST
+    Observable<ResponseAppChannels> requestAppChannels(@Url String appChannels, @Body RequestAppChannels request);
 
     /***
      * 获取应用脚本列表
      */
-    @l
-    io.reactivex.l<ResponseAppScriptList> requestAppScriptList(@u String appScriptList, @a_2 RequestAppScriptList request);
+    @POST
+    Observable<ResponseAppScriptList> requestAppScriptList(@Url String appScriptList, @Body RequestAppScriptList request);
 
     /**
      * 获取应用脚本详情
      */
-    @l
-    io.reactivex.l<ResponseAppScriptInfo> requestAppScriptInfo(@u String appScriptInfo, @a_2 RequestAppScriptInfo request);
+    @POST
+    Observable<ResponseAppScriptInfo> requestAppScriptInfo(@Url String appScriptInfo, @Body RequestAppScriptInfo request);
 
     /**
      * 「取消」收藏应用脚本详情
      */
-    @l
-    io.reactivex.l<ResponseAppScriptCancelLike> requestAppScriptCancelLike(@u String appScriptCancelUrl, @a_2 RequestAppScriptCancelLike request);
+    @POST
+    Observable<ResponseAppScriptCancelLike> requestAppScriptCancelLike(@Url String appScriptCancelUrl, @Body RequestAppScriptCancelLike request);
     /**
      *「收藏」应用脚本详情
      */
-    @l
-    io.reactivex.l<ResponseAppScriptLike> requestAppScriptLike(@u String appScriptLikeUrl, @a_2 RequestAppScriptLike request);
+    @POST
+    Observable<ResponseAppScriptLike> requestAppScriptLike(@Url String appScriptLikeUrl, @Body RequestAppScriptLike request);
 
     /**
      * 云机执行云机脚本
      */
-    @l
-    io.reactivex.l<ResponseStartScript> requestStartScript(@u String startScript, @a_2 RequestStartScript request);
+    @POST
+    Observable<ResponseStartScript> requestStartScript(@Url String startScript, @Body RequestStartScript request);
     /**
      * Sends RequestStartScriptN and reads the same ResponseStartScript as requestStartScript.
      */
-    @l
-    io.reactivex.l<ResponseStartScript> requestStartScriptN(@u String startScript, @a_2 RequestStartScriptN request);
+    @POST
+    Observable<ResponseStartScript> requestStartScriptN(@Url String startScript, @Body RequestStartScriptN request);
     /**
      * 云机停止执行云机脚本
      */
-    @l
-    io.reactivex.l<ResponseStopScript> requestStopScript(@u String stopScript, @a_2 RequestStopScript request);
+    @POST
+    Observable<ResponseStopScript> requestStopScript(@Url String stopScript, @Body RequestStopScript request);
 
     /**
      * 拉取脚本返回数据
      */
-    @l
-    io.reactivex.l<ResponseScriptReturns> requestScriptReturns(@u String scriptReturns, @a_2 RequestScriptReturns request);
+    @POST
+    Observable<ResponseScriptReturns> requestScriptReturns(@Url String scriptReturns, @Body RequestScriptReturns request);
     /**
      * Sends the same RequestScriptReturns body as requestScriptReturns and differs only in reading
      * the reply as ResponseScriptBSReturns.
      */
-    @l
-    io.reactivex.l<ResponseScriptBSReturns> requestBSScriptReturns(@u String bsscriptReturns, @a_2 RequestScriptReturns request);
+    @POST
+    Observable<ResponseScriptBSReturns> requestBSScriptReturns(@Url String bsscriptReturns, @Body RequestScriptReturns request);
 
     /**
-     * Unlike its neighbours, this returns c0 instead of a model class of this app. The reply is
+     * Unlike its neighbours, this returns ResponseBody instead of a model class of this app. The reply is
      * not read into fields here, so the caller handles its content.
      */
-    @l
-    io.reactivex.l<c0> requestCommonScriptReturns(@u String scriptReturns, @a_2 RequestScriptCommonReturns request);
+    @POST
+    Observable<ResponseBody> requestCommonScriptReturns(@Url String scriptReturns, @Body RequestScriptCommonReturns request);
 
     /**
      * 拉取DNF脚本返回数据
      */
-    @l
-    io.reactivex.l<ResponseDNFReturns> requestDNFScriptReturns(@u String scriptReturns, @a_2 RequestScriptDNFReturns request);
+    @POST
+    Observable<ResponseDNFReturns> requestDNFScriptReturns(@Url String scriptReturns, @Body RequestScriptDNFReturns request);
 
     /**
      * Renaming a VM reads its reply as BindPhoneResponse, the type requestBindPhone also uses.
      * Changing that class affects both calls.
      */
-    @l
-    io.reactivex.l<BindPhoneResponse> editVMName(@u String editVmNameUrl, @a_2 EditVmNameRequest request);
+    @POST
+    Observable<BindPhoneResponse> editVMName(@Url String editVmNameUrl, @Body EditVmNameRequest request);
     /**
      * 获取MQTT token
      */
-    @l
-    io.reactivex.l<ResponseMqttToken> requestMqttToken(@u String mqttTokenUrl, @a_2 RequestMqttToken request);
+    @POST
+    Observable<ResponseMqttToken> requestMqttToken(@Url String mqttTokenUrl, @Body RequestMqttToken request);
 
-    @l
-    io.reactivex.l<ResponseGetAccessToken> requestGetAccessToken(@u String getAccessToken, @a_2 RequestGetAccessToken request);
+    @POST
+    Observable<ResponseGetAccessToken> requestGetAccessToken(@Url String getAccessToken, @Body RequestGetAccessToken request);
 
-    @l
-    io.reactivex.l<ResponseGetScreenshot> requestGetScreenshot(@u String getScreenshot, @a_2 RequestGetScreenshot request);
+    @POST
+    Observable<ResponseGetScreenshot> requestGetScreenshot(@Url String getScreenshot, @Body RequestGetScreenshot request);
 
-    @l
-    io.reactivex.l<ResponeInputKeyCode> requestInputKeyCode(@u String inputKeyCode, @a_2 RequestInputKeyCode request);
+    @POST
+    Observable<ResponeInputKeyCode> requestInputKeyCode(@Url String inputKeyCode, @Body RequestInputKeyCode request);
 
     /**
      * 查询云机脚本参数
      */
-    @l
-    io.reactivex.l<ResponseScriptSettings> requestScriptSettings(@u String scriptSettings, @a_2 RequestScriptSettings request);
+    @POST
+    Observable<ResponseScriptSettings> requestScriptSettings(@Url String scriptSettings, @Body RequestScriptSettings request);
 
-    @l
-    io.reactivex.l<ResponseUpdateVersion> requestUpdateVersion(@u String updateUrl, @a_2 RequestUpdateVersion request);
+    @POST
+    Observable<ResponseUpdateVersion> requestUpdateVersion(@Url String updateUrl, @Body RequestUpdateVersion request);
 
     /**
      * One of two push calls with separate types. This one sends PushRequest and reads
      * PushTokenResponse, while pushRegistration sends PushRegistrationRequest and reads
      * PushRegistrationResponse. Its parameter name repeats requestUpdateVersion's.
      */
-    @l
-    io.reactivex.l<PushTokenResponse> sendPushToken(@u String updateUrl, @a_2 PushRequest request);
+    @POST
+    Observable<PushTokenResponse> sendPushToken(@Url String updateUrl, @Body PushRequest request);
 
     /**
      * 查询应用脚本统计
      */
-    @l
-    io.reactivex.l<ResponseStatScript> requestStatScript(@u String statScript, @a_2 RequestStatScript request);
+    @POST
+    Observable<ResponseStatScript> requestStatScript(@Url String statScript, @Body RequestStatScript request);
 
-    @l
-    io.reactivex.l<UploadFilResponse> requestUpload(@u String uploadUrl, @a_2 UploadRequest request);
+    @POST
+    Observable<UploadFilResponse> requestUpload(@Url String uploadUrl, @Body UploadRequest request);
 
     //手机号绑定
-    @l
-    io.reactivex.l<BindPhoneResponse> requestBindPhone(@u String bindPhone, @a_2 BindPhoneRequest request);
-    @l
-    io.reactivex.l<InviteFriendResponse> inviation(@u String url, @a_2 UserInfoRequest request);
+    @POST
+    Observable<BindPhoneResponse> requestBindPhone(@Url String bindPhone, @Body BindPhoneRequest request);
+    @POST
+    Observable<InviteFriendResponse> inviation(@Url String url, @Body UserInfoRequest request);
 
     /**
      * The parameter is named bannerUrl like requestBanner's, but the body here is MainInfoRequest
      * and not RequestApiList.
      */
-    @l
-    io.reactivex.l<MainInfoResponse> requestMainInfo(@u String bannerUrl, @a_2 MainInfoRequest request);
+    @POST
+    Observable<MainInfoResponse> requestMainInfo(@Url String bannerUrl, @Body MainInfoRequest request);
 
-    @l
-    io.reactivex.l<PayCodeListResponse> paycodelist(@u String url, @a_2 PayCodeListRequest request);
+    @POST
+    Observable<PayCodeListResponse> paycodelist(@Url String url, @Body PayCodeListRequest request);
 
     /**
      * Separate from sendPushToken: different request and response types, and a different address
      * is passed in.
      */
-    @l
-    io.reactivex.l<PushRegistrationResponse> pushRegistration(@u String url, @a_2 PushRegistrationRequest request);
+    @POST
+    Observable<PushRegistrationResponse> pushRegistration(@Url String url, @Body PushRegistrationRequest request);
 
-    @l
-    io.reactivex.l<PaymentCodeResponse> paymentCode(@u String url, @a_2 PaymentCodeRequest request);
+    @POST
+    Observable<PaymentCodeResponse> paymentCode(@Url String url, @Body PaymentCodeRequest request);
 
     /**
      * The third call sending RequestInstanceInfo, after requestInstanceInfo and
      * requestInstanceVisible.
      */
-    @l
-    io.reactivex.l<InstanceAppResourceResponse> getInstanceAppResouce(@u String instanceAppResourceUrl, @a_2 RequestInstanceInfo requestInstanceInfo);
+    @POST
+    Observable<InstanceAppResourceResponse> getInstanceAppResouce(@Url String instanceAppResourceUrl, @Body RequestInstanceInfo requestInstanceInfo);
 
-    @l
-    io.reactivex.l<InstanceStocksResponse> instanceStocks(@u String instanceStocksUrl, @a_2 InstanceStocksRequest request);
+    @POST
+    Observable<InstanceStocksResponse> instanceStocks(@Url String instanceStocksUrl, @Body InstanceStocksRequest request);
 
-    @l
-    io.reactivex.l<AppConfigResponse>requestAppConfig(@u String url,@a_2 AppConfigRequest request);
+    @POST
+    Observable<AppConfigResponse>requestAppConfig(@Url String url,@Body AppConfigRequest request);
 }
