@@ -1,0 +1,8 @@
+package com.heytap.mcssdk.mode;
+
+/**
+ * Stand-in for the OPPO/HeyTap push SDK's AppMessage (mcssdk 2.x, in no public registry); the app only
+ * prints it.
+ */
+public class AppMessage {
+}
