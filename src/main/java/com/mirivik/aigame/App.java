@@ -29,8 +29,7 @@ import com.mirivik.aigame.module.upgrade.UpgradeIntentService;
 import com.mirivik.aigame.module.upgrade.UpgradleDialogActivity;
 import com.mirivik.aigame.mqtt.MqttPscService;
 import com.mirivik.aigame.rx.RxSchedulers;
-import com.mirivik.aigame.preference.AppPreferences;
-import com.mirivik.aigame.preference.PreferenceStoreFactory;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
@@ -109,7 +108,7 @@ public class App extends MultiDexApplication {
      * the upgrade service and ends the loop. A code of 64 or below reschedules.
      */
     private void checkAppUpdate() {
-        if (!DeviceUtils.isNetworkAvailable(getInstance()) || !this.foreground || GlobalState.maintenanceMode) {
+        if (!DeviceUtils.isNetworkAvailable(getInstance()) || !this.foreground || GlobalState.inMaintenance) {
             this.handler.sendEmptyMessageDelayed(3, 120000L);
         } else {
             RxSchedulers.subscribeAsync(
@@ -139,12 +138,12 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Message 2 loop, every 60 s, that runs only while maintenanceMode is set. When the flag is
+     * Message 2 loop, every 60 s, that runs only while inMaintenance is set. When the flag is
      * off, the loop ends without rescheduling. A successful version response ends maintenance and
      * broadcasts the maintenance action.
      */
     private void checkMaintenanceStatus() {
-        if (GlobalState.maintenanceMode) {
+        if (GlobalState.inMaintenance) {
             if (this.foreground) {
                 RxSchedulers.subscribeAsync(
                         ApiProvide.requestUpdateVersion("", 0),
@@ -156,8 +155,8 @@ public class App extends MultiDexApplication {
                                 AppPreferences.getInstance().putBoolean("update_version_code_force", selfUpdate.isIfForceUpgrade());
                                 // Rechecked because the flag may have been cleared while the
                                 // request was in flight.
-                                if (GlobalState.maintenanceMode) {
-                                    GlobalState.maintenanceMode = false;
+                                if (GlobalState.inMaintenance) {
+                                    GlobalState.inMaintenance = false;
                                     this.handler.removeMessages(2);
                                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.mirivik.aigame.action.system.maintence"));
                                 }
@@ -279,7 +278,7 @@ public class App extends MultiDexApplication {
         super.onCreate();
         // Order matters. Preferences must exist before anything reads them, and the handler must
         // exist before the lifecycle callbacks send messages.
-        AppPreferences.init(this, PreferenceStoreFactory.create(this));
+        AppPreferences.init(this, AppPreferences.create(this));
         AppUrls.applyConfig();
         NtpClock.syncClock();
         initThreadsAndHandler();
@@ -306,7 +305,7 @@ public class App extends MultiDexApplication {
                 }
                 if (startedCount == startThreshold) {
                     foreground = true;
-                    if (GlobalState.maintenanceMode) {
+                    if (GlobalState.inMaintenance) {
                         handler.sendEmptyMessage(2);
                     }
                     // Update and config checks begin after 2 minutes. The MQTT service starts at
@@ -433,7 +432,7 @@ public class App extends MultiDexApplication {
      * thread. Other channels leave it unchanged.
      */
     public void obtainPushToken() {
-        if (PushChannelUtils.isJPush()) {
+        if (PushChannelUtils.isOtherBrand()) {
             pushToken = JPushInterface.getRegistrationID(this);
         } else if (PushChannelUtils.isHuawei()) {
             fetchHmsToken();

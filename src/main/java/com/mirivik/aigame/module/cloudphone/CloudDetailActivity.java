@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.BaseActivity;
@@ -117,7 +118,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
   @Override
   protected void initViews() {
     DeviceUtils.applyStatusBarPadding(binding.appBar);
-    addToolbar(binding.toolbar);
+    initToolbar(binding.toolbar);
     setActionBarTitle(getString(R.string.cloud_phone));
 
     appIcons = CloudPhoneManager.getInstance().getGameIcons();
@@ -631,7 +632,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
                 final ResponseGetAccessToken.DataBean dataBean =
                     response.getData();
-                String wsUrl = "wss://" + dataBean.getAgent_host()
+                String wsUrl = GlobalState.wsScheme + dataBean.getAgent_host()
                     + dataBean.getPath() + "/webrtc";
               });
         } else {
@@ -668,7 +669,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
               final ResponseGetAccessToken.DataBean dataBean =
                   response.getData();
               String wsUrl =
-                  "wss://" + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
+                  GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
             });
       }
     });
@@ -1509,7 +1510,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                                   response1 -> {
                                     final ResponseGetAccessToken.DataBean dataBean =
                                             response1.getData();
-                                    String wsUrl = "wss://" + dataBean.getAgent_host()
+                                    String wsUrl = GlobalState.wsScheme + dataBean.getAgent_host()
                                             + dataBean.getPath() + "/webrtc";
                                   });
                         } else if (instance != null && "STOPPED"

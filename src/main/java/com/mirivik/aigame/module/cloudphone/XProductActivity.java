@@ -1469,7 +1469,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         Drawable drawable = getBackgroundDrawable();
         StatusBarCover statusBarCover = statusBarHelper;
         statusBarCover.setVisible(true);
-        statusBarCover.setBackground2(drawable);
+        statusBarCover.setBackground(drawable);
 
         binding.loadingState.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1495,7 +1495,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         try {
             UserInfo raw = UserManager.getInstance().getUserInfo();
             if (raw != null) {
-                RxSchedulers.subscribeAsyncOnSuccess(ApiProvide.requestUserInfo(raw.getUserId(), raw.getToken()),
+                RxSchedulers.subscribeAsync(ApiProvide.requestUserInfo(raw.getUserId(), raw.getToken()),
                         (userInfo) -> {
                             if (userInfo != null) {
                                 ResponseUserInfo.UserInfoBean infoBean = userInfo.userInfo;

@@ -31,7 +31,7 @@ import com.mirivik.aigame.rx.RxSchedulers
 import com.mirivik.aigame.support.support.rxnet.ApiListCache
 import com.mirivik.aigame.support.support.rxnet.ApiProvide
 import com.mirivik.aigame.user.AccountManager
-import com.mirivik.aigame.user.UserCenter
+import com.mirivik.aigame.user.UserManager
 import com.mirivik.aigame.user.UserInfo
 import com.mirivik.aigame.utility.AppPrefs
 import com.mirivik.aigame.utility.ClickGuard
@@ -44,7 +44,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var vmInstanceViewModel: CloudPhoneViewModel? = null
 
     /**
-     * Null means no logged-in user; init() and onResume() refresh it from UserCenter.
+     * Null means no logged-in user; init() and onResume() refresh it from UserManager.
      */
     var userInfo: UserInfo? = null
 
@@ -99,7 +99,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             e.printStackTrace()
         }
 
-        UserCenter.getInstance().clearUserInfo()
+        UserManager.getInstance().clearUserInfo()
         CloudPhoneManager.getInstance().clearResource()
         AccountManager.getInstance().clearAccountInfo()
         try {
@@ -152,7 +152,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             if (!ClickGuard.isRapidClick(it)){
                 if (AppPrefs.checkNetwork()){
                     Analytics.logEvent("event_click_update")
-                    RxSchedulers.subscribe(ApiProvide.requestUpdateVersion("", 0),
+                    RxSchedulers.subscribeAsync(ApiProvide.requestUpdateVersion("", 0),
                             Consumer<ResponseUpdateVersion> {
                                 // A non-zero errcode or any errmsg other than "SUCCESS" shows the
                                 // same "latest version" toast as having no newer version.
@@ -179,7 +179,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
         }
 
-        userInfo = UserCenter.getInstance().userInfo
+        userInfo = UserManager.getInstance().userInfo
         mDataBinding!!.userIcon.setOnLongClickListener(View.OnLongClickListener {
             // build-time constants; server switching is offered only when they match
             if ("C0" == "A2") {
@@ -202,7 +202,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         }
         mDataBinding!!.llCoupons.setOnClickListener {
             // Coupons need a logged-in user; otherwise login opens with source "me".
-            if (UserCenter.getInstance().isLoggedIn){
+            if (UserManager.getInstance().isLoggedIn){
                 if (activity != null) {
                     MyCouponActivity.start(activity!!)
                 }
@@ -230,7 +230,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
         // The reply overwrites the stored code and the dot only when skipVersionCheck is off;
         // otherwise the state set above from the cached value stays.
-        RxSchedulers.subscribe(ApiProvide.requestUpdateVersion("", 0),
+        RxSchedulers.subscribeAsync(ApiProvide.requestUpdateVersion("", 0),
                 Consumer<ResponseUpdateVersion> {
 
                     if (it != null) {
@@ -276,7 +276,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     override fun onResume() {
         super.onResume()
         // Re-read on every resume so that coming back from login or logout updates the header.
-        userInfo = UserCenter.getInstance().userInfo
+        userInfo = UserManager.getInstance().userInfo
         if (userInfo != null) {
             // An empty avatar URL shows the default icon; otherwise Glide loads the URL.
             if (TextUtils.isEmpty(userInfo!!.avatarUrl)) {
