@@ -12,6 +12,7 @@ import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.resource.DisposableManager;
 import com.mirivik.aigame.utility.LoadingDialog;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import me.drakeet.support.toast.ToastCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -40,7 +41,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
     }
 
     public void showToast(String msg) {
-        d.a.a.a.c_2.makeText(this, msg, Toast.LENGTH_LONG).show();
+        ToastCompat.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     public void clearDisposables() {
@@ -98,7 +99,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
     /**
      * The manager is created on the first add. Until then clearDisposables does nothing.
      */
-    public void onStatus(io.reactivex.v.b_2 disposable) {
+    public void onStatus(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
             disposables = new DisposableManager();
         }
