@@ -36,6 +36,7 @@ import com.mirivik.aigame.utility.UIHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Screen for one cloud phone instance. It shows a cached and then periodically refreshed
@@ -67,7 +68,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
             }
         });
         spDialogBinding.btnConfirm.setOnClickListener(v -> {
-            ThinkingEvents.trackRestartConfirm(String.valueOf(instanceBean.getInstanceId()));
+            ThinkingEvents.trackDeviceReboot(String.valueOf(instanceBean.getInstanceId()));
             requestRestart();
             if (dialog != null) {
                 dialog.dismiss();
@@ -82,19 +83,19 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         // Errcodes 401, 402 and 403 close the activity. Only errcode 0 with errmsg exactly
         // "SUCCESS" counts as success. A null response or any other code shows the failure
         // message.
-        RxSchedulers.request(ApiProvide.requestInstanceRestart(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestInstanceRestart(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
             hideProgress();
             if (response != null && (response.getErrcode() == 402 || response.getErrcode() == 401 || response.getErrcode() == 403)) {
                 finish();
             }
             if (response != null && response.getErrcode() == 0 && "SUCCESS".equals(response.getErrmsg())) {
-                d.a.a.a.c_2.makeText(this, R.string.vm_phone_stop_success, 1).show();
+                ToastCompat.makeText(this, R.string.vm_phone_stop_success, 1).show();
             } else {
-                d.a.a.a.c_2.makeText(this, R.string.vm_phone_stop_failed, 1).show();
+                ToastCompat.makeText(this, R.string.vm_phone_stop_failed, 1).show();
             }
         }, errorThrowable -> {
             hideProgress();
-            d.a.a.a.c_2.makeText(this, R.string.vm_phone_stop_failed, 1).show();
+            ToastCompat.makeText(this, R.string.vm_phone_stop_failed, 1).show();
         });
     }
 
@@ -119,16 +120,16 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         }
         int instanceId = instanceBean.getInstanceId();
         binding.btnStart.setOnClickListener(v -> {
-            ThinkingEvents.trackStartClick(String.valueOf(instanceId));
+            ThinkingEvents.trackDeviceConnectClick(String.valueOf(instanceId));
             onActionComplete();
         });
         binding.ivScreenshot.setOnClickListener(v -> {
-            ThinkingEvents.trackScreenshotClick(String.valueOf(instanceId));
+            ThinkingEvents.trackDeviceScreenshot(String.valueOf(instanceId));
             onActionComplete();
         });
         // Shows the screenshot saved by the timer on an earlier visit, so the preview is not blank
         // before the first fetch.
-        Bitmap localBitmap = CommonUtils.getScreenshot(instanceId);
+        Bitmap localBitmap = CommonUtils.loadBitmap(instanceId);
         if (localBitmap != null) {
             Glide.with(this).load(localBitmap).into(binding.ivScreenshot);
         }
@@ -151,7 +152,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.tvRestartTip.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ThinkingEvents.trackPageShow(String.valueOf(instanceId), "");
+        ThinkingEvents.trackDevicePageShow(String.valueOf(instanceId), "");
     }
 
     private void onActionComplete() {
@@ -208,7 +209,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
                     return;
                 }
                 if (userInfo != null && instanceBean != null) {
-                    RxSchedulers.request(ApiProvide.requestGetScreenshot(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
+                    RxSchedulers.subscribeAsync(ApiProvide.requestGetScreenshot(userInfo.getUserId(), userInfo.getToken(), instanceBean.getInstanceId()), response -> {
                         if (response != null && (response.getErrcode() == 402 || response.getErrcode() == 401 || response.getErrcode() == 403)) {
                             finish();
                         }

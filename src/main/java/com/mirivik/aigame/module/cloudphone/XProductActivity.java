@@ -79,7 +79,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.ui.toast.compat.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Screen for buying or renewing a cloud phone. It pays for a SKU with WeChat Pay, Alipay or the
@@ -1469,7 +1469,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         Drawable drawable = getBackgroundDrawable();
         StatusBarCover statusBarCover = statusBarHelper;
         statusBarCover.setVisible(true);
-        statusBarCover.setBackground2(drawable);
+        statusBarCover.setBackground(drawable);
 
         binding.loadingState.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1495,7 +1495,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         try {
             UserInfo raw = UserManager.getInstance().getUserInfo();
             if (raw != null) {
-                RxSchedulers.subscribeAsyncOnSuccess(ApiProvide.requestUserInfo(raw.getUserId(), raw.getToken()),
+                RxSchedulers.subscribeAsync(ApiProvide.requestUserInfo(raw.getUserId(), raw.getToken()),
                         (userInfo) -> {
                             if (userInfo != null) {
                                 ResponseUserInfo.UserInfoBean infoBean = userInfo.userInfo;

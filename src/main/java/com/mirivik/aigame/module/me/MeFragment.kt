@@ -38,6 +38,7 @@ import com.mirivik.aigame.utility.ClickGuard
 import com.mirivik.aigame.utility.DeviceUtils
 import com.mirivik.aigame.utility.UIHelper
 import io.reactivex.functions.Consumer
+import me.drakeet.support.toast.ToastCompat
 
 class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var vmInstanceViewModel: CloudPhoneViewModel? = null
@@ -151,7 +152,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             if (!ClickGuard.isRapidClick(it)){
                 if (AppPrefs.checkNetwork()){
                     Analytics.logEvent("event_click_update")
-                    RxSchedulers.subscribe(ApiProvide.requestUpdateVersion("", 0),
+                    RxSchedulers.subscribeAsync(ApiProvide.requestUpdateVersion("", 0),
                             Consumer<ResponseUpdateVersion> {
                                 // A non-zero errcode or any errmsg other than "SUCCESS" shows the
                                 // same "latest version" toast as having no newer version.
@@ -166,10 +167,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                                     if (updateVersionCode > 64) {
                                         UpgradeIntentService.startUpdateCheck(this@MeFragment.activity, true)
                                     } else {
-                                        d.a.a.a.c.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
+                                        ToastCompat.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
                                     }
                                 } else {
-                                    d.a.a.a.c.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
+                                    ToastCompat.makeText(context, R.string.version_latest, Toast.LENGTH_LONG).show()
                                 }
                             })
 
@@ -229,7 +230,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
         // The reply overwrites the stored code and the dot only when skipVersionCheck is off;
         // otherwise the state set above from the cached value stays.
-        RxSchedulers.subscribe(ApiProvide.requestUpdateVersion("", 0),
+        RxSchedulers.subscribeAsync(ApiProvide.requestUpdateVersion("", 0),
                 Consumer<ResponseUpdateVersion> {
 
                     if (it != null) {
