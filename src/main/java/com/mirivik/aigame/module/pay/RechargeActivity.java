@@ -15,7 +15,7 @@ import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.BaseActivity;
 import com.mirivik.aigame.databinding.ScrollContentBinding;
 import com.mirivik.aigame.databinding.SkuItemBinding;
-import com.mirivik.aigame.module.cloudphone.SkuPeriodHelper;
+import com.mirivik.aigame.module.cloudphone.TimeFormatUtils;
 import com.mirivik.aigame.module.cloudphone.model.ResponseProduct;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
@@ -185,12 +185,12 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
             }else {
                 binding.emptyView.setText(
                         getString(2131624015,
-                                SkuPeriodHelper.labelForPeriod(selectedSku.getType())
+                                TimeFormatUtils.labelForPeriod(selectedSku.getType())
                         )
                 );
                 binding.hintView.setText(
                         getString(2131624340,
-                                SkuPeriodHelper.periodToMonths(selectedSku.getType()),
+                                TimeFormatUtils.periodToMonths(selectedSku.getType()),
                                 selectedSku.getDays())
                 );
             }
@@ -241,7 +241,7 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
                 // price, rather than an exception.
                 holder.getBinding().dailyPriceView.setText(getString(2131624222, item.getPrice() * 0.01f / item.getDays()));
             }else {
-                holder.getBinding().titleView.setText(SkuPeriodHelper.labelForPeriod(item.getType()));
+                holder.getBinding().titleView.setText(TimeFormatUtils.labelForPeriod(item.getType()));
                 double price = item.getPrice();
                 holder.getBinding().priceView.setText("￥:" + price/100);
                 holder.getBinding().dailyPriceView.setText(getString(2131624222, item.getPrice() * 0.01f / item.getDays()));
