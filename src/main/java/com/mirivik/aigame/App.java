@@ -1,7 +1,5 @@
 package com.mirivik.aigame;
 
-import a.g.b_2;
-
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -15,7 +13,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import b.b.c.a.d_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -30,8 +29,7 @@ import com.mirivik.aigame.module.upgrade.UpgradeIntentService;
 import com.mirivik.aigame.module.upgrade.UpgradleDialogActivity;
 import com.mirivik.aigame.mqtt.MqttPscService;
 import com.mirivik.aigame.rx.RxSchedulers;
-import com.mirivik.aigame.preference.AppPreferences;
-import com.mirivik.aigame.preference.PreferenceStoreFactory;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
@@ -39,13 +37,17 @@ import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.PushChannelUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
+import com.huawei.agconnect.config.LazyInputStream;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.vivo.push.PushClient;
 
 import java.io.BufferedReader;
@@ -57,7 +59,7 @@ import java.io.InputStream;
  * Application singleton. Periodic work (push token, maintenance, update, config, MQTT start) runs
  * as numbered messages on one background handler.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
     public static String pushToken = "";
     public static App instance;
@@ -80,18 +82,18 @@ public class App extends b_2 {
         // A static initializer installs these defaults at class load, before any refresh layout
         // can be inflated.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(
-                new com.scwang.smartrefresh.layout.a.b_2() {
+                new DefaultRefreshHeaderCreator() {
                     @Override
-                    public g a(Context context, j jVar) {
-                        jVar.a(android.R.color.darker_gray, android.R.color.white);
+                    public RefreshHeader createRefreshHeader(Context context, RefreshLayout jVar) {
+                        jVar.setPrimaryColorsId(android.R.color.darker_gray, android.R.color.white);
                         return new ClassicsHeader(context);
                     }
                 });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
-                new a_2() {
+                new DefaultRefreshFooterCreator() {
                     @Override
-                    public f_2 a(Context context, j jVar) {
-                        return new ClassicsFooter(context).a(20.0f);
+                    public RefreshFooter createRefreshFooter(Context context, RefreshLayout jVar) {
+                        return new ClassicsFooter(context).setDrawableSize(20.0f);
                     }
                 });
     }
@@ -106,7 +108,7 @@ public class App extends b_2 {
      * the upgrade service and ends the loop. A code of 64 or below reschedules.
      */
     private void checkAppUpdate() {
-        if (!DeviceUtils.isNetworkAvailable(getInstance()) || !this.foreground || GlobalState.maintenanceMode) {
+        if (!DeviceUtils.isNetworkAvailable(getInstance()) || !this.foreground || GlobalState.inMaintenance) {
             this.handler.sendEmptyMessageDelayed(3, 120000L);
         } else {
             RxSchedulers.subscribeAsync(
@@ -136,12 +138,12 @@ public class App extends b_2 {
     }
 
     /**
-     * Message 2 loop, every 60 s, that runs only while maintenanceMode is set. When the flag is
+     * Message 2 loop, every 60 s, that runs only while inMaintenance is set. When the flag is
      * off, the loop ends without rescheduling. A successful version response ends maintenance and
      * broadcasts the maintenance action.
      */
     private void checkMaintenanceStatus() {
-        if (GlobalState.maintenanceMode) {
+        if (GlobalState.inMaintenance) {
             if (this.foreground) {
                 RxSchedulers.subscribeAsync(
                         ApiProvide.requestUpdateVersion("", 0),
@@ -153,10 +155,10 @@ public class App extends b_2 {
                                 AppPreferences.getInstance().putBoolean("update_version_code_force", selfUpdate.isIfForceUpgrade());
                                 // Rechecked because the flag may have been cleared while the
                                 // request was in flight.
-                                if (GlobalState.maintenanceMode) {
-                                    GlobalState.maintenanceMode = false;
+                                if (GlobalState.inMaintenance) {
+                                    GlobalState.inMaintenance = false;
                                     this.handler.removeMessages(2);
-                                    a.f.a.a_2.a(this).a(new Intent("com.mirivik.aigame.action.system.maintence"));
+                                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.mirivik.aigame.action.system.maintence"));
                                 }
                             } else {
                                 this.handler.sendEmptyMessageDelayed(2, 60000L);
@@ -257,9 +259,9 @@ public class App extends b_2 {
         // The HMS config is read from assets. The provider returns null when the file cannot be
         // opened.
         if (PushChannelUtils.isHuawei()) {
-            b.b.a.b.a_2.a(base).a(new b.b.a.b.b_2(base) {
+            AGConnectServicesConfig.fromContext(base).overlayWith(new LazyInputStream(base) {
                 @Override
-                public InputStream a(Context context) {
+                public InputStream get(Context context) {
                     try {
                         return context.getAssets().open("agconnect-services.json");
                     } catch (IOException e) {
@@ -276,7 +278,7 @@ public class App extends b_2 {
         super.onCreate();
         // Order matters. Preferences must exist before anything reads them, and the handler must
         // exist before the lifecycle callbacks send messages.
-        AppPreferences.init(this, PreferenceStoreFactory.create(this));
+        AppPreferences.init(this, AppPreferences.create(this));
         AppUrls.applyConfig();
         NtpClock.syncClock();
         initThreadsAndHandler();
@@ -303,7 +305,7 @@ public class App extends b_2 {
                 }
                 if (startedCount == startThreshold) {
                     foreground = true;
-                    if (GlobalState.maintenanceMode) {
+                    if (GlobalState.inMaintenance) {
                         handler.sendEmptyMessage(2);
                     }
                     // Update and config checks begin after 2 minutes. The MQTT service starts at
@@ -380,7 +382,7 @@ public class App extends b_2 {
                         String s = "appConfig:" + response.toString();
                         AppPrefs.setShareRewardEvent(response.isIsShareRewardEvent());
                         AppPrefs.setShareRewardEventInfo(response.getShareRewardEventInfo());
-                        a.f.a.a_2.a(getInstance()).a(new Intent("com.mirivik.aigame.action.udpate.activity"));
+                        LocalBroadcastManager.getInstance(getInstance()).sendBroadcast(new Intent("com.mirivik.aigame.action.udpate.activity"));
                     }
                 },
                 error -> error.printStackTrace());
@@ -430,13 +432,13 @@ public class App extends b_2 {
      * thread. Other channels leave it unchanged.
      */
     public void obtainPushToken() {
-        if (PushChannelUtils.isJPush()) {
+        if (PushChannelUtils.isOtherBrand()) {
             pushToken = JPushInterface.getRegistrationID(this);
         } else if (PushChannelUtils.isHuawei()) {
             fetchHmsToken();
         } else if (PushChannelUtils.isOppo()) {
-            com.heytap.mcssdk.a_2.g().d();
-            pushToken = com.heytap.mcssdk.a_2.g().e();
+            com.heytap.mcssdk.PushManager.getInstance().getRegister();
+            pushToken = com.heytap.mcssdk.PushManager.getInstance().getRegisterID();
         } else if (PushChannelUtils.isVivo()) {
             pushToken = PushClient.getInstance(getApplicationContext()).getRegId();
         }
@@ -468,11 +470,11 @@ public class App extends b_2 {
         try {
             HmsMessaging.getInstance(getInstance())
                     .subscribe(topic)
-                    .a(new d_2<Void>() {
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(b.b.c.a.g<Void> task) {
-                            if (!task.e()) {
-                                String s = "subscribe failed: ret=" + task.a().getMessage();
+                        public void onComplete(com.huawei.hmf.tasks.Task<Void> task) {
+                            if (!task.isSuccessful()) {
+                                String s = "subscribe failed: ret=" + task.getException().getMessage();
                             }
                         }
                     });
@@ -518,7 +520,7 @@ public class App extends b_2 {
                 @Override
                 public void run() {
                     try {
-                        String appId = b.b.a.b.a_2.a(App.getInstance()).a("client/app_id");
+                        String appId = AGConnectServicesConfig.fromContext(App.getInstance()).getString("client/app_id");
                         String token = HmsInstanceId.getInstance(App.getInstance())
                                 .getToken(appId, "HCM");
                         if (!TextUtils.isEmpty(token)) {

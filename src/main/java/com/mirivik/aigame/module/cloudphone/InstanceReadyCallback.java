@@ -2,13 +2,14 @@ package com.mirivik.aigame.module.cloudphone;
 
 import android.widget.Toast;
 
+import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.module.cloudphone.model.ResponseGetAccessToken;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 
-import d.a.a.a.c_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Runs when the VM action for instanceId completes. It builds a new instance record on the
@@ -47,7 +48,7 @@ class InstanceReadyCallback implements VMActionCallback {
                         activity.selectedApp = null;
                         activity.script = null;
                         AccountInfoResource.getInstance().refresh();
-                        String wssURL = "wss://" + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
+                        String wssURL = GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
                         activity.startScreenshotTimer();
                         activity.hideProgress();
                     },
@@ -56,7 +57,7 @@ class InstanceReadyCallback implements VMActionCallback {
                         // message is shown for a long duration.
                         activity.hideProgress();
                         e.printStackTrace();
-                        c_2.makeText(activity, R.string.bad_network, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(activity, R.string.bad_network, Toast.LENGTH_LONG).show();
                     });
     }
 
