@@ -550,8 +550,8 @@ public class ApiServer {
         });
         on("MainInfo", true, c -> {
             JsonArray help = new JsonArray();
-            help.add(obj("type", "WECHAT"));
-            help.add(obj("type", "QQ"));
+            help.add(obj("type", "WECHAT", "content", state.helpWechat, "url", ""));
+            help.add(obj("type", "QQ", "content", state.helpQq, "url", state.helpQqGroupKey));
             return ok(obj("help", help));
         });
         on("Invitation", true, c -> ok(obj("url", baseUrl() + "/pages/invite.html?inviter=" + c.user.id

@@ -153,6 +153,10 @@ public class ApiState {
     /** Device reports by android_id. */
     final Map<String, String> deviceReports = new LinkedHashMap<>();
     String lastOrderId;
+    /** The service contacts MainInfo hands out (the service center shows them). */
+    String helpWechat = "cloudphone-service";
+    String helpQq = "800100200";
+    String helpQqGroupKey = "cloudphone-group";
     int nextUserId = 10001;
     int nextInstanceId = 1;
     int nextLicenseId = 1;

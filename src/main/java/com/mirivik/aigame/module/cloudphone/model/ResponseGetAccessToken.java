@@ -31,6 +31,16 @@ public class ResponseGetAccessToken implements EscapeProguard {
     public static class DataBean implements EscapeProguard {
         private String agent_host;
         private String path;
+        private String deviceId;
+        private String accessToken;
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        public String getAccessToken() {
+            return accessToken;
+        }
 
         public String getAgent_host() {
             return agent_host;

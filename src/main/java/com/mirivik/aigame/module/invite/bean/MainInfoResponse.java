@@ -23,5 +23,15 @@ public class MainInfoResponse implements EscapeProguard {
      */
     public static class HelpBean implements EscapeProguard, Serializable {
         private static final long serialVersionUID = 1L;
+        private String content;
+        private String url;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }
