@@ -74,4 +74,9 @@ public class ActionPanelBinding extends ActionPanelBaseBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

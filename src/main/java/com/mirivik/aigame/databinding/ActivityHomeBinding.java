@@ -128,4 +128,9 @@ public class ActivityHomeBinding extends ActivityHomeBaseBinding {
     executeBindingsOn(networkInclude);
     executeBindingsOn(loadingInclude);
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -67,7 +67,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
                 // invalidated too, so both rebind together.
                 mDirtyFlags = 0x2L;
         }
-        mFreePrompt.invalidateAll();
+        freeGetLayout.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             }
         }
         // Pending work in the included layout also counts.
-        if (mFreePrompt.hasPendingBindings()) {
+        if (freeGetLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,8 +99,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             mDirtyFlags = 0;
         }
         // The included layout is bound in the same pass.
-        ViewDataBinding.executeBindingsOn(mFreePrompt);
+        ViewDataBinding.executeBindingsOn(freeGetLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

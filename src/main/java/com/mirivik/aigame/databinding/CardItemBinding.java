@@ -70,4 +70,9 @@ public class CardItemBinding extends LayoutImageBinding  {
         // Raw id. It must equal the id in the layout or slot 2 stays null.
         sViewsWithIds.put(2131230947, 2);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

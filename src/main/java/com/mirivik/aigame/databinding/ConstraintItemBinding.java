@@ -66,4 +66,9 @@ public class ConstraintItemBinding extends ImageBinding  {
         // Raw id. It must equal the image's id in the layout or slot 1 stays null.
         sViewsWithIds.put(2131231179, 1);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

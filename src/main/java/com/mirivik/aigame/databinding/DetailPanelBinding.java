@@ -90,4 +90,9 @@ public class DetailPanelBinding extends AbstractDetailPanelBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

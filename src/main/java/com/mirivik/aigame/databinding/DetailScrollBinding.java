@@ -83,4 +83,9 @@ public class DetailScrollBinding extends DetailScrollBaseBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -108,4 +108,9 @@ public class FragmentInviteFriendBinding extends BaseInviteFriendBinding {
     }
     executeBindingsOn(inviteShareInclude);
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class FragmentRecordBinding extends BaseRecordBinding {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

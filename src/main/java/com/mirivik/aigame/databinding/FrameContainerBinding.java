@@ -63,4 +63,9 @@ public class FrameContainerBinding extends SimpleViewBinding  {
         // Both are null because the root is the only view and it is found by its tag.
         sViewsWithIds = null;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -77,4 +77,9 @@ public class FrameDualLinearBinding extends DualLayoutBinding {
         // Any variable id is reported as accepted because there are no variables to set.
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

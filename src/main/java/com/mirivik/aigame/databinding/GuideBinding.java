@@ -85,4 +85,9 @@ public class GuideBinding extends BottomControlBinding2  {
         sViewsWithIds.put(R.id.control_tail_empty, 8);
         sViewsWithIds.put(R.id.control_ios_setting, 9);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public class IconTextGridBinding extends IconTextBaseBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -89,4 +89,9 @@ public class ItemRecordTextBinding extends ItemRecordTextBaseBinding {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

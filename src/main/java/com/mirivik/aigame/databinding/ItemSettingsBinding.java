@@ -90,4 +90,9 @@ public class ItemSettingsBinding extends BaseSettingsBinding {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -64,4 +64,9 @@ public class ItemTextBinding extends ItemTextBaseBinding {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -112,4 +112,9 @@ public class MainLayoutBinding2 extends ProfileBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -100,4 +100,9 @@ public class MainListBinding extends RefreshListBinding2  {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -128,10 +128,10 @@ public class MessageItemBinding extends TextPairBinding2  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        androidx.databinding.n.b_2.a(this.mTitleView, messageBody);
-        androidx.databinding.n.c_2.b(this.container, messageFirstDimension);
-        androidx.databinding.n.c_2.a(this.container, messageLastDimension);
-        androidx.databinding.n.b_2.a(this.mSubtitleView, messageFormatPushTime);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, messageBody);
+        androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.container, messageFirstDimension);
+        androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.container, messageLastDimension);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleView, messageFormatPushTime);
     }
   }
 
@@ -149,4 +149,9 @@ synchronized(this) {
 		notifyPropertyChanged(2);
 		super.requestRebind();
 	}
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -67,4 +67,9 @@ public class PhoneRenewBinding extends InfoRowBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -87,4 +87,9 @@ public class ProfileBinding2 extends AvatarCardBinding  {
         sViewsWithIds.put(R.id.profile_avatar, 4);
         sViewsWithIds.put(R.id.profile_name, 5);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -71,4 +71,9 @@ public class ProgressRecyclerBinding extends BaseProgressRecyclerBinding{
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -59,4 +59,9 @@ public class RecyclerListBinding extends RecyclerListBaseBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,4 +83,9 @@ public class RecyclerListBinding2 extends AbstractRecyclerListBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -85,4 +85,9 @@ public class RecyclerListBindingImpl extends CloudSelectDialogBinding  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,9 @@ public class ScriptPanelBinding extends ScriptPanelBaseBinding {
     public boolean setVariable(int i, Object obj) {
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,4 +69,9 @@ public class SingleLinearBinding extends TextLinearBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

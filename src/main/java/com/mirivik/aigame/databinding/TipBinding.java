@@ -69,4 +69,9 @@ public class TipBinding extends IconTextBinding  {
         sViewsWithIds.put(R.id.tip_icon, 1);
         sViewsWithIds.put(R.id.tip_content, 2);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

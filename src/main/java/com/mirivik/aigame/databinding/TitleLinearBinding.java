@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.vivo.push.R;
+import com.mirivik.aigame.R;
 
 /**
  * Binding for a linear root with two texts. It declares no variables, so a pass only clears the
@@ -72,5 +72,10 @@ public class TitleLinearBinding extends TwoTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

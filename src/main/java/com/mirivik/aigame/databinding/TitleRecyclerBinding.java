@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.push.R;
+import com.mirivik.aigame.R;
 
 public class TitleRecyclerBinding extends RecyclerTitleBinding {
 
@@ -24,7 +24,7 @@ public class TitleRecyclerBinding extends RecyclerTitleBinding {
     static {
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        // Slot 1, the title text, is keyed by the id constant imported from com.vivo.push.R. Slot
+        // Slot 1, the title text, is keyed by the app's R.id.title. Slot
         // 2 is keyed by a literal id.
         ids.put(R.id.title, 1);
         sViewsWithIds.put(2131231114, 2);
@@ -72,5 +72,10 @@ public class TitleRecyclerBinding extends RecyclerTitleBinding {
         layout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
