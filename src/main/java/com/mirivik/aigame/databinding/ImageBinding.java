@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout of a single ImageView, exposed as mIcon.
+ * Base for a layout of a single ImageView, exposed as shareButton.
  */
 abstract public class ImageBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final ImageView mIcon;
+    public final ImageView shareButton;
 
     protected ImageBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView icon
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.mIcon = icon;
+        this.shareButton = icon;
     }
 
 }

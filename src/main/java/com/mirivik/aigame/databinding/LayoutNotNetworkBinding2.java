@@ -22,7 +22,7 @@ public class LayoutNotNetworkBinding2 extends LayoutNotNetworkBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.retry_button, 1);
+        sViewsWithIds.put(R.id.retryButton, 1);
     }
     // views
     @NonNull

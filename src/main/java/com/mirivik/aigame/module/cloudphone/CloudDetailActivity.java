@@ -1531,7 +1531,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
       @Override
       protected int getLayoutId() {
-          return R.layout.two_text;
+          return R.layout.item_resource_earning;
       }
 
       @Override
@@ -1563,7 +1563,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
       @Override
       protected int getLayoutId() {
-          return R.layout.item_string;
+          return R.layout.item_resource_title;
       }
 
       @Override

@@ -100,7 +100,7 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         ThinkingEvents.getSdk().track("event_yuphone_select_dialog");
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.cloud_select_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_n_settings_layout, null, false);
         dialog.setContentView(binding.getRoot());
         ((View) binding.getRoot().getParent()).setBackgroundColor(getResources().getColor(R.color.transparent));
         // The behavior must come from the parent container, which exists only after
@@ -131,7 +131,7 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
 
         @Override
         protected int getLayoutId() {
-            return R.layout.app_item;
+            return R.layout.item_shop_layout;
         }
 
         @Override

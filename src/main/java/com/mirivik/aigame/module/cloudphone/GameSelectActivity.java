@@ -153,7 +153,7 @@ public class GameSelectActivity extends BaseActivity<GameSelectBinding> {
 
         @Override
         protected int getLayoutId() {
-            return R.layout.image_text2;
+            return R.layout.item_game_info;
         }
 
         @Override

@@ -25,7 +25,7 @@ public class ShareAwardFragment extends BaseFragment<ItemFrameBaseBinding> {
 
     @Override
     protected int getBindLayout() {
-        return R.layout.item_frame_base;
+        return R.layout.fragment_share_award;
     }
 
     @Override

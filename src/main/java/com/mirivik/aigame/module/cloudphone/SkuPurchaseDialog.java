@@ -147,7 +147,7 @@ public class SkuPurchaseDialog extends Dialog implements View.OnClickListener {
 
         @Override
         protected int getLayoutId() {
-            return R.layout.input_bar;
+            return R.layout.item_payment_code;
         }
 
         @Override
@@ -221,7 +221,7 @@ public class SkuPurchaseDialog extends Dialog implements View.OnClickListener {
     private class SkuBinder extends BindingItemViewBinder<ResponseProduct.SkuListBean, SkuItemBinding2> {
         @Override
         protected int getLayoutId() {
-            return R.layout.sku_item2;
+            return R.layout.item_choose_product;
         }
 
         @Override

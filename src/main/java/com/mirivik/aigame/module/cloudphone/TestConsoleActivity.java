@@ -32,7 +32,7 @@ public class TestConsoleActivity extends BaseActivity<ButtonBarBaseBinding> impl
 
     @Override
     protected int getLayoutId() {
-        return R.layout.button_bar_base;
+        return R.layout.test_activity_console;
     }
 
     @Override

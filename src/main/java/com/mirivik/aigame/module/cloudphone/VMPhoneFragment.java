@@ -95,7 +95,7 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
 
     @Override
     protected int getBindLayout() {
-        return R.layout.fragment_refresh_base;
+        return R.layout.fragment_cloud_phone;
     }
 
     @Override
@@ -319,7 +319,7 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
     public class InstanceBinder extends BindingItemViewBinder<ResponseInstanceList.InstancesBean, VmListItemBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.vm_list_item;
+            return R.layout.item_vm_my_game;
         }
 
         @Override
@@ -364,7 +364,7 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
     public class LicenseBinder extends BindingItemViewBinder<ResponseAccountInfo.AccountInfoBean.LicensesBean, StatusCardBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.status_card;
+            return R.layout.item_vm_time_card;
         }
 
         @Override
@@ -413,7 +413,7 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
     public class TimeCardBinder extends BindingItemViewBinder<LabelCountTime, StatusCardBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.status_card;
+            return R.layout.item_vm_time_card;
         }
 
         @Override
@@ -443,7 +443,7 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
     public class SectionHeaderBinder extends BindingItemViewBinder<SingleLabel, TextLinearBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.text_linear;
+            return R.layout.item_vm_title_layout;
         }
 
         @Override

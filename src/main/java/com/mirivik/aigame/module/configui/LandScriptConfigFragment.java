@@ -292,7 +292,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
 
     @Override
     protected int getBindLayout() {
-        return R.layout.abstract_recycler_list;
+        return R.layout.fragment_config_ui_land;
     }
 
     /**
@@ -593,7 +593,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
 
         @Override
         protected int getLayoutId() {
-            return R.layout.recycler_list_base;
+            return R.layout.item_container_layout;
         }
 
         @Override
@@ -651,7 +651,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
     public class HorizontalLayoutBinder extends BindingItemViewBinder<HorizontalLayout, HorizontalLayoutBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.horizontal_layout_binding;
+            return R.layout.item_horizontal_layout;
         }
 
         @Override
@@ -666,13 +666,13 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                 Object object = arrayList.get(i);
                 if (object instanceof TextBox) {
                     final TextBox textBox = (TextBox) object;
-                    ItemTextBaseBinding textBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_text_base, null, false);
+                    ItemTextBaseBinding textBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_textbox_layout, null, false);
                     textBaseBinding.textView.setText(textBox.getContent());
                     textBaseBinding.textView.setTextSize(textBox.getTextSize());
                     binding.container.addView(textBaseBinding.getRoot());
                 } else if (object instanceof CheckBox) {
                     final CheckBox checkBox = (CheckBox) object;
-                    CheckBoxBinding checkBoxBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.check_box_binding, null, false);
+                    CheckBoxBinding checkBoxBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_checkbox_layout, null, false);
                     checkBoxBinding.checkBox.setTextSize(checkBox.getTextSize());
                     // A single-element array so the lambdas can update the last known state.
                     boolean[] isChecked = {false};
@@ -734,7 +734,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                     binding.container.addView(checkBoxBinding.getRoot());
                 } else if (object instanceof DropDownBox) {
                     final DropDownBox dropDownBox = (DropDownBox) object;
-                    DropDownBoxBinding dropDownBoxBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.drop_down_box_binding, null, false);
+                    DropDownBoxBinding dropDownBoxBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_dropdownbox_layout, null, false);
                     ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, dropDownBox.getOptions());
                     dropDownBoxBinding.spinner.setAdapter(arrayAdapter);
                     int[] defaultSelect = {0};
@@ -801,7 +801,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                 } else if (object instanceof InputBox) {
                     final InputBox inputBox = (InputBox) object;
                     EditTextBindingBase editTextBindingBase = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                            R.layout.edit_text_binding_base, null, false);
+                            R.layout.item_inputbox_layout, null, false);
                     editTextBindingBase.editText.setTextSize(inputBox.getTextSize());
                     editTextBindingBase.editText.setText(inputBox.getContent());
                     editTextBindingBase.editText.setInputType(inputBox.isDigit() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
@@ -859,7 +859,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                 } else if (object instanceof ContainerLayout) {
                     ContainerLayout containerLayout = (ContainerLayout) object;
                     RecyclerListBaseBinding recyclerListBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                            R.layout.recycler_list_base, null, false);
+                            R.layout.item_container_layout, null, false);
                     // The hidden state comes from mHashMap once a controlling check box or
                     // drop-down has reported it; otherwise it comes from initVisable.
                     String name = containerLayout.getName();
@@ -917,7 +917,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
 
         @Override
         protected int getLayoutId() {
-            return R.layout.item_text_base;
+            return R.layout.item_textbox_layout;
         }
 
         @Override
@@ -941,7 +941,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
     public class InputBoxBinder extends BindingItemViewBinder<InputBox, EditTextBindingBase> {
         @Override
         protected int getLayoutId() {
-            return R.layout.edit_text_binding_base;
+            return R.layout.item_inputbox_layout;
         }
 
         @Override
@@ -998,7 +998,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
     public class DropDownBoxBinder extends BindingItemViewBinder<DropDownBox, DropDownBoxBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.drop_down_box_binding;
+            return R.layout.item_dropdownbox_layout;
         }
 
         @Override
@@ -1119,7 +1119,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
     public class CheckBoxBinder extends BindingItemViewBinder<CheckBox, CheckBoxBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.check_box_binding;
+            return R.layout.item_checkbox_layout;
         }
 
         @Override

@@ -429,13 +429,13 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
 
     @Override
     protected int getBindLayout() {
-        return R.layout.dual_list_base;
+        return R.layout.fragment_config_ui;
     }
 
     public class TabItemBinder extends BindingItemViewBinder<String, ItemSelectableBaseBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.item_selectable_base;
+            return R.layout.item_config_ui_table;
         }
 
         @Override
@@ -464,7 +464,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
     public class CheckBoxBinder extends BindingItemViewBinder<CheckBox, CheckBoxBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.check_box;
+            return R.layout.item_checkbox_layout;
         }
 
         @Override
@@ -539,7 +539,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
     public class InputBoxBinder extends BindingItemViewBinder<InputBox, EditTextBindingBase> {
         @Override
         protected int getLayoutId() {
-            return R.layout.edit_text_binding;
+            return R.layout.item_inputbox_layout;
         }
 
         @Override
@@ -600,7 +600,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
     public class DropDownBoxBinder extends BindingItemViewBinder<DropDownBox, DropDownBoxBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.drop_down_box;
+            return R.layout.item_dropdownbox_layout;
         }
 
         @Override
@@ -720,7 +720,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
     public class TextBoxBinder extends BindingItemViewBinder<TextBox, ItemTextBaseBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.item_text_base;
+            return R.layout.item_textbox_layout;
         }
 
         @Override
@@ -769,13 +769,13 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                 Object oo = arrayList.get(j);
                 if (oo instanceof TextBox) {
                     TextBox textBox = (TextBox) oo;
-                    ItemTextBaseBinding itemTextBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_text_base, null, false);
+                    ItemTextBaseBinding itemTextBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_textbox_layout, null, false);
                     itemTextBaseBinding.textView.setText(textBox.getContent());
                     itemTextBaseBinding.textView.setTextSize(textBox.getTextSize());
                     binding.container.addView(itemTextBaseBinding.getRoot());
                 } else if (oo instanceof CheckBox) {
                     CheckBox checkBox = (CheckBox) oo;
-                    CheckBoxBinding checkBoxBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.check_box, null, false);
+                    CheckBoxBinding checkBoxBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_checkbox_layout, null, false);
                     checkBoxBinding.checkBox.setTextSize(checkBox.getTextSize());
                     final boolean[] isChecked = new boolean[]{false};
                     checkBoxBinding.checkBox.setOnCheckedChangeListener((v, b) -> {
@@ -826,7 +826,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                     binding.container.addView(checkBoxBinding.getRoot());
                 } else if (oo instanceof DropDownBox) {
                     DropDownBox dropDownBox = (DropDownBox) oo;
-                    DropDownBoxBinding dropdown = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.drop_down_box, null, false);
+                    DropDownBoxBinding dropdown = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_dropdownbox_layout, null, false);
                     ArrayAdapter<String> stringArrayAdapter =
                             new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, dropDownBox.getOptions());
                     dropdown.spinner.setAdapter(stringArrayAdapter);
@@ -876,7 +876,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                 } else if (oo instanceof InputBox) {
                     InputBox inputBox = (InputBox) oo;
                     EditTextBindingBase editTextBinding =
-                            DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.edit_text_binding, null, false);
+                            DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_inputbox_layout, null, false);
                     editTextBinding.editText.setTextSize(inputBox.getTextSize());
                     editTextBinding.editText.setText(inputBox.getContent());
                     editTextBinding.editText.setInputType(inputBox.isDigit() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
@@ -930,7 +930,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                 } else if (oo instanceof ContainerLayout) {
                     ContainerLayout containerLayout = (ContainerLayout) oo;
                     RecyclerListBaseBinding recyclerBinding =
-                            DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.recycler_list_base, null, false);
+                            DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_container_layout, null, false);
                     String name = containerLayout.getName();
                     boolean initVisable = containerLayout.isInitVisable();
 
@@ -984,7 +984,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
     public class ContainerLayoutBinder extends BindingItemViewBinder<ContainerLayout, RecyclerListBaseBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.recycler_list_base;
+            return R.layout.item_container_layout;
         }
 
         @Override

@@ -151,7 +151,7 @@ public class ScriptListFragment extends BaseFragment<BaseProgressRecyclerBinding
 
     @Override
     protected int getBindLayout() {
-        return R.layout.base_progress_recycler;
+        return R.layout.fragment_script_list;
     }
 
     /**
@@ -160,7 +160,7 @@ public class ScriptListFragment extends BaseFragment<BaseProgressRecyclerBinding
     private class ScriptItemBinder extends BindingItemViewBinder<ScriptItem, ItemLoginBinding> {
         @Override
         protected int getLayoutId() {
-            return R.layout.item_login;
+            return R.layout.item_script_item_layout;
         }
 
         @Override

@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.m_activity_main;
     }
 
     private class MainPagerAdapter extends FragmentStatePagerAdapter {

@@ -197,7 +197,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
 
     @Override
     protected int getBindLayout() {
-        return R.layout.activity_home_base;
+        return R.layout.new_fragment_cloud_phone;
     }
 
     @Override

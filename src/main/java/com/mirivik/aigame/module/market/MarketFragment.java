@@ -84,7 +84,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
 
     @Override
     protected int getBindLayout() {
-        return R.layout.refresh_list;
+        return R.layout.fragment_market;
     }
 
     /**
@@ -333,7 +333,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
 
         @Override
         protected int getLayoutId() {
-            return R.layout.banner_list;
+            return R.layout.item_banner;
         }
 
         @Override

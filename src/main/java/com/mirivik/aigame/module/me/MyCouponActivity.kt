@@ -133,7 +133,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
 
     inner class CouponAdapter : BindingItemViewBinder<PayCodeListResponse.DataBean, CouponItemBinding>() {
         override val layoutId: Int
-            get() = R.layout.coupon_item
+            get() = R.layout.item_exchange_code
         override val variableId: Int
             get() = 0
 

@@ -344,7 +344,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
 
         @Override
         public int getLayoutId() {
-            return R.layout.title_text;
+            return R.layout.msg_time_title;
         }
 
         @Override
@@ -369,7 +369,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
 
         @Override
         protected int getLayoutId() {
-            return R.layout.item_notification;
+            return R.layout.msg_item_content_show;
         }
 
         @Override

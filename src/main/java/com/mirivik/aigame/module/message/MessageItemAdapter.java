@@ -26,7 +26,7 @@ public class MessageItemAdapter extends BindingItemViewBinder<VMMessage, TextPai
 
   @Override
   public int getLayoutId() {
-    return R.layout.text_pair;
+    return R.layout.item_messages;
   }
 
   @Override

@@ -476,7 +476,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
         @Override
         protected int getLayoutId() {
-            return R.layout.avatar_card;
+            return R.layout.item_share_layout;
         }
 
         @Override

@@ -47,7 +47,7 @@ public abstract class BaseVMObjectTemplate<T extends VMObject, SVDB extends View
         xCloudPhoneFragment = fragment;
         // Inflated with no parent and not attached; the root from getVmItemBaseBinding() must be
         // added by the caller.
-        homeItemBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.home_item_base, null, false);
+        homeItemBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.new_vm_item_base, null, false);
     }
 
     private void setCardAndViewPagerBounds(final FrameLayout view){

@@ -35,7 +35,7 @@ public class VMAddAnotherTemplate extends BaseVMObjectTemplate<VMPlaceHolder, Ac
 
     @Override
     public int getShieldLayoutId() {
-        return R.layout.action_panel_base;
+        return R.layout.new_vm_add_another;
     }
 
     /**

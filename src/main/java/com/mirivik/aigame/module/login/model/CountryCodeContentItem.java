@@ -18,7 +18,7 @@ public class CountryCodeContentItem extends FrameLayout {
 
     public CountryCodeContentItem(Context context) {
         super(context);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.three_text, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_country_code_content, this, true);
     }
 
     /**
