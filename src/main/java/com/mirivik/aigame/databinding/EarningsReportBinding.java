@@ -1,15 +1,27 @@
 package com.mirivik.aigame.databinding;
 
 import android.view.View;
-import androidx.annotation.NonNull;
+import android.widget.ImageView;
+
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of the binding for layout/earnings_report_layout, the name its including layouts use; no view of it is read.
+ * Base for layout/earnings_report_layout: the app's logo over the list of its earnings, with a
+ * row that opens more.
  */
 public abstract class EarningsReportBinding extends ViewDataBinding {
+  public final ImageView logoImage;
 
-    protected EarningsReportBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
-    }
+  public final RecyclerView recyclerView;
+
+  public final View secondRow;
+
+  protected EarningsReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView logoImage, RecyclerView recyclerView, View secondRow) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.logoImage = logoImage;
+    this.recyclerView = recyclerView;
+    this.secondRow = secondRow;
+  }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a layout of a single ImageView, exposed as shareButton.
+ * Base for a layout of a single ImageView, the share button, exposed as shareButton.
  */
 abstract public class ImageBinding extends ViewDataBinding {
     // views

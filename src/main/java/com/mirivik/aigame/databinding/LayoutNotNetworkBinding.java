@@ -1,20 +1,19 @@
 package com.mirivik.aigame.databinding;
 
 import android.view.View;
-import android.widget.Button;
-import androidx.annotation.NonNull;
+import android.widget.TextView;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the network-error state: the retry button.
+ * Base for layout/layout_not_network: the no-network notice with its retry button.
  */
 public abstract class LayoutNotNetworkBinding extends ViewDataBinding {
-    @NonNull
-    public final Button retryButton;
+  public final TextView retryButton;
 
-    protected LayoutNotNetworkBinding(Object bindingComponent, View root, int localFieldCount
-        , Button retryButton) {
-        super(bindingComponent, root, localFieldCount);
-        this.retryButton = retryButton;
-    }
+  protected LayoutNotNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView retryButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.retryButton = retryButton;
+  }
 }
