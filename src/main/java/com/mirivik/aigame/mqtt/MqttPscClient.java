@@ -21,7 +21,7 @@ import com.mirivik.aigame.module.cloudphone.MqttSessionState;
 import com.mirivik.aigame.module.cloudphone.RefreshManager;
 import com.mirivik.aigame.module.cloudphone.model.ResponseMqttToken;
 import com.mirivik.aigame.rx.RxSchedulers;
-import com.mirivik.aigame.preferences.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiRequestHelper;
 import com.mirivik.aigame.upload.UploadFile;
@@ -30,15 +30,15 @@ import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.Base64Serializer;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.ExecutorManager;
-import com.mirivik.aigame.widgets.ToastUtils;
+import com.mirivik.aigame.utility.ToastUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.IOException;
 
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.c_2;
-import org.eclipse.paho.client.mqttv3.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -320,10 +320,10 @@ public class MqttPscClient {
         MqttConnectOptions connectOptions = new MqttConnectOptions();
         connectOptions.setUserName(username);
         connectOptions.setPassword(password.toCharArray());
-        connectOptions.b(true);
-        connectOptions.a(20);
-        connectOptions.b(30);
-        connectOptions.a(false);
+        connectOptions.setCleanSession(true);
+        connectOptions.setConnectionTimeout(20);
+        connectOptions.setKeepAliveInterval(30);
+        connectOptions.setAutomaticReconnect(false);
         return connectOptions;
     }
 
@@ -392,7 +392,7 @@ public class MqttPscClient {
                     }
                     // Options are null after disconnectMqtt, so a deliberate disconnect is not
                     // undone here.
-                    if (mqttConnectOptions == null || mqttConnectOptions.q()) {
+                    if (mqttConnectOptions == null || mqttConnectOptions.isAutomaticReconnect()) {
                         return;
                     }
 
@@ -419,7 +419,7 @@ public class MqttPscClient {
                             // characters 7 to 16. A sender shorter than 20 characters throws; the
                             // error is caught below and the broadcast is skipped.
                             String uid = from.substring(7, from.length() - 13);
-                            UploadFile uploadFile = PscDataBase.getInstance().getUploadFileDao().findByUidAndPkg(uid, pkgName);
+                            UploadFile uploadFile = PscDataBase.getInstance().getUploadFileDao().findFile(uid, pkgName);
                             if (uploadFile != null) {
                                 try {
                                     ThinkingEvents.trackInstallApkResult(String.valueOf(uploadFile.getInstanceId()), errorReason, uploadFile.getPkgName(), result);
@@ -427,15 +427,15 @@ public class MqttPscClient {
                                     e.printStackTrace();
                                 }
                                 if (result) {
-                                    PscDataBase.getInstance().getUploadFileDao().insertAll(new UploadFile[]{uploadFile});
+                                    PscDataBase.getInstance().getUploadFileDao().updateFiles(new UploadFile[]{uploadFile});
                                     if (App.getInstance().isForeground()) {
-                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtils.show3("软件安装成功"));
+                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtil.showToast("软件安装成功"));
                                     }
                                 } else {
                                     uploadFile.setStatus(5);
-                                    PscDataBase.getInstance().getUploadFileDao().updateAll(new UploadFile[]{uploadFile});
+                                    PscDataBase.getInstance().getUploadFileDao().updateFiles(new UploadFile[]{uploadFile});
                                     if (App.getInstance().isForeground()) {
-                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtils.show3("软件安装失败"));
+                                        ExecutorManager.getInstance().getBackgroundExecutor().execute(() -> ToastUtil.showToast("软件安装失败"));
                                     }
                                 }
                             }
@@ -448,7 +448,7 @@ public class MqttPscClient {
                 }
 
                 @Override
-                public void deliveryComplete(f_2 token) {
+                public void deliveryComplete(IMqttDeliveryToken token) {
 
                 }
 
@@ -625,7 +625,7 @@ public class MqttPscClient {
         }
     }
 
-    public void subscriptTopic(String shopTopic, c_2 callback) {
+    public void subscriptTopic(String shopTopic, IMqttActionListener callback) {
         if (mLbeMqttClient != null) {
             try {
                 mLbeMqttClient.subscribe(shopTopic, 1);

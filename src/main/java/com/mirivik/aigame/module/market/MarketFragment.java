@@ -21,7 +21,7 @@ import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.databinding.BannerListBinding;
 import com.mirivik.aigame.databinding.ItemMarketBinding;
 import com.mirivik.aigame.databinding.RefreshListBinding;
-import com.mirivik.aigame.config.AppPreferences;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.module.cloudphone.AppListViewModel;
 import com.mirivik.aigame.module.cloudphone.ChooseChannelActivity;
 import com.mirivik.aigame.module.cloudphone.CloudDetailActivity;
@@ -135,7 +135,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
         // rebuild and requestBanner both keep the banner at index 0.
         requestBanner();
         gamesViewModel = ViewModelProviders.of(this).get(AppListViewModel.class);
-        gamesViewModel.getAppList().observe(this, resource -> {
+        gamesViewModel.getAppListResource().observe(this, resource -> {
             String logMessage = "market viewMode status:" + resource.status;
             // When nothing is shown yet, loading shows notNetworkLayout. Once items exist, both
             // overlays are hidden so the old list stays visible.
@@ -183,7 +183,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
         });
         mDataBinding.refreshLayout.setOnRefreshListener(() -> {
             requestBanner();
-            gamesViewModel.getAppList().refresh();
+            gamesViewModel.getAppListResource().refresh();
             // The spinner is stopped at once and does not wait for either request.
             mDataBinding.refreshLayout.setRefreshing(false);
 
@@ -193,7 +193,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
             @Override
             public void onClick(View v) {
                 requestBanner();
-                gamesViewModel.getAppList().refresh();
+                gamesViewModel.getAppListResource().refresh();
             }
         });
     }
@@ -204,7 +204,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
      * response or null channel list does nothing.
      */
     private void jumpChooseChannel(GameItemBean bean) {
-        RxSchedulers.subscribe(ApiProvide.requestAppChannels(bean.getAppId()), channels -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestAppChannels(bean.getAppId()), channels -> {
             if (channels != null && channels.getChannels() != null) {
                 if (channels.getChannels().size() > 1) {
                     ChooseChannelActivity.startWithGame(getActivity(), channels.getChannels(), bean);
@@ -220,7 +220,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
      */
     private void jumpCloudDetail(GameItemBean bean) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        RxSchedulers.subscribe(ApiProvide.requestAppScriptList(bean.getAppId(), userInfo.getUserId(), userInfo.getToken()), responseAppScriptList1 -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestAppScriptList(bean.getAppId(), userInfo.getUserId(), userInfo.getToken()), responseAppScriptList1 -> {
             String logMessage = "VM:" + responseAppScriptList1.toString();
             if (responseAppScriptList1 != null && responseAppScriptList1.getScripts() != null && responseAppScriptList1.getScripts().size() > 0) {
                 // Only the first script is used, and its orientation is replaced by the game's.
@@ -240,7 +240,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
      * hidden and loadingLayout with its retry button is shown.
      */
     private void requestBanner() {
-        RxSchedulers.subscribeWithError(ApiProvide.requestBanner(), responseBanner1 -> {
+        RxSchedulers.subscribeAsync(ApiProvide.requestBanner(), responseBanner1 -> {
             mDataBinding.loadingLayout.getRoot().setVisibility(View.GONE);
             mDataBinding.notNetworkLayout.getRoot().setVisibility(View.GONE);
             mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
