@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract base exposing the input, the send icon and their container. Subclasses supply the views
- * found for their layout.
+ * Abstract base exposing the payment code input, its check mark and their container. Subclasses
+ * supply the views found for their layout.
  */
 public abstract class InputBarBinding extends ViewDataBinding {
-  public final EditText input;
-  public final ImageView sendIcon;
-  public final LinearLayout inputContainer;
+  public final EditText etPaymentCode;
+  public final ImageView ivCheck;
+  public final LinearLayout container;
 
   protected InputBarBinding(Object bindingComponent, View root, int localFieldCount
         , EditText input
@@ -22,8 +22,8 @@ public abstract class InputBarBinding extends ViewDataBinding {
         , LinearLayout inputContainer
         ) {
     super(bindingComponent, root, localFieldCount);
-    this.input = input;
-    this.sendIcon = sendIcon;
-    this.inputContainer = inputContainer;
+    this.etPaymentCode = input;
+    this.ivCheck = sendIcon;
+    this.container = inputContainer;
   }
 }

@@ -59,7 +59,7 @@ public class TitleLinearBinding extends TwoTextBinding {
     }
 
     private TitleLinearBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 becomes leftText and slot 1 (R.id.title) becomes rightText, the reverse of map
+        // Slot 2 becomes valueText and slot 1 (R.id.title) becomes keyText, the reverse of map
         // order.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
         // initialize components

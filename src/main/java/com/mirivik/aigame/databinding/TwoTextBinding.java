@@ -6,17 +6,17 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for layouts with two text views, exposed as leftText and rightText in constructor order.
+ * Base for layouts with two text views, exposed as valueText and keyText in constructor order.
  */
 public abstract class TwoTextBinding extends ViewDataBinding {
 
-    public final TextView leftText;
-    public final TextView rightText;
+    public final TextView valueText;
+    public final TextView keyText;
 
     protected TwoTextBinding(Object bindingComponent, View root, int localFieldCount,
                                 TextView leftText, TextView rightText) {
         super(bindingComponent, root, localFieldCount);
-        this.leftText = leftText;
-        this.rightText = rightText;
+        this.valueText = leftText;
+        this.keyText = rightText;
     }
 }
