@@ -112,7 +112,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
   @Override
   protected int getLayoutId() {
-    return R.layout.main_layout;
+    return R.layout.activity_cloud_detail;
   }
 
   @Override
@@ -1000,7 +1000,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
   }
 
   public void showLicenseDialog() {
-    TextPanelBinding textPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.text_panel, null, false);
+    TextPanelBinding textPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_device_detail, null, false);
     AlertDialog.Builder builder = new AlertDialog.Builder(CloudDetailActivity.this, R.style.ThemeOverlay_AppCompat_Dialog);
     builder.setCancelable(true);
 
@@ -1086,7 +1086,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
     @Override
     protected int getLayoutId() {
-      return R.layout.item_pay_method;
+      return R.layout.dialog_payment_item;
     }
 
     @Override
@@ -1212,7 +1212,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
       final int appId, final boolean isUseExistingInstance) {
 
       RecyclerButtonBinding recyclerButtonBinding =
-              DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.recycler_button, null, false);
+              DataBindingUtil.inflate(LayoutInflater.from(ctx), R.layout.dialog_payment_method, null, false);
       AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.ThemeOverlay_AppCompat_Dialog);
       builder.setCancelable(true);
       builder.setView(recyclerButtonBinding.getRoot());
@@ -1533,7 +1533,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
       @Override
       protected int getLayoutId() {
-          return R.layout.two_text;
+          return R.layout.item_resource_earning;
       }
 
       @Override
@@ -1565,7 +1565,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
 
       @Override
       protected int getLayoutId() {
-          return R.layout.item_string;
+          return R.layout.item_resource_title;
       }
 
       @Override

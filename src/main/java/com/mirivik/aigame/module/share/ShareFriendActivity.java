@@ -139,7 +139,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
     @Override
     protected int getLayoutId() {
-        return R.layout.control_list_base;
+        return R.layout.activity_share_friend;
     }
 
     @Override
@@ -480,7 +480,7 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
 
         @Override
         protected int getLayoutId() {
-            return R.layout.avatar_card;
+            return R.layout.item_share_layout;
         }
 
         @Override
