@@ -110,7 +110,7 @@ public class Analytics {
      * Common params are put first, so an event key with the same name would overwrite one.
      */
     private static Map<String, String> newParams() {
-        Map<String, String> params = new a.b.a_2<>();
+        Map<String, String> params = new androidx.collection.ArrayMap<>();
         addCommonParams(params);
         return params;
     }

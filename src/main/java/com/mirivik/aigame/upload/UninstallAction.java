@@ -51,7 +51,7 @@ class UninstallAction implements AppUploadListActivity.ConfirmListener {
                     owner.activity.hideLoading();
                     owner.activity.packageInfos.remove(item);
                     owner.activity.updateEmptyState(owner.activity.packageInfos.size());
-                    owner.activity.packageAdapter.e();
+                    owner.activity.packageAdapter.notifyDataSetChanged();
                 });
             }
         });

@@ -28,6 +28,7 @@ import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.ExecutorManager;
 import com.mirivik.aigame.utility.ToastUtil;
 
+import io.tus.android.client.TusPreferencesURLStore;
 import io.tus.java.client.TusClient;
 import io.tus.java.client.TusUpload;
 import io.tus.java.client.TusUploader;
@@ -206,12 +207,12 @@ public class UploadService extends Service {
         }
 
         notificationBuilder = new NotificationCompat.Builder(this, "upload_file");
-        notificationBuilder.a(4)
-                .a(true).b(true)
-                .b(-2)
-                .b("上传文件")
-                .a("正在上传文件" + (currentFile != null ? currentFile.getFileName() : ""))
-                .c(R.drawable.ic_upload_24dp);
+        notificationBuilder.setDefaults(4)
+                .setOngoing(true).setOnlyAlertOnce(true)
+                .setPriority(-2)
+                .setContentTitle("上传文件")
+                .setContentText("正在上传文件" + (currentFile != null ? currentFile.getFileName() : ""))
+                .setSmallIcon(R.drawable.ic_upload_24dp);
     }
 
     /**
@@ -241,7 +242,7 @@ public class UploadService extends Service {
             SharedPreferences pref = getSharedPreferences("psc_tus", 0);
             uploader = new TusClient();
             uploader.setUploadCreationURL(new URL(putUrl));
-            uploader.enableResuming(new c.a.a.a.b_2(pref));
+            uploader.enableResuming(new TusPreferencesURLStore(pref));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +258,7 @@ public class UploadService extends Service {
      */
     public void uploadFile(String filePath, String cid, String checksum) {
         try {
-            TusUpload upload = new c.a.a.a.a_2(new File(filePath));
+            TusUpload upload = new TusUpload(new File(filePath));
             Map<String, String> values = new HashMap<>();
             values.put("cid", cid);
             upload.setMetadata(values);
@@ -402,7 +403,7 @@ public class UploadService extends Service {
                 PscDataBase.getInstance().getUploadFileDao().updateFiles(currentFile);
 
                 notificationBuilder.setProgress(100, (int) percent, false);
-                notificationManager.notify(1000, notificationBuilder.a());
+                notificationManager.notify(1000, notificationBuilder.build());
             } catch (Exception e) {
                 try {
                     ThinkingEvents.trackUploadApkResult(String.valueOf(currentFile.getInstanceId()), false,
@@ -424,20 +425,20 @@ public class UploadService extends Service {
         @Override
         protected URL doInBackground(Void... params) {
             try {
-                TusUploader uploader = client.b(upload);
+                TusUploader uploader = client.resumeOrCreateUpload(upload);
                 long totalBytes = upload.getSize();
                 long uploadedBytes = uploader.getOffset();
 
                 // Upload file in 1MB chunks
-                uploader.a(1024 * 1024);
+                uploader.setChunkSize(1024 * 1024);
 
                 // The isCancelled check is what lets pauseUpload's cancel(false) stop the upload
                 // between chunks.
-                while (!isCancelled() && uploader.e() > 0) {
+                while (!isCancelled() && uploader.uploadChunk() > 0) {
                     publishProgress(uploader.getOffset(), totalBytes);
                 }
 
-                uploader.a();
+                uploader.finish();
                 return uploader.getUploadURL();
             } catch (Exception e) {
                 try {

@@ -23,7 +23,7 @@ public class LoadingDialog {
 
     protected BaseFrameTextBinding binding;
     public LoadingDialog(Context context){
-        dialog = new AlertDialog.Builder(context).a();
+        dialog = new AlertDialog.Builder(context).create();
         binding = (BaseFrameTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.base_frame_text, null, false);
         // Setting a listener, even an empty one, makes the layout clickable, so it consumes taps.
         binding.loadingLayout.setOnClickListener(new View.OnClickListener() {
@@ -32,7 +32,7 @@ public class LoadingDialog {
 
             }
         });
-        dialog.setView(binding.c());
+        dialog.setView(binding.getRoot());
     }
 
     /**

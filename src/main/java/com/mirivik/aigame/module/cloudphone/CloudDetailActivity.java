@@ -65,7 +65,7 @@ import com.mirivik.aigame.utility.CommonUtils;
 import com.mirivik.aigame.utility.DeviceUtils;
 import com.mirivik.aigame.utility.UIHelper;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1239,7 +1239,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
     recyclerButtonBinding.mButton.setOnClickListener(v -> {
       if(!isUseExistingInstance) {
         subscribeAsync(
-                ApiProvide.requestAppChannels(appId).a((io.reactivex.x.g<ResponseAppChannels, l<ResponseInstanceStart>>) response -> {
+                ApiProvide.requestAppChannels(appId).flatMap((io.reactivex.functions.Function<ResponseAppChannels, Observable<ResponseInstanceStart>>) response -> {
                   List<ResponseAppChannels.ChannelsBean> channels = response.getChannels();
                   if (TextUtils.isEmpty(pkgName)) {
                     pkgName = channels.get(0).getPackageName();

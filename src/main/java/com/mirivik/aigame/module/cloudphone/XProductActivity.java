@@ -1335,19 +1335,19 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             if (app != null) {
                 ((RequestBuilder) Glide.with(this)
                         .load(app.getIcon())
-                        .apply(GlideOptions.getOptions()).b(2131165618))
+                        .apply(GlideOptions.getOptions()).placeholder(2131165618))
                         .into(binding.codeEntryGroup.icon);
                 ((RequestBuilder) Glide.with(this)
                         .load(app.getIcon())
                         .apply(GlideOptions.getOptions())
-                        .b(2131165618))
+                        .placeholder(2131165618))
                         .into(binding.productCard.icon);
             } else {
                 ((RequestBuilder) Glide.with(this).load(Integer.valueOf(2131165618))
-                        .apply(GlideOptions.getOptions()).b(2131165618))
+                        .apply(GlideOptions.getOptions()).placeholder(2131165618))
                         .into(binding.codeEntryGroup.icon);
                 ((RequestBuilder) Glide.with(this).load(Integer.valueOf(2131165618))
-                        .apply(GlideOptions.getOptions()).b(2131165618))
+                        .apply(GlideOptions.getOptions()).placeholder(2131165618))
                         .into(binding.productCard.icon);
             }
 

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mirivik.aigame.analytics.ThinkingEvents;
 import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.databinding.ActivityLandScriptConfigBinding;
@@ -56,7 +57,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
 
     private ActivityLandScriptConfigBinding binding;
     private DisconnectReceiver disconnectReceiver;
-    a.f.a.a_2 localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
 
     private String packageName;
     OkHttpClient httpClient;
@@ -74,8 +75,8 @@ public class LandScriptConfigActivity extends AppCompatActivity {
 
     public LandScriptConfigActivity() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10, java.util.concurrent.TimeUnit.SECONDS);
-        httpClient = builder.a();
+        builder.connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     @Override
@@ -157,13 +158,13 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         int orientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131427384);
-        localBroadcastManager = a.f.a.a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         disconnectReceiver = new DisconnectReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mirivik.aigamevm.disconnect.action");
         intentFilter.addAction("com.mirivik.aigamevm.exit.action");
         intentFilter.setPriority(1000);
-        localBroadcastManager.a(disconnectReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(disconnectReceiver, intentFilter);
 
         String aaaa = "density:" + DeviceUtils.getDensity();
         WindowManager.LayoutParams p = getWindow().getAttributes();
@@ -192,9 +193,9 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         instanceId = getIntent().getIntExtra("instanceId", 0);
         scriptBundle.putInt("instanceId", instanceId);
         scriptListFragment = ScriptListFragment.newInstance(scriptBundle);
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(2131231056, scriptListFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(2131231056, scriptListFragment);
+        fragmentTransaction.commit();
 
         binding.tvTitle.setText(getString(2131624272));
         binding.tvStart.setText(getString(2131624298));
@@ -252,14 +253,14 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                 GlobalState.mqttFlagB = false;
                 binding.ivControl.setImageResource(2131165615);
                 intent.putExtra("status", "close");
-                a.f.a.a_2.a(LandScriptConfigActivity.this).a(intent);
+                LocalBroadcastManager.getInstance(LandScriptConfigActivity.this).sendBroadcast(intent);
                 ThinkingEvents.trackDeviceControl("view", String.valueOf(instanceId));
                 ToastCompat.makeText(LandScriptConfigActivity.this, 2131624188, Toast.LENGTH_LONG).show();
             } else {
                 GlobalState.mqttFlagB = true;
                 binding.ivControl.setImageResource(2131165616);
                 intent.putExtra("status", "open");
-                a.f.a.a_2.a(LandScriptConfigActivity.this).a(intent);
+                LocalBroadcastManager.getInstance(LandScriptConfigActivity.this).sendBroadcast(intent);
                 ThinkingEvents.trackDeviceControl("control", String.valueOf(instanceId));
                 ToastCompat.makeText(LandScriptConfigActivity.this, 2131624029, Toast.LENGTH_LONG).show();
             }
@@ -354,7 +355,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         super.onDestroy();
         // This releases the registration made in onCreate. The dialog is also dropped so no later
         // call reuses it.
-        localBroadcastManager.a(disconnectReceiver);
+        localBroadcastManager.unregisterReceiver(disconnectReceiver);
         if (loadingDialog != null) {
             loadingDialog.release();
             loadingDialog = null;
@@ -379,17 +380,17 @@ public class LandScriptConfigActivity extends AppCompatActivity {
      */
     public void showScriptList() {
         if (landScriptConfigFragment != null) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.d(landScriptConfigFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(landScriptConfigFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             landScriptConfigFragment = null;
             currentFragment = null;
         }
         if (scriptListFragment != null) {
             binding.tvTitle.setText(2131624272);
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.e(scriptListFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.show(scriptListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -449,8 +450,8 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             return;
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(url);
-        Request request = requestBuilder.a();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -463,7 +464,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The status code is not checked. Whatever body arrives is cached under appId and
                 // shown as the config.
-                String resp = response.a().z();
+                String resp = response.body().string();
                 configCache.put(appId, resp);
                 String resp2 = "onResponse:" + resp;
                 hideLoading();
@@ -475,9 +476,9 @@ public class LandScriptConfigActivity extends AppCompatActivity {
 
     private void showConfigFragment(String text, int appId, int instanceId) {
         if (scriptListFragment != null) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.c(scriptListFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(scriptListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
         // This can be reached from OkHttp's callback thread, so the title change is posted to the
         // main looper.
@@ -489,9 +490,9 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         });
 
         landScriptConfigFragment = LandScriptConfigFragment.newInstance(text, appId, instanceId);
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(2131231056, landScriptConfigFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(2131231056, landScriptConfigFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         // currentFragment non-null is the marker that the config form is showing. The close button
         // then returns to the list instead of finishing.
         currentFragment = scriptListFragment;

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mirivik.aigame.analytics.ThinkingEvents;
 import com.mirivik.aigame.databinding.AppBarBinding;
 import com.mirivik.aigame.module.configui.bean.ScriptItem;
@@ -49,7 +50,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
 
     private AppBarBinding binding;
     private DisconnectReceiver disconnectReceiver;
-    a.f.a.a_2 localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
 
     private String packageName;
     OkHttpClient httpClient;
@@ -66,8 +67,8 @@ public class ScriptConfigActivity extends AppCompatActivity {
 
     public ScriptConfigActivity() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10, java.util.concurrent.TimeUnit.SECONDS);
-        httpClient = builder.a();
+        builder.connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     @Override
@@ -106,12 +107,12 @@ public class ScriptConfigActivity extends AppCompatActivity {
         int orientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131427383);
-        localBroadcastManager = a.f.a.a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         disconnectReceiver = new ScriptConfigActivity.DisconnectReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.mirivik.aigamevm.disconnect.action");
         intentFilter.addAction("com.mirivik.aigamevm.exit.action");
-        localBroadcastManager.a(disconnectReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(disconnectReceiver, intentFilter);
         WindowManager.LayoutParams p = getWindow().getAttributes();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             p.width = (int) (DeviceUtils.getScreenWidth() * 0.6);
@@ -128,9 +129,9 @@ public class ScriptConfigActivity extends AppCompatActivity {
         instanceId = getIntent().getIntExtra("instanceId", 0);
         scriptBundle.putInt("instanceId", instanceId);
         scriptListFragment = ScriptListFragment.newInstance(scriptBundle);
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(2131231056, scriptListFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(2131231056, scriptListFragment);
+        fragmentTransaction.commit();
 
         binding.tvTitle.setText(getString(2131624272));
         binding.tvStart.setText(getString(2131624298));
@@ -231,7 +232,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the registration in onCreate.
-        localBroadcastManager.a(disconnectReceiver);
+        localBroadcastManager.unregisterReceiver(disconnectReceiver);
     }
 
     @Override
@@ -248,16 +249,16 @@ public class ScriptConfigActivity extends AppCompatActivity {
      */
     public void showScriptList() {
         if (scriptConfigFragment != null) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.d(scriptConfigFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(scriptConfigFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             scriptConfigFragment = null;
             currentFragment = null;
         }
         if (scriptListFragment != null) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.e(scriptListFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.show(scriptListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -297,8 +298,8 @@ public class ScriptConfigActivity extends AppCompatActivity {
             return;
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(url);
-        Request request = requestBuilder.a();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -310,7 +311,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The status code is not checked. Any body is cached per appId and rendered as the
                 // form.
-                String resp = response.a().z();
+                String resp = response.body().string();
                 configCache.put(appId, resp);
                 String resp2 = "onResponse:" + resp;
                 showConfigFragment(resp, appId, instanceId);
@@ -320,14 +321,14 @@ public class ScriptConfigActivity extends AppCompatActivity {
 
     private void showConfigFragment(String text, int appId, int instanceId) {
         if (scriptListFragment != null) {
-            FragmentTransaction fragmentTransaction = f().a();
-            fragmentTransaction.c(scriptListFragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(scriptListFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
         scriptConfigFragment = ScriptConfigFragment.newInstance(text, appId, instanceId);
-        FragmentTransaction fragmentTransaction = f().a();
-        fragmentTransaction.a(2131231056, scriptConfigFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(2131231056, scriptConfigFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         // A non-null currentFragment tells the close button to go back to the list instead of
         // finishing.
         currentFragment = scriptListFragment;

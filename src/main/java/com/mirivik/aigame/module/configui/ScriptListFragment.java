@@ -52,7 +52,7 @@ public class ScriptListFragment extends BaseFragment<BaseProgressRecyclerBinding
 
     public ScriptListFragment() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
         okHttpClient = builder.build();
     }
 

@@ -498,14 +498,14 @@ public class ConsoleCoverLayout extends FrameLayout {
         anchor.getLocationOnScreen(location);
 
         morePopupWindow = new ShowMorePopupWindow(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        morePopupWindow.d(0);
+        morePopupWindow.setBackgroundColor(0);
 
-        morePopupWindow.m(Gravity.BOTTOM);
+        morePopupWindow.setPopupGravity(Gravity.BOTTOM);
         // The two slides move by the popup's own height: one runs from -1 to 0, the other from 0
         // to -1.
-        morePopupWindow.b(createSlideAnimation(0f, 0, -1f, 0));
-        morePopupWindow.a(createSlideAnimation(0f, 0, 0, -1f));
-        morePopupWindow.f(location[0], location[1] + DeviceUtils.dpToPx(50));
+        morePopupWindow.setShowAnimation(createSlideAnimation(0f, 0, -1f, 0));
+        morePopupWindow.setDismissAnimation(createSlideAnimation(0f, 0, 0, -1f));
+        morePopupWindow.showPopupWindow(location[0], location[1] + DeviceUtils.dpToPx(50));
     }
 
     /**

@@ -24,12 +24,12 @@ public class ShowMorePopupWindow extends BasePopupWindow {
     public ShowMorePopupWindow(Context context, int w, int h) {
         super(context, w, h);
         this.context = context;
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public View a() {
+    public View onCreateContentView() {
 
-        DualLayoutBinding bindR  = DataBindingUtil.inflate(LayoutInflater.from(c()),
+        DualLayoutBinding bindR  = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 2131427507, null, false);
 
         bindR.leftLayout.setOnClickListener(view -> showDialog(context));
@@ -37,8 +37,8 @@ public class ShowMorePopupWindow extends BasePopupWindow {
         // to ConsoleActivity, is only logged.
         bindR.rightLayout.setOnClickListener(view -> {
             try {
-                ((ConsoleActivity)c()).setUploadPending(true);
-                ((ConsoleActivity)c()).startUploadWithPermission();
+                ((ConsoleActivity)getContext()).setUploadPending(true);
+                ((ConsoleActivity)getContext()).startUploadWithPermission();
             } catch (Exception e) {
                 e.printStackTrace();
             }

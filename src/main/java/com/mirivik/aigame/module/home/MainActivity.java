@@ -29,9 +29,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.mirivik.aigame.App;
 import com.mirivik.aigame.R;
@@ -111,7 +114,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     private long lastBackPressTime = 0;
 
     private MainBroadcastReceiver refreshReceiver;
-    private a.f.a.a_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     public boolean isResumed;
     private NewCloudPhoneFragment newCloudPhoneFragment;
 
@@ -282,7 +285,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                         // 维护结束，通知关闭维护弹窗
                         if (GlobalState.inMaintenance) {
                             GlobalState.inMaintenance = false;
-                            a.f.a.a_2.a(this).a(new Intent("com.mirivik.aigame.action.system.maintence"));
+                            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.mirivik.aigame.action.system.maintence"));
                         }
                     }
                 });
@@ -340,13 +343,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // Five actions are handled by one receiver. It is unregistered in onDestroy with the same
         // instance.
         refreshReceiver = new MainBroadcastReceiver();
-        localBroadcastManager = a.f.a.a_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter filter = new IntentFilter("com.mirivik.aigame.action.refresh");
         filter.addAction("com.mirivik.aigame.action.showtotast");
         filter.addAction("com.mirivik.aigame.action.show_free_get");
         filter.addAction("com.mirivik.aigame.action.system.maintence");
         filter.addAction("com.mirivik.aigame.action.udpate.activity");
-        localBroadcastManager.a(refreshReceiver, filter);
+        localBroadcastManager.registerReceiver(refreshReceiver, filter);
         RefreshManager.getInstance().refreshVmList(RefreshManager.RefreshSource.BackTask, true);
         try {
             requestUserInfo();
@@ -434,7 +437,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         super.onDestroy();
         ActivityStack.pop();
         binding.navigation.setOnNavigationItemSelectedListener(null);
-        localBroadcastManager.a(refreshReceiver);
+        localBroadcastManager.unregisterReceiver(refreshReceiver);
         // Clearing every pending message keeps delayed prompt checks and the free-get hide from
         // running after destroy.
         if (uiHandler != null) {
@@ -530,7 +533,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // the token stays empty, so the next initViews on a Huawei device tries again.
         ExecutorManager.getInstance().getIoExecutor().execute(() -> {
             try {
-                String appId = b.b.a.b.a_2.a(getApplicationContext()).a("client/app_id");
+                String appId = AGConnectServicesConfig.fromContext(getApplicationContext()).getString("client/app_id");
                 String token = HmsInstanceId.getInstance(getApplicationContext()).getToken(appId, "HCM");
                 if (!TextUtils.isEmpty(token)) {
                     App.getInstance().pushToken = token;
@@ -607,7 +610,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             // Back and outside taps do not close the dialog; only the go and close views dismiss
             // it.
             builder.setCancelable(false);
-            shareRewardDialog = builder.a();
+            shareRewardDialog = builder.create();
 
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             DialogShareRewardBinding binding = DataBindingUtil.inflate(
@@ -616,8 +619,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     null,
                     false);
 
-            ((com.bumptech.glide.g) com.bumptech.glide.c_2.a(this).a(bean.getPrompt_image()).a(GlideOptions.getOptions()).b(R.drawable.avatar))
-                    .a(binding.promptImage);
+            Glide.with(this).load(bean.getPrompt_image()).apply(GlideOptions.getOptions()).placeholder(R.drawable.avatar)
+                    .into(binding.promptImage);
 
             shareRewardDialog.setView(binding.getRoot());
 
@@ -674,7 +677,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PSC_Opaque_Dialog);
             builder.setCancelable(false);
-            maintenanceDialog = builder.a();
+            maintenanceDialog = builder.create();
 
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             DialogMaintenanceBinding binding = DataBindingUtil.inflate(
@@ -822,7 +825,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 权限被永久拒绝时引导用户去设置页
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
@@ -830,7 +833,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
@@ -959,7 +962,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             AppPreferences.getInstance().putBoolean("show_shard_award", true);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PSC_Transparent_Dialog);
             builder.setCancelable(false);
-            voucherDialog = builder.a();
+            voucherDialog = builder.create();
 
             LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
             TextImageRowBinding binding = DataBindingUtil.inflate(

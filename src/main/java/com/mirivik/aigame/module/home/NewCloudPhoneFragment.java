@@ -163,27 +163,27 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
     private FragmentManager.FragmentLifecycleCallbacks mFragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
 
         @Override
-        public void a(FragmentManager fm, Fragment fragment, Context context) {
+        public void onFragmentAttached(FragmentManager fm, Fragment fragment, Context context) {
             String attachedLog = "onFragmentAttached--" + fragment;
         }
 
         @Override
-        public void a(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
+        public void onFragmentActivityCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
             String activityCreatedLog = "onFragmentActivityCreated--" + fragment;
         }
 
         @Override
-        public void b(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
+        public void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle savedInstanceState) {
             String createdLog = "onFragmentCreated--" + fragment;
         }
 
         @Override
-        public void b(FragmentManager fm, Fragment fragment) {
+        public void onFragmentDetached(FragmentManager fm, Fragment fragment) {
             String detachedLog = "onFragmentDetached--" + fragment;
         }
 
         @Override
-        public void a(FragmentManager fm, Fragment fragment) {
+        public void onFragmentDestroyed(FragmentManager fm, Fragment fragment) {
             String destroyedLog = "onFragmentDestroyed--" + fragment;
         }
     };
@@ -219,7 +219,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         mDataBinding.pager.setOffscreenPageLimit(3);
         // Starts empty; the real list comes from the vm list observer below.
         homePagerAdapter = new VMObjectPagerAdapter(this, new ArrayList<>());
-        mDataBinding.pager.a(onPageChangeListener);
+        mDataBinding.pager.registerOnPageChangeCallback(onPageChangeListener);
         // Touches on the bottom bar are passed on to the pager, so swiping there pages too. If the
         // pager throws, the event is reported as not consumed.
         mDataBinding.bottomBar.setOnTouchListener(new View.OnTouchListener() {
@@ -604,7 +604,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
             // This must come before updateIndictor. It rebuilds the dot views and resets
             // lastPosition to 0, which updateIndictor then reads.
             initIndicator(getContext(), newVmObjectList.size());
-            mDataBinding.pager.b(onPageChangeListener);
+            mDataBinding.pager.unregisterOnPageChangeCallback(onPageChangeListener);
             mDataBinding.pager.setCurrentItem(targetItemIndex, false);
             // The list always ends with the Add_Another placeholder, so index 0 exists even when
             // no vm matched.
@@ -617,7 +617,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
                     vmObjectFragment.refreshTemplate();
                 }
             }
-            mDataBinding.pager.a(onPageChangeListener);
+            mDataBinding.pager.registerOnPageChangeCallback(onPageChangeListener);
             // From 15 items upward a text counter replaces the dots, because initIndicator builds
             // no dot views for that size. For example, 20 items with target 4 shows "5/20".
             if (newVmObjectList.size() >= 15) {
@@ -714,7 +714,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         // code_refresh_vm, and only a change to idle schedules a new one 300 ms later, so a run of
         // quick swipes triggers a single refresh after the pager settles.
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             isViewPagerIdle = (state == ViewPager2.SCROLL_STATE_IDLE);
             // 切换pager，刷新指令
             String stateLog = "onPageScrollStateChanged:" + isViewPagerIdle;
@@ -727,7 +727,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         // Updates the indicator for the newly selected page and records it in VMCacheManager. Only
         // a real vm page triggers the vm and screenshot refresh; the placeholder does not.
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             String selectedLog = "onPageSelected:" + position;
             int size = mDataBinding.pager.getAdapter().getItemCount();
             if (size >= 15) {
@@ -794,7 +794,7 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         super.onDestroy();
         try {
             homePagerAdapter.notifyDataSetChanged();
-            mDataBinding.pager.b(onPageChangeListener);
+            mDataBinding.pager.unregisterOnPageChangeCallback(onPageChangeListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

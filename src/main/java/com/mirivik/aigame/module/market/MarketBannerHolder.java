@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.ms.banner.holder.a_2;
+import com.ms.banner.holder.BannerViewHolder;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.module.home.WebViewActivity;
@@ -21,7 +21,7 @@ import com.mirivik.aigame.utility.ClickGuard;
 
 import org.json.JSONObject;
 
-public class MarketBannerHolder implements a_2<ResponseBanner.BannerBean> {
+public class MarketBannerHolder implements BannerViewHolder<ResponseBanner.BannerBean> {
 
     /**
      * Holds the view from the latest inflate. The bind method loads into this field, so each
@@ -30,14 +30,14 @@ public class MarketBannerHolder implements a_2<ResponseBanner.BannerBean> {
     private ImageView bannerImage;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_market_banner, null);
         bannerImage = view.findViewById(R.id.banner_image);
         return view;
     }
 
     @Override
-    public void a(Context context, int position, ResponseBanner.BannerBean responseBanner) {
+    public void bindView(Context context, int position, ResponseBanner.BannerBean responseBanner) {
         Glide.with(context).load(responseBanner.getImageUrl()).into(bannerImage);
         bannerImage.setOnClickListener(v -> {
             // Rapid repeat taps are ignored.

@@ -303,10 +303,10 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
             String logMessage = "BannerItemTemplate " + indicators.size();
             if (responseBanner.getBanner() != null) {
                 addIndicators(holder, responseBanner);
-                holder.getBinding().bannerView.a(true)
-                        .a(responseBanner.getBanner(), new MarketBannerHolder())
-                        .c( 0)
-                        .a();
+                holder.getBinding().bannerView.setAutoPlay(true)
+                        .setPages(responseBanner.getBanner(), new MarketBannerHolder())
+                        .setBannerStyle( 0)
+                        .start();
                 holder.getBinding().bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int position) {

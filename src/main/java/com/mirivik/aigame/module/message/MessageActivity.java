@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
 
         //设置用户消息
         userLayoutManager = new LinearLayoutManager(this);
-        userLayoutManager.k(RecyclerView.VERTICAL);
+        userLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvMessageUser.setLayoutManager(userLayoutManager);
         // String items are the time headers and VMMessage items are the notification rows. No
         // other item type has a registered binder.
@@ -157,11 +157,11 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
         // notifyDataSetChanged, rather than passing in a new list.
         userAdapter.setItems(userMessages);
         RecyclerView.ItemAnimator itemAnim= new DefaultItemAnimator();
-        itemAnim.a(1000);
+        itemAnim.setAddDuration(1000);
         binding.rvMessageUser.setItemAnimator(itemAnim);
         //设置系统消息
         systemLayoutManager = new LinearLayoutManager(this);
-        systemLayoutManager.k(RecyclerView.VERTICAL);
+        systemLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.rvMessageSys.setLayoutManager(systemLayoutManager);
         systemAdapter = new MultiTypeAdapter(new ArrayList<>(), 2);
         systemAdapter.register(String.class, new TitleBinder());

@@ -8,8 +8,8 @@ import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.rx.RxSchedulers;
 
-import io.reactivex.l;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -57,10 +57,10 @@ public class MessageRepository {
      * the signed-in user.
      */
     public void markAsRead(final String type) {
-        RxSchedulers.subscribeQuietly(new l<Object>() {
+        RxSchedulers.subscribeQuietly(new Observable<Object>() {
 
             @Override
-            protected void b(o<? super Object> observer) {
+            protected void subscribeActual(Observer<? super Object> observer) {
                 List<VMMessage> messages = PscDataBase.getInstance().getVmMessageDao().loadMessages();
                 // An empty result skips the write entirely.
                 if (AppPrefs.isNotEmpty(messages)) {

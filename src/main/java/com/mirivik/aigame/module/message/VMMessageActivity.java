@@ -39,7 +39,7 @@ public class VMMessageActivity extends BaseActivity<ActivityVmMessageBinding> {
         setSupportActionBar(binding2.toolbar);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding2.rvMessages.setLayoutManager(layoutManager);
 
         // Only VMMessage is registered, so the list must hold nothing else.
@@ -48,7 +48,7 @@ public class VMMessageActivity extends BaseActivity<ActivityVmMessageBinding> {
         binding2.rvMessages.setAdapter(adapter);
 
         RecyclerView.ItemAnimator itemAnim = new DefaultItemAnimator();
-        itemAnim.a(1000);
+        itemAnim.setAddDuration(1000);
         binding2.rvMessages.setItemAnimator(itemAnim);
 
         viewModel = ViewModelProviders.of(this).get(MessageViewModel.class);

@@ -182,7 +182,7 @@ public class ScriptDetailActivity extends BaseActivity<ScriptDetailBinding2> {
             scripts.clear();
             scripts.addAll(responseAppScriptList.getScripts());
             adapter.setItems(scripts);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }, error -> hideProgress());
     }
 
@@ -283,7 +283,7 @@ public class ScriptDetailActivity extends BaseActivity<ScriptDetailBinding2> {
         binding.recyclerScript.setAdapter(adapter);
 
         adapter.setItems(scripts);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         // Uses whatever appId the branch above set. If none of the three extras is present, appId
         // stays 0.

@@ -2,13 +2,13 @@ package com.mirivik.aigame.module.upgrade;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 
 /**
  * apkUrl holds the downloaded file path from checkInstallPermission, not a URL. The negative
  * button has no listener, so it only closes the prompt and nothing is installed.
  */
-class InstallPermissionListener implements a_2.f_2 {
+class InstallPermissionListener implements InstallUtils.InstallPermissionCallBack {
     final UpgradleDialogActivity activity;
     final String apkUrl;
     InstallPermissionListener(UpgradleDialogActivity activity, String apkUrl) {
@@ -17,12 +17,12 @@ class InstallPermissionListener implements a_2.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         // 授权成功，安装APK
         activity.installApk(apkUrl);
     }
     @Override
-    public void b() {
+    public void onDenied() {
         //授权失败，弹出对话框提示用户对授权点击设置
         AlertDialog.Builder normalDialog = new AlertDialog.Builder(activity);
         normalDialog.setTitle("温馨提示");

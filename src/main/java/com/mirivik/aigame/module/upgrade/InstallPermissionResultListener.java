@@ -1,6 +1,6 @@
 package com.mirivik.aigame.module.upgrade;
 
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -8,7 +8,7 @@ import me.drakeet.support.toast.ToastCompat;
  * Result after the settings button. A grant installs through the same signature check; a refusal
  * shows a toast and installs nothing.
  */
-class InstallPermissionResultListener implements a_2.f_2 {
+class InstallPermissionResultListener implements InstallUtils.InstallPermissionCallBack {
         final InstallSettingsClickListener settingsListener;
         InstallPermissionResultListener(InstallSettingsClickListener settingsListener) {
         this.settingsListener = settingsListener;
@@ -17,7 +17,7 @@ class InstallPermissionResultListener implements a_2.f_2 {
          * 授权成功，安装APK
          */
         @Override
-        public void a() {
+        public void onGranted() {
         // 授权成功，安装APK
         settingsListener.listener.activity.installApk(settingsListener.listener.apkUrl);
         }
@@ -25,7 +25,7 @@ class InstallPermissionResultListener implements a_2.f_2 {
          * 授权失败，提示用户授权失败
          */
         @Override
-        public void b() {
+        public void onDenied() {
         // 授权失败，提示用户授权失败
         ToastCompat.makeText(settingsListener.listener.activity, "不允许无法使用应用程序！", 0).show();
         }

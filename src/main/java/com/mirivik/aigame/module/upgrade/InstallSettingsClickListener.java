@@ -2,7 +2,7 @@ package com.mirivik.aigame.module.upgrade;
 
 import android.content.DialogInterface;
 
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 
 /**
  * Positive button of the permission prompt. It passes a result listener that retries the install.
@@ -16,6 +16,6 @@ class InstallSettingsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 跳转到设置界面
-        a_2.b(listener.activity, new InstallPermissionResultListener(this));
+        InstallUtils.openInstallPermissionSetting(listener.activity, new InstallPermissionResultListener(this));
     }
 }

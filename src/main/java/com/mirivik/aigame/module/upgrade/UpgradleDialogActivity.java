@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import com.maning.updatelibrary.a_2;
+import com.maning.updatelibrary.InstallUtils;
 import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.databinding.ItemStatsBinding;
@@ -70,9 +70,9 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
         if (TextUtils.isEmpty(filePath) || !hasAppSignature(filePath)) {
             return;
         }
-        a_2.a(this, filePath, new a_2.e_2() {
+        InstallUtils.installAPK(this, filePath, new InstallUtils.InstallCallBack() {
             @Override
-            public void a(Exception e) {
+            public void onFail(Exception e) {
                 e.printStackTrace();
             }
             @Override
@@ -242,23 +242,23 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setIndeterminate(false);
             progressDialog.show();
-            a_2.b(UpgradleDialogActivity.this)
-                    .a(url)
-                    .a(new a_2.d_2() {
+            InstallUtils.with(UpgradleDialogActivity.this)
+                    .setApkUrl(url)
+                    .setCallBack(new InstallUtils.DownloadCallBack() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                             // Set here and cleared by the other callbacks below. While it is set,
                             // checkUpdate returns early and onResume shows no dialog.
                             GlobalState.mqttFlagA = true;
                         }
 
                         @Override
-                        public void b() {
+                        public void cancle() {
                             GlobalState.mqttFlagA = false;
                         }
 
                         @Override
-                        public void a(String filePath) {
+                        public void onComplete(String filePath) {
                             if (progressDialog != null) {
                                 try {
                                     progressDialog.dismiss();
@@ -273,7 +273,7 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                         }
 
                         @Override
-                        public void a(long total, long current) {
+                        public void onLoading(long total, long current) {
                             String progressMessage = "total:" + total + " current:" + current + " " + GlobalState.mqttFlagA;
                             // Byte counts are cast to int for the bar.
                             progressDialog.setProgress((int)current);
@@ -284,7 +284,7 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                         }
 
                         @Override
-                        public void a(Exception e) {
+                        public void onFail(Exception e) {
                             e.printStackTrace();
                             if (progressDialog != null) {
                                 try {
@@ -297,7 +297,7 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                             GlobalState.mqttFlagA = false;
                         }
                     })
-                    .a();
+                    .startDownload();
 
         }
 
@@ -315,6 +315,6 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
      * prompt.
      */
     public void checkInstallPermission(String filePath) {
-        a_2.a(this,new InstallPermissionListener(this, filePath));
+        InstallUtils.checkInstallPermission(this,new InstallPermissionListener(this, filePath));
     }
 }

@@ -127,13 +127,13 @@ public abstract class BaseVMObjectTemplate<T extends VMObject, SVDB extends View
     public void refresh(T item) {
         // 2 is the binding variable id of the VM object
         homeItemBaseBinding.setVariable(2, item);
-        homeItemBaseBinding.b();
+        homeItemBaseBinding.executePendingBindings();
 
         int shield = getShieldLayoutId();
         if (shield != -1) {
             if (shieldViewDataBinding == null) {
                 shieldViewDataBinding = DataBindingUtil.inflate(layoutInflater, shield, null, false);
-                homeItemBaseBinding.shieldContainer.addView(shieldViewDataBinding.c());
+                homeItemBaseBinding.shieldContainer.addView(shieldViewDataBinding.getRoot());
             }
             setCardAndViewPagerBounds(homeItemBaseBinding.cardLayout);
         }

@@ -94,7 +94,7 @@ public class VMAddAnotherTemplate extends BaseVMObjectTemplate<VMPlaceHolder, Ac
                         try {
                             shieldViewDataBinding.addIcon.clearAnimation();
                             CloudSelectDialog dialog = new CloudSelectDialog(xCloudPhoneFragment, GlobalState.appList);
-                            dialog.showDialog(xCloudPhoneFragment.getFragmentManager(), "settings");
+                            dialog.show(xCloudPhoneFragment.getFragmentManager(), "settings");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
