@@ -4,31 +4,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a title bar with a back icon, a title and a right icon.
+ * Base for layout/toolbar, a title bar: the back button, the title and a right-hand icon.
  */
 public abstract class IconTextBindingBase extends ViewDataBinding {
-    @NonNull
-    public final ImageView backImage;
-    @NonNull
-    public final ImageView rightImage;
-    @NonNull
-    public final LinearLayout mRootLayout;
-    @NonNull
-    public final TextView tvTitle;
+  public final ImageView backButton;
 
-    protected IconTextBindingBase(Object bindingComponent, View root, int localFieldCount
-        , ImageView backImage
-        , ImageView rightImage
-        , LinearLayout mRootLayout
-        , TextView tvTitle) {
-        super(bindingComponent, root, localFieldCount);
-        this.backImage = backImage;
-        this.rightImage = rightImage;
-        this.mRootLayout = mRootLayout;
-        this.tvTitle = tvTitle;
-    }
+  public final LinearLayout mRootLayout;
+
+  public final TextView titleText;
+
+  protected IconTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backButton, ImageView rightImage, LinearLayout mRootLayout, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.mRootLayout = mRootLayout;
+    this.titleText = titleText;
+  }
 }
