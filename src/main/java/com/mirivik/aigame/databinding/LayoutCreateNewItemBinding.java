@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout/layout_create_new_item.
+ * Binding for layout/layout_create_new_item: the card offering a new cloud phone for a game.
  */
 public class LayoutCreateNewItemBinding extends ListPlaceholderBinding {
 
@@ -19,7 +19,10 @@ public class LayoutCreateNewItemBinding extends ListPlaceholderBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.mirivik.aigame.R.id.add_button, 1);
+        sViewsWithIds.put(com.mirivik.aigame.R.id.card_view, 2);
+        sViewsWithIds.put(com.mirivik.aigame.R.id.game_name, 3);
     }
     // views
     @NonNull
@@ -28,11 +31,12 @@ public class LayoutCreateNewItemBinding extends ListPlaceholderBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LayoutCreateNewItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutCreateNewItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (View) bindings[1], (androidx.cardview.widget.CardView) bindings[2],
+                (android.widget.TextView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
