@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.vivo.push.R;
+import com.mirivik.aigame.R;
 
 /**
  * Binding for a linear root with two texts. It declares no variables, so a pass only clears the
@@ -59,7 +59,7 @@ public class TitleLinearBinding extends TwoTextBinding {
     }
 
     private TitleLinearBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 becomes leftText and slot 1 (R.id.title) becomes rightText, the reverse of map
+        // Slot 2 becomes valueText and slot 1 (R.id.title) becomes keyText, the reverse of map
         // order.
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
         // initialize components
@@ -72,5 +72,10 @@ public class TitleLinearBinding extends TwoTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,7 +47,7 @@ public abstract class BaseVMObjectTemplate<T extends VMObject, SVDB extends View
         xCloudPhoneFragment = fragment;
         // Inflated with no parent and not attached; the root from getVmItemBaseBinding() must be
         // added by the caller.
-        homeItemBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.home_item_base, null, false);
+        homeItemBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.new_vm_item_base, null, false);
     }
 
     private void setCardAndViewPagerBounds(final FrameLayout view){
@@ -127,13 +127,13 @@ public abstract class BaseVMObjectTemplate<T extends VMObject, SVDB extends View
     public void refresh(T item) {
         // 2 is the binding variable id of the VM object
         homeItemBaseBinding.setVariable(2, item);
-        homeItemBaseBinding.b();
+        homeItemBaseBinding.executePendingBindings();
 
         int shield = getShieldLayoutId();
         if (shield != -1) {
             if (shieldViewDataBinding == null) {
                 shieldViewDataBinding = DataBindingUtil.inflate(layoutInflater, shield, null, false);
-                homeItemBaseBinding.shieldContainer.addView(shieldViewDataBinding.c());
+                homeItemBaseBinding.shieldContainer.addView(shieldViewDataBinding.getRoot());
             }
             setCardAndViewPagerBounds(homeItemBaseBinding.cardLayout);
         }

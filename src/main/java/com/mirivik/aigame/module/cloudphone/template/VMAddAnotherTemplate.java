@@ -35,7 +35,7 @@ public class VMAddAnotherTemplate extends BaseVMObjectTemplate<VMPlaceHolder, Ac
 
     @Override
     public int getShieldLayoutId() {
-        return R.layout.action_panel_base;
+        return R.layout.new_vm_add_another;
     }
 
     /**
@@ -94,7 +94,7 @@ public class VMAddAnotherTemplate extends BaseVMObjectTemplate<VMPlaceHolder, Ac
                         try {
                             shieldViewDataBinding.addIcon.clearAnimation();
                             CloudSelectDialog dialog = new CloudSelectDialog(xCloudPhoneFragment, GlobalState.appList);
-                            dialog.showDialog(xCloudPhoneFragment.getFragmentManager(), "settings");
+                            dialog.show(xCloudPhoneFragment.getFragmentManager(), "settings");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
