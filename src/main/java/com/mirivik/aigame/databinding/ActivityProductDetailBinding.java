@@ -21,10 +21,10 @@ public class ActivityProductDetailBinding extends CloudPhoneProductBinding {
 
   static {
     sIncludes = new IncludedLayouts(15);
-    sIncludes.setIncludes(0, new String[] {"layout_not_network", "toolbar"}, new int[] {7, 14},
-        new int[] {R.layout.layout_not_network, R.layout.toolbar});
-    sIncludes.setIncludes(9, new String[] {"item_bottom_view", "item_phone_detail_layout"}, new int[] {1, 8},
-        new int[] {R.layout.item_bottom_view, R.layout.item_phone_detail_layout});
+    sIncludes.setIncludes(0, new String[] {"toolbar", "layout_not_network"}, new int[] {14, 7},
+        new int[] {R.layout.toolbar, R.layout.layout_not_network});
+    sIncludes.setIncludes(9, new String[] {"item_phone_detail_layout", "item_bottom_view"}, new int[] {8, 1},
+        new int[] {R.layout.item_phone_detail_layout, R.layout.item_bottom_view});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.code_entry_tab, 2);
     sViewsWithIds.put(R.id.code_tab, 3);
