@@ -19,7 +19,7 @@ public class TipBinding extends IconTextBinding  {
 
   private long dirtyFlags = -1;
   public TipBinding(DataBindingComponent bindingComponent, View root) {
-    // There are 3 slots: the root at 0, tip_icon at 1 and tip_content at 2.
+    // There are 3 slots: the root at 0, the back icon at 1 and tip_content at 2.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   @Override
@@ -66,7 +66,7 @@ public class TipBinding extends IconTextBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tip_icon, 1);
+        sViewsWithIds.put(R.id.back, 1);
         sViewsWithIds.put(R.id.tip_content, 2);
     }
 
