@@ -27,6 +27,13 @@ public abstract class BindingItemViewBinder<T, VDB extends ViewDataBinding> exte
 
     @Override
     protected void onBindViewHolder(@NonNull BindingViewHolder<VDB> holder, @NonNull T item) {
+        bindItem(holder, item);
+    }
+
+    /**
+     * Binds the item as the layout's variable; subclasses call this first, then fill their views.
+     */
+    protected void bindItem(@NonNull BindingViewHolder<VDB> holder, @NonNull T item) {
         VDB binding = holder.getBinding();
         binding.setVariable(getVariableId(), item);
         // Applies the new item immediately rather than on the next frame, so a recycled row never

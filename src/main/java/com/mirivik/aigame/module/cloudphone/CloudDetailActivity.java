@@ -1095,10 +1095,10 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
     }
 
     @Override
-    protected void bind(
+    protected void bindItem(
         BindingViewHolder<ItemPayMethodBinding> holder,
         PayMethodBean item) {
-      super.bind(holder, item);
+      super.bindItem(holder, item);
 
       // License entries show the license and days; entries with an empty license, such as balance,
       // show hours.
@@ -1542,10 +1542,10 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
       }
 
       @Override
-      protected void bind(
+      protected void bindItem(
               BindingViewHolder<TwoTextBinding> holder,
               ExtraEntry item) {
-          super.bind(holder, item);
+          super.bindItem(holder, item);
 
           holder.getBinding().keyText.setText(item.getKey());
           final Object value = item.getValue();
@@ -1574,10 +1574,10 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
       }
 
       @Override
-      protected void bind(
+      protected void bindItem(
               BindingViewHolder<ItemStringBinding> holder,
               String item) {
-          super.bind(holder, item);
+          super.bindItem(holder, item);
 
 
           holder.getBinding().titleText.setText((String) item);

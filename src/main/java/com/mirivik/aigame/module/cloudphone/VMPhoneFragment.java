@@ -367,6 +367,13 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
             return R.layout.item_vm_time_card;
         }
 
+        /**
+         * The time card hides the subtitle of this shared layout; a license card shows it.
+         */
+        private void prepareHolder(BindingViewHolder<StatusCardBinding> holder) {
+            holder.getBinding().subtitleText.setVisibility(View.VISIBLE);
+        }
+
         @Override
         protected int getVariableId() {
             return 0;

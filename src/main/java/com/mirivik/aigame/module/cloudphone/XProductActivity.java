@@ -1595,9 +1595,9 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         }
 
         @Override
-        protected void convert(BindingViewHolder<BaseSettingsBinding> holder,
+        protected void bindItem(BindingViewHolder<BaseSettingsBinding> holder,
                                          ResponseProduct.SkuListBean data) {
-            super.convert(holder, data);
+            super.bindItem(holder, data);
 
             if (selectedSku != null && selectedSku.getSkuId() == data.getSkuId()) {
                 holder.getBinding().container.setBackgroundResource(2131165358);

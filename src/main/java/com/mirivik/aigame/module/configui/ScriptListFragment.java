@@ -169,8 +169,8 @@ public class ScriptListFragment extends BaseFragment<BaseProgressRecyclerBinding
         }
 
         @Override
-        protected void bind(BindingViewHolder<ItemLoginBinding> holder, ScriptItem item) {
-            super.bind(holder, item);
+        protected void bindItem(BindingViewHolder<ItemLoginBinding> holder, ScriptItem item) {
+            super.bindItem(holder, item);
             String message = "item:" + item.toString();
             // This must run before the check box is set, so a preselection made here shows in the
             // same bind.

@@ -132,14 +132,13 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
     }
 
     inner class CouponAdapter : BindingItemViewBinder<PayCodeListResponse.DataBean, CouponItemBinding>() {
-        override val layoutId: Int
-            get() = R.layout.item_exchange_code
-        override val variableId: Int
-            get() = 0
+        override fun getLayoutId(): Int = R.layout.item_exchange_code
+
+        override fun getVariableId(): Int = 0
 
         override fun bindItem(holder: BindingViewHolder<CouponItemBinding>, item: PayCodeListResponse.DataBean) {
             super.bindItem(holder, item)
-            val binding = holder.viewDataBinding!!
+            val binding = holder.binding!!
             // The coupon duration is shown as hours or days. The validity range runs from creation
             // time to expiry.
             binding.tvTitle.setText(TimeFormatter2.formatHoursOrDays(item.duration.toLong()) + "/兑换券")
