@@ -8,14 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.resource.DisposableManager;
 import com.mirivik.aigame.utility.LoadingDialog;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import me.drakeet.support.toast.ToastCompat;
-
-import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Base for data-bound activities. Subclasses give a layout id and set up views in initViews, which
@@ -108,13 +104,6 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
 
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         onStatus(disposable);
-    }
-
-    /**
-     * Subscribes off the main thread and delivers on it; the subscription ends with the activity.
-     */
-    protected <R> void subscribeAsync(Observable<R> source, Consumer<R> onNext, Consumer<Throwable> onError) {
-        onStatus(RxSchedulers.subscribeAsync(source, onNext, onError));
     }
 
     public void showLoading() {

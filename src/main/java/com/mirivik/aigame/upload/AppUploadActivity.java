@@ -92,7 +92,7 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
         toolbarHelper = new StatusBarCover(this);
         Drawable drawable = getDefaultIcon();
         toolbarHelper.setVisible(true);
-        toolbarHelper.setBackground2(drawable);
+        toolbarHelper.setBackground(drawable);
 
         binding.imageOne.setOnClickListener(this);
         // Defaults to -1 when the extra is absent.

@@ -156,7 +156,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
         statusBarHelper = new StatusBarCover(this);
         Drawable bgDrawable = getPlaceholderIcon();
         statusBarHelper.setVisible(true);
-        statusBarHelper.setBackground2(bgDrawable);
+        statusBarHelper.setBackground(bgDrawable);
 
         instanceId = getIntent().getIntExtra("instanceId", 0);
         vmId = getIntent().getStringExtra("vmId");
@@ -436,6 +436,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
 
 
     public class UploadItemBinder extends BindingItemViewBinder<UploadFile, ItemUploadBinding> {
+        final AppUploadListActivity activity = AppUploadListActivity.this;
 
         @Override
         protected int getLayoutId() {
@@ -463,13 +464,13 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
             }
             holder.getBinding().nameView.setText(item.getFileName());
             holder.getBinding().sizeView.setText(formatSize(item.getFileSize()));
-            // Icons are cached by item id so the APK file is read only the first time each item is
+            // Icons are cached by file checksum so the APK file is read only the first time each item is
             // bound. Later binds reuse the cached drawable.
-            if (!iconCache.containsKey(item.getId())) {
+            if (!iconCache.containsKey(item.getChecksum())) {
                 Drawable drawable = CommonUtils.loadApkIcon(holder.itemView.getContext(), item.getFilePath());
-                iconCache.put(item.getId(), drawable);
+                iconCache.put(item.getChecksum(), drawable);
             }
-            Glide.with(holder.itemView).load(iconCache.get(item.getId())).into(holder.getBinding().iconView);
+            Glide.with(holder.itemView).load(iconCache.get(item.getChecksum())).into(holder.getBinding().iconView);
             if (item.getStatus() == 4) {
                 //正在安装中
                 holder.getBinding().statusView.setVisibility(View.VISIBLE);
@@ -527,7 +528,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                     // sent.
                     PscDataBase.getInstance().getUploadFileDao()
                             .deleteFiles(item);
-                    UploadService.sendActionWithChecksum(AppUploadListActivity.this, "com.mirivik.aigame.action_pause_upload",item.getId());
+                    UploadService.sendActionWithChecksum(AppUploadListActivity.this, "com.mirivik.aigame.action_pause_upload",item.getChecksum());
                     // Deleting at status 3 or 4 also tells the VM to cancel the install for this
                     // package. The progress hides itself after 10 s whatever the reply.
                     if (item.getStatus() == 4 || item.getStatus() == 3) {
@@ -557,7 +558,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                     ExecutorManager.getInstance().diskIO().execute(() -> {
                         item.setStatus(2);
                         PscDataBase.getInstance().getUploadFileDao().updateFiles(item);
-                        UploadService.sendActionWithChecksum(AppUploadListActivity.this, "com.mirivik.aigame.action_pause_upload", item.getId());
+                        UploadService.sendActionWithChecksum(AppUploadListActivity.this, "com.mirivik.aigame.action_pause_upload", item.getChecksum());
                     });
                 } else if (item.getStatus() == 2) {
                     ExecutorManager.getInstance().diskIO().execute(() -> {
@@ -578,6 +579,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
     }
 
     public class AppItemBinder extends BindingItemViewBinder<InstalledApp, ImageTextPairBinding> {
+        final AppUploadListActivity activity = AppUploadListActivity.this;
 
         @Override
         protected int getLayoutId() {
@@ -640,7 +642,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 UserInfo userInfo = UserManager.getInstance().getUserInfo();
                 RxSchedulers.subscribeAsync(ApiProvide.requestUploadMeta(userInfo.getToken(),
                         userInfo.getUserId(), uploadFile.getInstanceId(), uploadFile.getFileName(),
-                        uploadFile.getId(), uploadFile.getFileSize()), (uploadFilRespose -> {
+                        uploadFile.getChecksum(), uploadFile.getFileSize()), (uploadFilRespose -> {
                     if (uploadFilRespose != null && uploadFilRespose.getErrcode() == 0) {
                         UploadFilResponse.UploadBean uploadBean = uploadFilRespose.getUpload();
                         // A non-empty uid means the server already has the file. It goes straight

@@ -677,7 +677,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
     bindPanelClicks();
   }
 
-  private void startScreenshotTimer() {
+  void startScreenshotTimer() {
 
     // Any running timer is cancelled first, so repeated calls never leave two timers polling the
     // same instance.

@@ -134,7 +134,7 @@ public class GameSelectActivity extends BaseActivity<GameSelectBinding> {
                                 Intent intent = new Intent();
                                 intent.putExtra("GameItem", bean);
                                 setResult(2, intent);
-                                Analytics.logGameCategoryClick(bean.getAppId());
+                                Analytics.logGameCategoryClick(String.valueOf(bean.getAppId()));
                                 finish();
                             }
 

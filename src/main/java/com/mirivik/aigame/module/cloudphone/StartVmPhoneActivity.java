@@ -221,7 +221,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                 // Cached per instance id so initViews can show it on the next
                                 // visit.
-                                CommonUtils.saveScreenshot(instanceBean.getInstanceId(), bitmap);
+                                CommonUtils.saveBitmap(instanceBean.getInstanceId(), bitmap);
                                 if (binding.ivScreenshot != null && binding.ivScreenshot.getVisibility() == View.VISIBLE) {
                                     Glide.with(StartVmPhoneActivity.this).load(bitmap).into(binding.ivScreenshot);
                                 }

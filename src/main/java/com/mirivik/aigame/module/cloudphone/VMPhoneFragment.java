@@ -24,6 +24,7 @@ import com.mirivik.aigame.databinding.FragmentRefreshBaseBinding;
 import com.mirivik.aigame.databinding.StatusCardBinding;
 import com.mirivik.aigame.databinding.TextLinearBinding;
 import com.mirivik.aigame.databinding.VmListItemBinding;
+import com.mirivik.aigame.module.cloudphone.bean.VMInstance;
 import com.mirivik.aigame.module.cloudphone.model.LabelCountTime;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.module.cloudphone.model.SingleLabel;
@@ -170,7 +171,15 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
         vmInstanceViewModel.getVmListResource().observe(this, requestResource -> {
             // Licenses are matched against this field when they are bound. The
             // notifyDataSetChanged below rebinds the license cards against the new list.
-            instancesBeanList = requestResource != null ? requestResource.data : null;
+            // The list holds the phones as VMInstance; the cards and licenses read them as
+            // instance beans.
+            instancesBeanList = null;
+            if (requestResource != null && requestResource.data != null) {
+                instancesBeanList = new ArrayList<>();
+                for (VMInstance vm : requestResource.data) {
+                    instancesBeanList.add(VMInstance.vmObject2Instance(vm));
+                }
+            }
             if (instancesBeanList != null) {
                 String msg = "vm instance:" + instancesBeanList.size();
             }
@@ -179,7 +188,7 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
             // header. instancesBeanList is kept so that LicenseBinder can find each license's
             // bound instance.
             if (requestResource != null && requestResource.data != null && requestResource.data.size() > 0) {
-                hashMap.put(getString(R.string.my_game_section), requestResource.data);
+                hashMap.put(getString(R.string.my_game_section), instancesBeanList);
 
                 hashMap2ArrayList(hashMap);
 
@@ -270,9 +279,9 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
 
         List list = new ArrayList<>();
         list.add(labelCountTime);
-        // Stored under getCount(). hashMap2ArrayList shows this card only when that key equals the
+        // Stored under the label. hashMap2ArrayList shows this card only when that key equals the
         // resource_times string.
-        hashMap.put(labelCountTime.getCount(), list);
+        hashMap.put(labelCountTime.getLabel(), list);
 
         List<ResponseAccountInfo.AccountInfoBean.LicensesBean> licenseList = accountInfoBean.getLicenses();
 
@@ -432,8 +441,8 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
         protected void bindItem(BindingViewHolder<StatusCardBinding> holder, LabelCountTime item) {
             super.bindItem(holder, item);
             holder.getBinding().titleText.setText(getContext().getString(R.string.resource_left));
-            // A label of 0 shows a placeholder instead of a formatted expiry date.
-            if (item.getLabel() == 0) {
+            // A count of 0 shows a placeholder instead of a formatted expiry date.
+            if (item.getCount() == 0) {
                 holder.getBinding().valueText.setText(getString(R.string.expire_date, "--:--:--"));
             } else {
                 holder.getBinding().valueText.setText(getString(R.string.expire_date, TimeFormatUtils.formatDate(item.getTime())));

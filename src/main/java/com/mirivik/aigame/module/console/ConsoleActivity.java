@@ -1,5 +1,7 @@
 package com.mirivik.aigame.module.console;
 
+import static com.mirivik.aigame.rx.RxSchedulers.subscribeAsync;
+
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;

@@ -1,3 +1,5 @@
+@file:JvmName("GuideUtilKt")
+
 package com.mirivik.aigame.module.guide
 
 import com.alibaba.fastjson.JSON

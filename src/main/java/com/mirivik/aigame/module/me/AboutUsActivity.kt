@@ -40,7 +40,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
         mStatusBarHelper = StatusBarCover(this)
         val bgDrawable = brandingBg
 
-        mStatusBarHelper!!.setStatusBarVisible(true).setBackground2(bgDrawable)
+        mStatusBarHelper!!.setVisible(true).setBackground(bgDrawable)
 
         mRootBinding!!.versionCode.setText("版本号:A2_64.0.4319")
 

@@ -53,7 +53,7 @@ class HWDecoderActivity : BaseActivity<ActivityHwDecoderBinding?>(), View.OnClic
         mStatusBarHelper = StatusBarCover(this)
         val bgDrawable = brandingBg
 
-        mStatusBarHelper!!.setStatusBarVisible(true).setBackground2(bgDrawable)
+        mStatusBarHelper!!.setVisible(true).setBackground(bgDrawable)
     }
 
     override fun onClick(v: View) {

@@ -94,7 +94,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         try {
             // If this runs before init() has set the view model, the !! throws and the catch
             // swallows it, so the rest of the cleanup still runs.
-            vmInstanceViewModel!!.vmListResource.clear()
+            vmInstanceViewModel!!.vmListResource.clearData()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -51,7 +51,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
     override fun initViews() {
         DeviceUtils.applyStatusBarPadding(mRootBinding!!.spacer)
         mRootBinding!!.toolbar.setTbTitle("我的卡券")
-        ThinkingEvents.getSdk().track("event_coupon_page")
+        ThinkingEvents.sdk!!.track("event_coupon_page")
         userInfo = UserManager.getInstance().userInfo
         mRootBinding!!.layoutNotNetwork.retryButton.setOnClickListener(this)
         mRootBinding!!.layoutInvite.shareButton.setOnClickListener(this)
@@ -62,7 +62,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         mStatusBarHelper = StatusBarCover(this)
         val drawable: Drawable = brandingDrawable
-        mStatusBarHelper!!.setStatusBarVisible(true).setBackground2(drawable)
+        mStatusBarHelper!!.setVisible(true).setBackground(drawable)
 
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mRootBinding!!.recyclerView.setLayoutManager(linearLayoutManager)

@@ -16,7 +16,7 @@ public class MessageItemAdapter extends BindingItemViewBinder<VMMessage, TextPai
    * Uses the application context, so it works without a view or activity.
    */
   public static String formatPushTime(VMMessage message) {
-    return AppPrefs.formatDateTime(App.getInstance(), message.getPushTime());
+    return AppPrefs.formatTimestamp(App.getInstance(), message.getPushTime());
   }
 
   @Override

@@ -643,13 +643,13 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                      // 86400000. A large int value cannot overflow here.
                      ThinkingEvents.trackAddDeviceResult(true, "" + order.getInstanceId(), "", order.getDuration() * 1000L, order.toString(), this.skuItem.getSkuId());
                   } else {
-                     ThinkingEvents.trackRenewDevice("" + order.getInstanceId(), true, this.skuItem.getSkuId(), order.getDuration() * 1000L);
+                     ThinkingEvents.trackRenewResult("" + order.getInstanceId(), true, this.skuItem.getSkuId(), order.getDuration() * 1000L);
                   }
                } else {
                   if(this.instanceId == 0) {
                      ThinkingEvents.trackAddDeviceResult(false, "" + order.getInstanceId(), "", order.getDuration() * 1000L, "", this.skuItem.getSkuId());
                   } else {
-                     ThinkingEvents.trackRenewDevice("" + order.getInstanceId(), false, this.skuItem.getSkuId(), order.getDuration() * 1000L);
+                     ThinkingEvents.trackRenewResult("" + order.getInstanceId(), false, this.skuItem.getSkuId(), order.getDuration() * 1000L);
                   }
 
                   ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
@@ -668,7 +668,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                if(id == 0) {
                   ThinkingEvents.trackAddDeviceResult(false, "", "", 0L, "", this.skuItem.getSkuId());
                } else {
-                  ThinkingEvents.trackRenewDevice(String.valueOf(id), false, this.skuItem.getSkuId(), 0L);
+                  ThinkingEvents.trackRenewResult(String.valueOf(id), false, this.skuItem.getSkuId(), 0L);
                }
 
                ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
@@ -799,7 +799,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                         if(this.instanceId == 0) {
                            ThinkingEvents.trackAddDeviceResult(true, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, queryOrder.toString(), this.skuItem.getSkuId());
                         } else {
-                           ThinkingEvents.trackRenewDevice("" + queryOrder.getInstanceId(), true, this.skuItem.getSkuId(), queryOrder.getDuration() * 1000L);
+                           ThinkingEvents.trackRenewResult("" + queryOrder.getInstanceId(), true, this.skuItem.getSkuId(), queryOrder.getDuration() * 1000L);
                         }
                      } else {
                         AccountInfoResource.getInstance().refresh();
@@ -807,7 +807,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                         if(this.instanceId == 0) {
                            ThinkingEvents.trackAddDeviceResult(false, "" + queryOrder.getInstanceId(), "", queryOrder.getDuration() * 1000L, "", this.skuItem.getSkuId());
                         } else {
-                           ThinkingEvents.trackRenewDevice("" + queryOrder.getInstanceId(), false, this.skuItem.getSkuId(), queryOrder.getDuration() * 1000L);
+                           ThinkingEvents.trackRenewResult("" + queryOrder.getInstanceId(), false, this.skuItem.getSkuId(), queryOrder.getDuration() * 1000L);
                         }
 
                         ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());
@@ -820,7 +820,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                      if(id == 0) {
                         ThinkingEvents.trackAddDeviceResult(false, "", "", 0L, "", this.skuItem.getSkuId());
                      } else {
-                        ThinkingEvents.trackRenewDevice(String.valueOf(id), false, this.skuItem.getSkuId(), 0L);
+                        ThinkingEvents.trackRenewResult(String.valueOf(id), false, this.skuItem.getSkuId(), 0L);
                      }
 
                      ThinkingEvents.trackPurchaseResult(false, "wx", "", "", orderInfo.getPrepayId(), orderInfo.getOrderId(), orderInfo.getSkuId(), orderInfo.getPrice());

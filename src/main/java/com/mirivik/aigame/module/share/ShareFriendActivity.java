@@ -489,8 +489,8 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
         }
 
         @Override
-        protected void convert(BindingViewHolder<AvatarCardBinding> holder, ShareItem item) {
-            super.convert(holder, item);
+        protected void bindItem(BindingViewHolder<AvatarCardBinding> holder, ShareItem item) {
+            super.bindItem(holder, item);
 
             holder.getBinding().mAvatar.setImageResource(item.iconResId);
             holder.getBinding().mNameView.setText(item.title);
