@@ -36,6 +36,7 @@ import com.mirivik.aigame.databinding.CardInfoBinding;
 import com.mirivik.aigame.databinding.CardItemBinding;
 import com.mirivik.aigame.databinding.CardItemBindingImpl;
 import com.mirivik.aigame.databinding.ConstraintItemBinding;
+import com.mirivik.aigame.databinding.ConfigDialogBinding;
 import com.mirivik.aigame.databinding.ContainerBinding;
 import com.mirivik.aigame.databinding.ControlListBinding;
 import com.mirivik.aigame.databinding.ConsolePlayerBinding;
@@ -371,6 +372,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(2131427614, 166);
     layoutIds.put(2131427621, 167);
     layoutIds.put(2131427622, 168);
+    // The screens' two-button prompt, which the generated table did not register.
+    layoutIds.put(R.layout.config_dialog, 169);
   }
   
   /**
@@ -820,6 +823,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Reached only for an index outside 151..168.
       default:
         return null;
+      case 169:
+        if ("layout/config_dialog_0".equals(tag))
+          return new ConfigDialogBinding(component, view);
+        throw new IllegalArgumentException("The tag for config_dialog is invalid. Received: " + tag);
       case 168:
         if ("layout/x_vm_instance_status_0".equals(tag))
           return new XVmInstanceStatusBinding(component, view); 
@@ -905,7 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A missing key yields 0, which the test below treats as unknown.
     int localizedLayoutId = layoutIds.get(layoutId);
-    // Values in layoutIds run only from 1 to 168, so a positive result means the layout is known
+    // Values in layoutIds run only from 1 to 169, so a positive result means the layout is known
     // here.
     if (localizedLayoutId > 0) {
       // The tag is read only for known layouts. A view from an unknown layout may have no tag and
@@ -917,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag"); 
       // Layouts are handled in blocks of 50 per factory method.
       switch ((localizedLayoutId - 1) / 50) {
-        // Indices run from 1 to 168, so (index - 1) / 50 is always 0 to 3 and this branch is not
+        // Indices run from 1 to 169, so (index - 1) / 50 is always 0 to 3 and this branch is not
         // taken for a mapped layout. Worked numbers: 50 gives 49 / 50 = 0, the first block; 51
         // gives 1; 150 gives 2; 151 and 168 give 3.
         default:
@@ -963,6 +970,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return (layoutId != null) ? layoutId.intValue() : 0;
   }
   
+  /**
+   * The app's bindings take their variables by number and have no BR names.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Lists the base adapters mapper as the single dependency. Layouts for which getDataBinder
    * returns null are not resolved by this class.
@@ -1374,6 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/top_view_0", Integer.valueOf(2131427614));
       layoutIdsByName.put("layout/webview_layout_0", Integer.valueOf(2131427621));
       layoutIdsByName.put("layout/x_vm_instance_status_0", Integer.valueOf(2131427622));
+      layoutIdsByName.put("layout/config_dialog_0", Integer.valueOf(R.layout.config_dialog));
     }
   }
 }

@@ -22,7 +22,7 @@ class UninstallAction implements AppUploadListActivity.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        owner.activity.prepareUninstall();
+        owner.activity.resetRequestCount();
         JSONObject json = new JSONObject();
         try {
             json.put("package_name", item.getPackageName());

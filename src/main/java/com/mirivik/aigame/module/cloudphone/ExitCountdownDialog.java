@@ -40,7 +40,7 @@ public class ExitCountdownDialog {
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         binding.titleText.setText(activity.getString(R.string.exit_app_title));
-        binding.continueButton.setOnClickListener(v -> {
+        binding.cancelButton.setOnClickListener(v -> {
             // Continuing or cancelling restarts the idle check and stops the countdown.
             IdleTimer.getInstance().start();
             cancelTimer();
@@ -48,7 +48,7 @@ public class ExitCountdownDialog {
                 dialog.dismiss();
             }
         });
-        binding.exitButton.setOnClickListener(v -> {
+        binding.confirmButton.setOnClickListener(v -> {
             exit(activity, true);
             if (dialog != null) {
                 dialog.dismiss();
@@ -88,7 +88,7 @@ public class ExitCountdownDialog {
                                     start, start + time.length(),
                                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             );
-                            binding.exitButton.setText(builder);
+                            binding.confirmButton.setText(builder);
                         }
                         if (remaining <= 0) {
                             exit(activity, false);

@@ -61,13 +61,13 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
         builder.setView(spDialogBinding.getRoot());
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
-        spDialogBinding.tvTitle.setText(getString(R.string.restart_vm_phone_dialog_title));
-        spDialogBinding.btnCancel.setOnClickListener(v -> {
+        spDialogBinding.titleText.setText(getString(R.string.restart_vm_phone_dialog_title));
+        spDialogBinding.cancelButton.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
         });
-        spDialogBinding.btnConfirm.setOnClickListener(v -> {
+        spDialogBinding.confirmButton.setOnClickListener(v -> {
             ThinkingEvents.trackDeviceReboot(String.valueOf(instanceBean.getInstanceId()));
             requestRestart();
             if (dialog != null) {

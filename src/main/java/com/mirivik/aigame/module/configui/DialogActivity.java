@@ -50,9 +50,9 @@ public class DialogActivity extends AppCompatActivity {
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
 
-        dialogBinding.tvContent.setText(getString(R.string.provider_ask_restart_screen_capture));
+        dialogBinding.messageText.setText(getString(R.string.provider_ask_restart_screen_capture));
 
-        dialogBinding.btnCancel.setOnClickListener(v -> {
+        dialogBinding.cancelButton.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -60,7 +60,7 @@ public class DialogActivity extends AppCompatActivity {
             finish();
         });
         // Confirming reports result code 2 to the caller.
-        dialogBinding.btnConfirm.setOnClickListener(v -> {
+        dialogBinding.confirmButton.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
