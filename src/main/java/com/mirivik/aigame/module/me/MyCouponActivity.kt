@@ -51,7 +51,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
     override fun initViews() {
         DeviceUtils.applyStatusBarPadding(mRootBinding!!.spacer)
         mRootBinding!!.toolbar.setTbTitle("我的卡券")
-        ThinkingEvents.getSdk().track("event_coupon_page")
+        ThinkingEvents.sdk!!.track("event_coupon_page")
         userInfo = UserManager.getInstance().userInfo
         mRootBinding!!.layoutNotNetwork.retryButton.setOnClickListener(this)
         mRootBinding!!.layoutInvite.shareButton.setOnClickListener(this)
@@ -62,7 +62,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         mStatusBarHelper = StatusBarCover(this)
         val drawable: Drawable = brandingDrawable
-        mStatusBarHelper!!.setStatusBarVisible(true).setBackground2(drawable)
+        mStatusBarHelper!!.setVisible(true).setBackground(drawable)
 
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mRootBinding!!.recyclerView.setLayoutManager(linearLayoutManager)
@@ -132,14 +132,13 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
     }
 
     inner class CouponAdapter : BindingItemViewBinder<PayCodeListResponse.DataBean, CouponItemBinding>() {
-        override val layoutId: Int
-            get() = R.layout.item_exchange_code
-        override val variableId: Int
-            get() = 0
+        override fun getLayoutId(): Int = R.layout.item_exchange_code
+
+        override fun getVariableId(): Int = 0
 
         override fun bindItem(holder: BindingViewHolder<CouponItemBinding>, item: PayCodeListResponse.DataBean) {
             super.bindItem(holder, item)
-            val binding = holder.viewDataBinding!!
+            val binding = holder.binding!!
             // The coupon duration is shown as hours or days. The validity range runs from creation
             // time to expiry.
             binding.tvTitle.setText(TimeFormatter2.formatHoursOrDays(item.duration.toLong()) + "/兑换券")
