@@ -236,7 +236,7 @@ public class CommonUtils {
                         .clearAccountInfo();
                 RefreshManager.getInstance().refreshCurrentVm(RefreshManager.RefreshSource.BackTask, true);
                 // Navigation to login comes last, after all session state has been cleared.
-                MainActivity.startWithSource(context, "login", "");
+                MainActivity.startWithSourceNewTask(context, "login", "");
             });
         }
     }

@@ -1,0 +1,90 @@
+package com.mirivik.aigame.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.mirivik.aigame.R;
+import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
+import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
+import com.mirivik.aigame.support.support.rxnet.ApiProvide;
+import com.mirivik.aigame.testing.Screens;
+import com.mirivik.aigame.testing.StandIns;
+import com.mirivik.aigame.user.UserManager;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
+
+/** Starting the app from the launcher to the home tab, signed out and signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeStartTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = StandIns.api();
+        UserManager.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void signedOutTheHomeTabOffersTheLogInCard() throws Exception {
+        MainActivity main = Screens.startToHome();
+        View loginButton = main.findViewById(R.id.login_button);
+        assertNotNull(loginButton);
+        assertTrue(loginButton.isShown());
+    }
+
+    @Test
+    public void signedInTheHomeTabShowsThePhonesCard() throws Exception {
+        StandIns.awaitApiList();
+        String phone = "+86 13900000001";
+        ApiProvide.requestPhoneVerifyCode(phone).blockingFirst();
+        ResponseSignWithPhone signed = ApiProvide.requestSignWithPhone(phone, server.verificationCode(phone)).blockingFirst();
+        int userId = signed.getIdentityInfo().getUserId();
+        String token = signed.getIdentityInfo().getToken();
+        // as LoginActivity does after a phone sign-in
+        UserManager.getInstance().updateUserInfo(token, userId, signed.getUserInfo().getUsername(),
+                signed.getUserInfo().getAvatarUrl(), signed.getUserInfo().getPhoneNumber(), false);
+        ApiProvide.requestCreatePlaceHolder(token, userId, 1014).blockingFirst();
+        List<ResponseInstanceList.InstancesBean> phones = ApiProvide.requestInstanceList(userId, token).blockingFirst().getInstances();
+        assertEquals(1, phones.size());
+
+        MainActivity main = Screens.startToHome();
+        List<String> texts = Screens.visibleTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(phones.get(0).getDisplayName()));
+    }
+
+    @Test
+    public void thePrivacyTermsAreAskedOnlyOnTheFirstStart() throws Exception {
+        Robolectric.buildActivity(Screens.launcherActivity()).setup();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertNotNull(first);
+        first.findViewById(R.id.agree_button).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(Screens.launcherActivity()).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}

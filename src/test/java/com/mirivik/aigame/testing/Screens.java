@@ -1,0 +1,106 @@
+package com.mirivik.aigame.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mirivik.aigame.module.home.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app as a user starting it would: the launcher activity, the privacy answer on the
+ * first start, then each activity the last one starts, until the home screen shows.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The activity the manifest names as the launcher. */
+    public static Class<? extends Activity> launcherActivity() throws ClassNotFoundException {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    }
+
+    /**
+     * Starts the launcher, agrees to the privacy terms when they are asked, and follows the started
+     * activities to MainActivity.
+     */
+    public static MainActivity startToHome() throws ClassNotFoundException {
+        Activity current = Robolectric.buildActivity(launcherActivity()).setup().get();
+        for (int step = 0; step < 5; step++) {
+            if (current instanceof MainActivity) {
+                idle(Duration.ofSeconds(3));
+                return (MainActivity) current;
+            }
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View agree = dialog.findViewById(com.mirivik.aigame.R.id.agree_button);
+                if (agree != null) {
+                    agree.performClick();
+                }
+            }
+            idle(Duration.ofSeconds(1));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null) {
+                throw new AssertionError("nothing started from " + current);
+            }
+            current = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        throw new AssertionError("home screen not reached");
+    }
+
+    public static void idle(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts the screen shows, in view order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.mirivik.aigame.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mirivik.aigame.base.AppUrls;
+import com.mirivik.aigame.support.support.rxnet.ApiListCache;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/**
+ * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
+ * app at it through the server-address setting (the aigame.* system properties) before anything
+ * reads the addresses.
+ */
+public final class StandIns {
+
+    private static ApiServer api;
+
+    private StandIns() {
+    }
+
+    public static synchronized ApiServer api() {
+        if (api == null) {
+            try {
+                api = new ApiServer();
+                api.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("aigame.apiHost", api.baseUrl());
+            System.setProperty("aigame.apiPath", api.apiListPath());
+            System.setProperty("aigame.inviterUrl", api.baseUrl() + "/pages/invite.html");
+        }
+        // App.onCreate applied the addresses before the test got here; apply them again now that
+        // the setting names this machine.
+        AppUrls.applyConfig();
+        return api;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the app delivers its network answers there.
+     */
+    public static void runUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The app's API list, fetched from the stand-in as the app fetches it.
+     */
+    public static void awaitApiList() {
+        api();
+        runUntil(() -> ApiListCache.getInstance().getResponse() != null);
+    }
+}
