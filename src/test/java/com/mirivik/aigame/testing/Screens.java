@@ -87,7 +87,8 @@ public final class Screens {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        // a page the pager keeps beside the screen is shown but has no visible rectangle
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
