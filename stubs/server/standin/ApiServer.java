@@ -89,6 +89,9 @@ public class ApiServer {
     private JsonObject maintenance;
     private JsonObject newerVersion;
     private long bootSeconds = 2;
+    private int splashSeconds;
+    private String shareRewardTitle;
+    private String shareRewardBody;
 
     public ApiServer() {
         this("/api/apis");
@@ -198,6 +201,17 @@ public class ApiServer {
         if (checksum != null) {
             state.uploadedFiles.put(checksum, uid);
         }
+    }
+
+    /** The app's start splash: shown for this many seconds; 0 (the default) turns it off. */
+    public synchronized void setSplash(int seconds) {
+        splashSeconds = seconds;
+    }
+
+    /** The share-reward campaign AppConfig announces; a null title (the default) ends it. */
+    public synchronized void setShareRewardEvent(String title, String body) {
+        shareRewardTitle = title;
+        shareRewardBody = body;
     }
 
     /** Seconds a started instance takes before InstanceVisible answers true (default 2). */
@@ -571,7 +585,19 @@ public class ApiServer {
             state.mqttCredentials.put(username, password);
             return ok(obj("data", obj("mqttCredential", obj("username", username, "password", password))));
         });
-        on("AppConfig", false, c -> ok(obj("enableSplashScreen", false, "isShareRewardEvent", false)));
+        on("AppConfig", false, c -> {
+            JsonObject config = obj("enableSplashScreen", splashSeconds > 0, "isShareRewardEvent", shareRewardTitle != null);
+            if (splashSeconds > 0) {
+                config.add("splashScreenInfo", obj("duration", splashSeconds, "imageUrls", obj(
+                        "bg_top", baseUrl() + "/img/splash-top.png", "bg_mid", baseUrl() + "/img/splash-mid.png",
+                        "bg_bottom", baseUrl() + "/img/splash-bottom.png", "ic_logo", baseUrl() + "/img/splash-logo.png")));
+            }
+            if (shareRewardTitle != null) {
+                config.add("shareRewardEventInfo", obj("title", shareRewardTitle, "body", shareRewardBody,
+                        "image", baseUrl() + "/img/share-reward.png", "prompt_image", baseUrl() + "/img/share-prompt.png"));
+            }
+            return ok(config);
+        });
         on("UpdateVersion", false, c -> ok(obj("selfUpdate", newerVersion != null ? newerVersion
                 : obj("versionCode", ApiState.APP_VERSION, "versionName", "64.0.4319", "downloadSize", "0",
                 "downloadURL", "", "ifForceUpgrade", false, "description", "", "title", "", "displayType", 1))));
