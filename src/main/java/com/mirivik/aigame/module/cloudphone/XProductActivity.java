@@ -963,7 +963,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         }
 
         int id = v.getId();
-        if (id == R.id.close_btn) {
+        if (id == R.id.back_image) {
             finish();
         } else if (id == R.id.tab) {
             setTabSelected(0);

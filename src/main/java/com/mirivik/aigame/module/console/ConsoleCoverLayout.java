@@ -344,13 +344,13 @@ public class ConsoleCoverLayout extends FrameLayout {
             if(ClickGuard.isRapidClick(v))return;
             IdleTimer.getInstance().refreshActiveTime();
             switch (v.getId()) {
-                case R.id.mLayoutC:
+                case R.id.control_ios_unbind_avatar:
                     ((ConsoleActivity) getContext()).onExitRequested();
                     break;
-                case R.id.mLayoutA:
+                case R.id.control_control_seize:
                     showDialog(context);
                     break;
-                case R.id.mImage:
+                case R.id.bce_notice:
                     try {
                         showMoreMenu(v);
                     } catch (Exception e) {
