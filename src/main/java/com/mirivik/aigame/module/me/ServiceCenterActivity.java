@@ -1,9 +1,6 @@
 package com.mirivik.aigame.module.me;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -14,6 +11,7 @@ import com.mirivik.aigame.databinding.ActivityServiceCenterBinding;
 import com.mirivik.aigame.module.invite.bean.MainInfoResponse;
 import com.mirivik.aigame.utility.AppPrefs;
 import com.mirivik.aigame.utility.CommonUtils;
+import com.mirivik.aigame.utility.UIHelper;
 
 /**
  * Customer service for the cloud phone shown on the home tab: the WeChat and QQ contacts that
@@ -59,8 +57,7 @@ public class ServiceCenterActivity extends BaseActivity<ActivityServiceCenterBin
         String contact = help != null ? help.getContent() : "";
         view.setText(contact);
         view.setOnClickListener(v -> {
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("contact", contact));
+            UIHelper.copyTextToClipboard(contact);
             showToast("已复制：" + contact);
         });
     }
