@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mirivik.aigame.base.AppUrls;
+import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
+import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
+import com.mirivik.aigame.user.UserManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +60,21 @@ public final class StandIns {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Signs in with a phone number and the code the stand-in issued, as LoginActivity does after a
+     * phone sign-in, and answers the user id (the token is in UserManager).
+     */
+    public static int signIn(String phone) {
+        awaitApiList();
+        ApiProvide.requestPhoneVerifyCode(phone).blockingFirst();
+        ResponseSignWithPhone signed = ApiProvide.requestSignWithPhone(phone, api.verificationCode(phone)).blockingFirst();
+        int userId = signed.getIdentityInfo().getUserId();
+        UserManager.getInstance().updateUserInfo(signed.getIdentityInfo().getToken(), userId,
+                signed.getUserInfo().getUsername(), signed.getUserInfo().getAvatarUrl(),
+                signed.getUserInfo().getPhoneNumber(), false);
+        return userId;
     }
 
     /**

@@ -54,15 +54,8 @@ public class HomeStartTest {
 
     @Test
     public void signedInTheHomeTabShowsThePhonesCard() throws Exception {
-        StandIns.awaitApiList();
-        String phone = "+86 13900000001";
-        ApiProvide.requestPhoneVerifyCode(phone).blockingFirst();
-        ResponseSignWithPhone signed = ApiProvide.requestSignWithPhone(phone, server.verificationCode(phone)).blockingFirst();
-        int userId = signed.getIdentityInfo().getUserId();
-        String token = signed.getIdentityInfo().getToken();
-        // as LoginActivity does after a phone sign-in
-        UserManager.getInstance().updateUserInfo(token, userId, signed.getUserInfo().getUsername(),
-                signed.getUserInfo().getAvatarUrl(), signed.getUserInfo().getPhoneNumber(), false);
+        int userId = StandIns.signIn("+86 13900000001");
+        String token = UserManager.getInstance().getUserInfo().getToken();
         ApiProvide.requestCreatePlaceHolder(token, userId, 1014).blockingFirst();
         List<ResponseInstanceList.InstancesBean> phones = ApiProvide.requestInstanceList(userId, token).blockingFirst().getInstances();
         assertEquals(1, phones.size());
