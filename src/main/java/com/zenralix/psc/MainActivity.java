@@ -131,6 +131,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         client = AdminConnection.getInstance();
         connectButton.setOnClickListener(this);
         clusterAddress.setOnItemSelectedListener(this);
+        clusterAddress.setOnItemClickListener((parent, view, position, id) -> onItemSelected(parent, view, position, id));
         clusterAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -197,7 +198,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if(clusters.size() == 0) {
-            ClusterLogin l = new ClusterLogin("192.168.1.67", Integer.toString(5672), "pscadmin", "PASSWORD_PLACEHOLDER");
+            // The default login is a setting (system properties psc.cluster*), as AppUrls' addresses are.
+            ClusterLogin l = new ClusterLogin(System.getProperty("psc.clusterAddress", "192.168.1.67"),
+                    System.getProperty("psc.clusterPort", Integer.toString(5672)),
+                    System.getProperty("psc.clusterUser", "pscadmin"),
+                    System.getProperty("psc.clusterPassword", "PASSWORD_PLACEHOLDER"));
             clusters.add(l);
             clusterNames.add(l.address);
         }

@@ -13,6 +13,7 @@ import com.mirivik.aigame.user.UserManager;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
+import standin.ClusterServer;
 
 /**
  * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
@@ -22,6 +23,7 @@ import standin.ApiServer;
 public final class StandIns {
 
     private static ApiServer api;
+    private static ClusterServer cluster;
 
     private StandIns() {
     }
@@ -42,6 +44,71 @@ public final class StandIns {
         // the setting names this machine.
         AppUrls.applyConfig();
         return api;
+    }
+
+    /**
+     * Starts a private RabbitMQ node (Debian's rabbitmq-server, run as the caller, its files under
+     * target/rabbitmq/) and the stand-in cluster server on it, once per run, and points the admin
+     * demo's default login at them through the psc.cluster* setting.
+     */
+    public static synchronized ClusterServer cluster() {
+        if (cluster == null) {
+            try {
+                int port = freePort();
+                String node = "psc" + ProcessHandle.current().pid() + "@localhost";
+                java.io.File dir = new java.io.File("target/rabbitmq").getAbsoluteFile();
+                java.io.File conf = new java.io.File(dir, node + ".conf");
+                java.io.File plugins = new java.io.File(dir, node + ".plugins");
+                dir.mkdirs();
+                java.nio.file.Files.writeString(conf.toPath(), "listeners.tcp.1 = 127.0.0.1:" + port
+                        + "\ndefault_user = pscadmin\ndefault_pass = pscsecret\nloopback_users = none\n");
+                java.nio.file.Files.writeString(plugins.toPath(), "[].\n");
+                ProcessBuilder builder = new ProcessBuilder("/usr/lib/rabbitmq/bin/rabbitmq-server")
+                        .redirectErrorStream(true).redirectOutput(new java.io.File(dir, node + ".out"));
+                java.util.Map<String, String> env = builder.environment();
+                env.put("HOME", dir.getPath());
+                env.put("RABBITMQ_NODENAME", node);
+                env.put("RABBITMQ_NODE_PORT", Integer.toString(port));
+                env.put("RABBITMQ_DIST_PORT", Integer.toString(freePort()));
+                env.put("RABBITMQ_MNESIA_BASE", dir + "/mnesia");
+                env.put("RABBITMQ_LOG_BASE", dir + "/log");
+                env.put("RABBITMQ_CONFIG_FILE", conf.getPath());
+                env.put("RABBITMQ_ENABLED_PLUGINS_FILE", plugins.getPath());
+                Process process = builder.start();
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                    process.descendants().forEach(ProcessHandle::destroy);
+                    process.destroy();
+                }));
+                String uri = "amqp://pscadmin:pscsecret@127.0.0.1:" + port;
+                ClusterServer server = new ClusterServer();
+                long end = System.currentTimeMillis() + 60000;
+                while (true) {
+                    try {
+                        server.start(uri);
+                        break;
+                    } catch (Exception e) {
+                        if (System.currentTimeMillis() > end || !process.isAlive()) {
+                            throw e;
+                        }
+                        Thread.sleep(250);
+                    }
+                }
+                cluster = server;
+                System.setProperty("psc.clusterAddress", "127.0.0.1");
+                System.setProperty("psc.clusterPort", Integer.toString(port));
+                System.setProperty("psc.clusterUser", "pscadmin");
+                System.setProperty("psc.clusterPassword", "pscsecret");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return cluster;
+    }
+
+    private static int freePort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /**
