@@ -123,6 +123,8 @@ public class ClusterActivity extends AppCompatActivity implements
                 if (TextUtils.equals(hosts.get(i).name, name)) {
                     hosts.remove(i);
                     notifyItemRemoved(i);
+                    // the hosts after it move up: rebind them so their tags name their new positions
+                    notifyItemRangeChanged(i, hosts.size() - i);
                     return;
                 }
             }

@@ -166,6 +166,8 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
                 if(TextUtils.equals(vmName, instances.get(i).name)) {
                     instances.remove(i);
                     notifyItemRemoved(i);
+                    // the VMs after it move up: rebind them so their tags name their new positions
+                    notifyItemRangeChanged(i, instances.size() - i);
                     return;
                 }
             }

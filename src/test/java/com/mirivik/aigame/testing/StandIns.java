@@ -9,6 +9,7 @@ import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
 import com.mirivik.aigame.user.UserManager;
+import com.zenralix.pscadmin.AdminConnection;
 
 import java.util.function.BooleanSupplier;
 
@@ -101,6 +102,16 @@ public final class StandIns {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+        }
+        return cluster;
+    }
+
+    /** The admin demo's connection, open to the stand-in cluster with the default login. */
+    public static ClusterServer adminConnected() throws Exception {
+        cluster();
+        if (!AdminConnection.getInstance().isConnected()) {
+            AdminConnection.getInstance().connect(java.net.URI.create("amqp://" + System.getProperty("psc.clusterUser") + ":"
+                    + System.getProperty("psc.clusterPassword") + "@127.0.0.1:" + System.getProperty("psc.clusterPort")));
         }
         return cluster;
     }
