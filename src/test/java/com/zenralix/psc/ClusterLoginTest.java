@@ -70,14 +70,22 @@ public class ClusterLoginTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         AutoCompleteTextView address = again.findViewById(R.id.cluster_address);
-        address.requestFocus();
-        address.showDropDown();
-        address.setListSelection(0);
-        address.performCompletion();
+        tapFirstEntry(address);
         assertEquals("localhost", address.getText().toString());
         assertEquals(System.getProperty("psc.clusterPort"), text(again, R.id.cluster_port));
         assertEquals(System.getProperty("psc.clusterUser"), text(again, R.id.user_name));
         assertEquals(System.getProperty("psc.clusterPassword"), text(again, R.id.password));
+    }
+
+    /** Opens the address drop-down as a tap on the field does and taps its first entry. */
+    static void tapFirstEntry(AutoCompleteTextView address) throws Exception {
+        address.requestFocus();
+        address.showDropDown();
+        com.mirivik.aigame.testing.Screens.idle(java.time.Duration.ofMillis(300));
+        java.lang.reflect.Field field = AutoCompleteTextView.class.getDeclaredField("mPopup");
+        field.setAccessible(true);
+        android.widget.ListView list = ((android.widget.ListPopupWindow) field.get(address)).getListView();
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
     }
 
     private static String text(Activity activity, int id) {
