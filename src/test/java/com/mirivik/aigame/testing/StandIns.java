@@ -13,6 +13,7 @@ import com.mirivik.aigame.user.UserManager;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
+import standin.SignallingServer;
 
 /**
  * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
@@ -22,6 +23,7 @@ import standin.ApiServer;
 public final class StandIns {
 
     private static ApiServer api;
+    private static SignallingServer signalling;
 
     private StandIns() {
     }
@@ -37,11 +39,21 @@ public final class StandIns {
             System.setProperty("aigame.apiHost", api.baseUrl());
             System.setProperty("aigame.apiPath", api.apiListPath());
             System.setProperty("aigame.inviterUrl", api.baseUrl() + "/pages/invite.html");
+            signalling = new SignallingServer(api);
+            signalling.start(0);
+            api.setSignallingHost(signalling.hostPort());
+            System.setProperty("aigame.wsScheme", "ws://");
         }
         // App.onCreate applied the addresses before the test got here; apply them again now that
         // the setting names this machine.
         AppUrls.applyConfig();
         return api;
+    }
+
+    /** The phones' signalling peer, which GetAccessToken2 names. */
+    public static SignallingServer signalling() {
+        api();
+        return signalling;
     }
 
     /**
