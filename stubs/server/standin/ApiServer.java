@@ -240,6 +240,13 @@ public class ApiServer {
         return state.deviceReports.get(androidId);
     }
 
+    /** What this user registered through UnifiedPushRegistration: {registrationId, thirdParty}, or null. */
+    public synchronized String[] pushRegistration(int userId) {
+        ApiState.User user = state.users.get(userId);
+        return user == null || user.pushRegistrationId == null ? null
+                : new String[] {user.pushRegistrationId, user.pushThirdParty};
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange exchange) throws IOException {

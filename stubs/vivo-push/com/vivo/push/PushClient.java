@@ -1,20 +1,36 @@
 package com.vivo.push;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 /**
  * Stand-in for the vivo push client (com.vivo.push, in no public registry): a push service, not
- * rebuilt here. Nothing registers, so there is no registration id.
+ * rebuilt here. It answers as a registered client does: this install's registration id, made once
+ * and kept in SharedPreferences.
  */
 public class PushClient {
-    private static final PushClient INSTANCE = new PushClient();
+    private final Context context;
 
-    public static PushClient getInstance(Context context) {
-        return INSTANCE;
+    private PushClient(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    /** The registration id, empty while unregistered (always, here). */
+    public static PushClient getInstance(Context context) {
+        return new PushClient(context);
+    }
+
+    /** This install's registration id. */
     public String getRegId() {
-        return "";
+        synchronized (PushClient.class) {
+            SharedPreferences prefs = context.getSharedPreferences("vivo_push_standin", Context.MODE_PRIVATE);
+            String id = prefs.getString("reg_id", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("reg_id", id).apply();
+            }
+            return id;
+        }
     }
 }

@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.HmsMessaging;
+import com.mirivik.aigame.analytics.SdkInitializer;
 import com.mirivik.aigame.analytics.NtpClock;
 import com.mirivik.aigame.base.AppUrls;
 import com.mirivik.aigame.base.GlobalState;
@@ -282,6 +283,11 @@ public class App extends MultiDexApplication {
         AppUrls.applyConfig();
         NtpClock.syncClock();
         initThreadsAndHandler();
+        // A process a push notice starts has no splash screen: the analytics SDK starts here once
+        // the privacy terms were agreed, as SplashActivity starts it after its dialog.
+        if (AppPreferences.getInstance().getBoolean("has_show_privacy_compliance_dialog", false)) {
+            SdkInitializer.init(this);
+        }
 
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             // Read once, when the callbacks are registered.

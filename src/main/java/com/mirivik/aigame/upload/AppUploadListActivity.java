@@ -684,7 +684,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
     /**
      * Sends the install command for a file already stored on the server. The download URL is
      * getDownloadUrl() + getUid(), the same concatenation used in the tracking calls, and
-     * file_sha1 carries the item id.
+     * file_sha1 carries the checksum.
      */
     public synchronized void installPackage(UploadFile uploadFile) {
         try {
@@ -705,7 +705,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
             jsonObject.put("package_name", uploadFile.getPkgName());
             jsonObject.put("version_code", uploadFile.getVersionCode());
             jsonObject.put("file_size", uploadFile.getFileSize());
-            jsonObject.put("file_sha1", uploadFile.getId());
+            jsonObject.put("file_sha1", uploadFile.getChecksum());
         } catch (Exception e) {
             e.printStackTrace();
         }

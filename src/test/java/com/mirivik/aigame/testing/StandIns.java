@@ -13,6 +13,7 @@ import com.mirivik.aigame.user.UserManager;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
+import standin.UploadServer;
 
 /**
  * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
@@ -22,6 +23,7 @@ import standin.ApiServer;
 public final class StandIns {
 
     private static ApiServer api;
+    private static UploadServer upload;
 
     private StandIns() {
     }
@@ -31,7 +33,10 @@ public final class StandIns {
             try {
                 api = new ApiServer();
                 api.start(0);
-            } catch (java.io.IOException e) {
+                upload = new UploadServer(api);
+                upload.start(0);
+                api.setUploadHost(upload.baseUrl());
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("aigame.apiHost", api.baseUrl());

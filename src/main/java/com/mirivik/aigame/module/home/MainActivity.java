@@ -745,8 +745,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     /**
-     * For the "message" source, msgType "system" opens message tab 1. Every other value, null
-     * included, opens tab 0.
+     * For the "message" source, msgType "user" opens message tab 1 (我的消息). Every other value,
+     * null included, opens tab 0 (系统消息).
      */
     private void handleIntentSource(Intent intent) {
         if(intent ==  null) return;
@@ -755,8 +755,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             String source = intent.getStringExtra("source");
             if ("message".equals(source)) {
                 int showTab = 0;
-                if (!"user".equals(msgType)) {
-                    if ("system".equals(msgType)) {
+                if (!"system".equals(msgType)) {
+                    if ("user".equals(msgType)) {
                         showTab = 1;
                     }
                 }

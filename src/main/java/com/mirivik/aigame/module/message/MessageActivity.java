@@ -281,7 +281,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
     /**
      * Index 0 shows the system container and 1 the user container. Any other value changes no
      * views but still logs the event and calls markAsRead. An analytics failure is caught and
-     * printed, so it never stops the switch. markAsRead gets "user" for index 0 and "system"
+     * printed, so it never stops the switch. markAsRead gets "system" for index 0 and "user"
      * otherwise.
      */
     private void switchTab(int index) {
@@ -307,7 +307,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
             binding.sysNoticeContainer.setVisibility(View.GONE);
             binding.userNoticeContainer.setVisibility(View.VISIBLE);
         }
-        MessageRepository.getInstance().markAsRead(index == 0 ? "user" : "system");
+        MessageRepository.getInstance().markAsRead(index == 0 ? "system" : "user");
     }
 
     private int hideHintWhat = 1;

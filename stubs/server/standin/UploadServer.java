@@ -1,0 +1,83 @@
+package standin;
+
+import jakarta.servlet.http.HttpServlet;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+import me.desair.tus.server.TusFileUploadService;
+import me.desair.tus.server.upload.UploadInfo;
+
+import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
+import org.eclipse.jetty.ee10.servlet.ServletHolder;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+
+/**
+ * Stand-in for the upload server UploadMetadata names: a tus server (tus-java-server) in an
+ * embedded Jetty on 127.0.0.1. Uploads go to "/files/" (UploadMetadata's putUrl) and a finished
+ * one is downloaded at getUrl + uid, as a cloud phone fetches it to install. When a request
+ * completes an upload, the API stand-in learns its uid for the upload's cid, so UploadMetadata
+ * for the same checksum names the file the server already holds.
+ */
+public class UploadServer {
+
+    private final ApiServer api;
+    private TusFileUploadService tus;
+    private Server server;
+
+    public UploadServer(ApiServer api) {
+        this.api = api;
+    }
+
+    /** Starts on 127.0.0.1 at this port (0: a free one) and answers the port. */
+    public int start(int port) throws Exception {
+        tus = new TusFileUploadService()
+                .withUploadUri("/files/")
+                .withStoragePath(Files.createTempDirectory("tus-standin").toString())
+                .withDownloadFeature();
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        server.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler();
+        context.setContextPath("/");
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            @Override
+            protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+                tus.process(request, response);
+                finished(request.getRequestURI());
+            }
+        }), "/files/*");
+        server.setHandler(context);
+        server.start();
+        return connector.getLocalPort();
+    }
+
+    /** http://127.0.0.1:port, what setUploadHost takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private void finished(String uri) {
+        String uid = uri.substring(uri.lastIndexOf('/') + 1);
+        if (uid.isEmpty()) {
+            return;
+        }
+        try {
+            UploadInfo info = tus.getUploadInfo(uri);
+            if (info != null && !info.isUploadInProgress() && info.getMetadata().get("cid") != null) {
+                api.uploadFinished(info.getMetadata().get("cid"), uid);
+            }
+        } catch (Exception e) {
+            // not an upload this server holds
+        }
+    }
+}
