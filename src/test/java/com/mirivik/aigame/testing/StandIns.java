@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
 import standin.SignallingServer;
+import standin.UploadServer;
 
 /**
  * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
@@ -24,6 +25,7 @@ public final class StandIns {
 
     private static ApiServer api;
     private static SignallingServer signalling;
+    private static UploadServer upload;
 
     private StandIns() {
     }
@@ -33,7 +35,10 @@ public final class StandIns {
             try {
                 api = new ApiServer();
                 api.start(0);
-            } catch (java.io.IOException e) {
+                upload = new UploadServer(api);
+                upload.start(0);
+                api.setUploadHost(upload.baseUrl());
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("aigame.apiHost", api.baseUrl());
