@@ -175,6 +175,11 @@ public class ApiServer {
         maintenance = null;
     }
 
+    /** The state the other stand-ins share; read and change it only while holding this server's lock. */
+    ApiState state() {
+        return state;
+    }
+
     /** Whether this MQTT username and password were issued by GetMqttToken (for a broker stand-in). */
     public synchronized boolean checkMqttCredential(String username, String password) {
         return password != null && password.equals(state.mqttCredentials.get(username));
@@ -409,7 +414,7 @@ public class ApiServer {
                 "displayName", i.displayName, "groupId", 0, "appId", app.appId, "appChannelId", app.channelId,
                 "appName", app.name, "packageName", app.packageName, "billingMethod", i.billingMethod,
                 "expiryTime", i.expiryTime, "expiryTimeHint", i.expiryTime,
-                "scriptId", i.runningScriptId, "scriptName", i.runningScriptId != 0 ? app.scriptName : "",
+                "scriptId", i.lastScriptId, "scriptName", i.lastScriptId != 0 ? app.scriptName : "",
                 "startTime", i.startTime, "stopTime", i.stopTime, "scriptRunTime", runTime,
                 "screenOrientation", app.screenOrientation, "unlockProMode", false,
                 "isPlaceholder", i.placeholder, "showGuide", false, "scriptIncluded", true);
@@ -675,9 +680,7 @@ public class ApiServer {
                 instance.settings.put(scriptId, c.str("settings"));
                 instance.settingsTime.put(scriptId, ApiState.now());
             }
-            state.stopScript(instance);
-            instance.runningScriptId = scriptId;
-            instance.scriptStartTime = ApiState.now();
+            state.startScript(instance, scriptId);
             return ok(obj("instance", instanceJson(instance)));
         });
         on("StopScript", true, c -> {

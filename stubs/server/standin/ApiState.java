@@ -88,6 +88,8 @@ public class ApiState {
         /** When a started instance has booted and answers InstanceVisible with true. */
         long visibleAt;
         int runningScriptId;
+        /** The script started last, kept after it stops (InstanceList names it; StatScript tells whether it runs). */
+        int lastScriptId;
         long scriptStartTime;
         long scriptRunTime;
         int lastKeyCode;
@@ -153,6 +155,8 @@ public class ApiState {
     /** Device reports by android_id. */
     final Map<String, String> deviceReports = new LinkedHashMap<>();
     String lastOrderId;
+    /** Told of each instance whose script starts or stops (the phone agent pushes its status). */
+    java.util.function.Consumer<Instance> scriptListener = instance -> { };
     /** The service contacts MainInfo hands out (the service center shows them). */
     String helpWechat = "cloudphone-service";
     String helpQq = "800100200";
@@ -271,10 +275,19 @@ public class ApiState {
         instance.stopTime = now();
     }
 
+    void startScript(Instance instance, int scriptId) {
+        stopScript(instance);
+        instance.runningScriptId = scriptId;
+        instance.lastScriptId = scriptId;
+        instance.scriptStartTime = now();
+        scriptListener.accept(instance);
+    }
+
     void stopScript(Instance instance) {
         if (instance.runningScriptId != 0) {
             instance.scriptRunTime += now() - instance.scriptStartTime;
             instance.runningScriptId = 0;
+            scriptListener.accept(instance);
         }
     }
 

@@ -3,6 +3,8 @@ package com.mirivik.aigame.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +15,13 @@ import com.mirivik.aigame.module.home.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -24,6 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
  * first start, then each activity the last one starts, until the home screen shows.
  */
 public final class Screens {
+
+    /** The services created in this application, by class. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static Application servicesOf;
+    private static int startId;
 
     private Screens() {
     }
@@ -71,9 +81,35 @@ public final class Screens {
         long end = System.currentTimeMillis() + duration.toMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            startServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Creates the services the app started, as the system does: the first start of a class builds
+     * and creates it, each start runs its onStartCommand.
+     */
+    public static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servicesOf) {
+            services.clear();
+            servicesOf = app;
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                ServiceController<? extends Service> service = services.get(type);
+                if (service == null) {
+                    service = Robolectric.buildService(type, intent).create();
+                    services.put(type, service);
+                }
+                service.withIntent(intent).startCommand(0, ++startId);
+            } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
         }

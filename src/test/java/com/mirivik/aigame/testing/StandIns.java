@@ -13,15 +13,18 @@ import com.mirivik.aigame.user.UserManager;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
+import standin.MqttBroker;
+import standin.PhoneAgent;
 
 /**
- * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
- * app at it through the server-address setting (the aigame.* system properties) before anything
- * reads the addresses.
+ * Starts the stand-in API server, the MQTT broker and the phone agent once per test run, on free
+ * ports of 127.0.0.1, and points the app at them through the server-address setting (the aigame.*
+ * system properties) before anything reads the addresses.
  */
 public final class StandIns {
 
     private static ApiServer api;
+    private static PhoneAgent agent;
 
     private StandIns() {
     }
@@ -31,7 +34,12 @@ public final class StandIns {
             try {
                 api = new ApiServer();
                 api.start(0);
-            } catch (java.io.IOException e) {
+                MqttBroker broker = new MqttBroker(api);
+                broker.start();
+                agent = new PhoneAgent(api);
+                agent.start(broker);
+                System.setProperty("aigame.mqttUrl", broker.url());
+            } catch (java.io.IOException | org.eclipse.paho.client.mqttv3.MqttException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("aigame.apiHost", api.baseUrl());
@@ -42,6 +50,12 @@ public final class StandIns {
         // the setting names this machine.
         AppUrls.applyConfig();
         return api;
+    }
+
+    /** The phone agent on the broker stand-in, started with the API server. */
+    public static PhoneAgent agent() {
+        api();
+        return agent;
     }
 
     /**
