@@ -15,17 +15,20 @@ import java.util.function.BooleanSupplier;
 import standin.ApiServer;
 import standin.SignallingServer;
 import standin.UploadServer;
+import standin.MqttBroker;
+import standin.PhoneAgent;
 
 /**
- * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
- * app at it through the server-address setting (the aigame.* system properties) before anything
- * reads the addresses.
+ * Starts the stand-in API server, the MQTT broker and the phone agent once per test run, on free
+ * ports of 127.0.0.1, and points the app at them through the server-address setting (the aigame.*
+ * system properties) before anything reads the addresses.
  */
 public final class StandIns {
 
     private static ApiServer api;
     private static SignallingServer signalling;
     private static UploadServer upload;
+    private static PhoneAgent agent;
 
     private StandIns() {
     }
@@ -38,6 +41,11 @@ public final class StandIns {
                 upload = new UploadServer(api);
                 upload.start(0);
                 api.setUploadHost(upload.baseUrl());
+                MqttBroker broker = new MqttBroker(api);
+                broker.start();
+                agent = new PhoneAgent(api);
+                agent.start(broker);
+                System.setProperty("aigame.mqttUrl", broker.url());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -59,6 +67,12 @@ public final class StandIns {
     public static SignallingServer signalling() {
         api();
         return signalling;
+    }
+
+    /** The phone agent on the broker stand-in, started with the API server. */
+    public static PhoneAgent agent() {
+        api();
+        return agent;
     }
 
     /**
