@@ -47,6 +47,8 @@ public class PhoneAgent {
     private final String username = "phone-agent";
     private final String password = ApiState.randomToken(24);
     private ScheduledExecutorService worker;
+    /** The from topic of the request being handled (on the agent's thread), for later messages. */
+    String requestFrom;
     private MqttClient client;
 
     public PhoneAgent(ApiServer api) {
@@ -176,6 +178,7 @@ public class PhoneAgent {
         String dataText = request.has("data") ? request.get("data").getAsString() : "";
         JsonObject data = dataText.trim().startsWith("{") ? JsonParser.parseString(dataText).getAsJsonObject() : new JsonObject();
         JsonObject reply;
+        requestFrom = request.get("from").getAsString();
         synchronized (api) {
             ApiState.Instance instance = null;
             for (ApiState.Instance i : api.state().instances.values()) {

@@ -13,10 +13,11 @@ import com.mirivik.aigame.user.UserManager;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
-import standin.SignallingServer;
-import standin.UploadServer;
 import standin.MqttBroker;
 import standin.PhoneAgent;
+import standin.PhoneApps;
+import standin.SignallingServer;
+import standin.UploadServer;
 
 /**
  * Starts the stand-in API server, the MQTT broker and the phone agent once per test run, on free
@@ -29,6 +30,7 @@ public final class StandIns {
     private static SignallingServer signalling;
     private static UploadServer upload;
     private static PhoneAgent agent;
+    private static PhoneApps apps;
 
     private StandIns() {
     }
@@ -45,6 +47,7 @@ public final class StandIns {
                 broker.start();
                 agent = new PhoneAgent(api);
                 agent.start(broker);
+                apps = new PhoneApps(agent);
                 System.setProperty("aigame.mqttUrl", broker.url());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -73,6 +76,12 @@ public final class StandIns {
     public static PhoneAgent agent() {
         api();
         return agent;
+    }
+
+    /** The cloud phones' apps and storage, answered through the agent. */
+    public static PhoneApps apps() {
+        api();
+        return apps;
     }
 
     /**
