@@ -45,6 +45,8 @@ public class SignallingServer {
     private final ApiServer api;
     private final Map<String, Phone> phones = new ConcurrentHashMap<>();
     private WebSocketServer server;
+    private volatile ClusterServer cluster;
+    private java.net.ServerSocket enet;
 
     public SignallingServer(ApiServer api) {
         this.api = api;
@@ -106,6 +108,79 @@ public class SignallingServer {
             server.stop(1000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Also serves the admin demo's players: a link at the root path logs in with a token the
+     * cluster issued for the VM named as device, and an ENet link (the ENetClient host stand-in's
+     * loopback TCP, one packet a frame after its int length) on the returned port.
+     */
+    public synchronized int serveCluster(ClusterServer cluster) throws java.io.IOException {
+        this.cluster = cluster;
+        if (enet == null) {
+            enet = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        java.net.Socket link = enet.accept();
+                        Thread reader = new Thread(() -> enetLink(link), "enet-peer");
+                        reader.setDaemon(true);
+                        reader.start();
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            }, "enet-accept");
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return enet.getLocalPort();
+    }
+
+    private boolean clusterToken(String device, String token) {
+        ClusterServer known = cluster;
+        ClusterServer.Vm vm = known == null ? null : known.vmForAccessToken(token);
+        return vm != null && vm.name.equals(device);
+    }
+
+    /**
+     * ENet: LoginCommand gets a LoginResponse (no video or audio codec: it sends no media),
+     * StartStreamCommand its ControlResponse; input is kept.
+     */
+    private void enetLink(java.net.Socket link) {
+        try (java.io.DataInputStream in = new java.io.DataInputStream(link.getInputStream());
+             java.io.DataOutputStream out = new java.io.DataOutputStream(link.getOutputStream())) {
+            Phone phone = phone("");
+            while (true) {
+                byte[] frame = new byte[in.readInt()];
+                in.readFully(frame);
+                ByteBuffer packet = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
+                int channel = packet.get();
+                byte[] reply = null;
+                if (channel == 3) {
+                    phone.inputs.add(touch(packet));
+                } else if (channel == 0 && packet.get() == 1) {
+                    packet.getShort();
+                    packet.getShort();
+                    String device = field(packet);
+                    phone = phone(device);
+                    phone.loggedIn = clusterToken(device, field(packet));
+                    reply = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0).put((byte) 1)
+                            .put((byte) (phone.loggedIn ? 0 : 3)).put((byte) 30).putShort((short) 720)
+                            .putShort((short) 1280).put((byte) 0).putInt(44100).put((byte) 2).put((byte) 0)
+                            .putShort((short) 4096).array();
+                } else if (channel == 0 && packet.get(1) == 2 && phone.loggedIn) {
+                    reply = new byte[] {0, 2, 0};
+                }
+                if (reply != null) {
+                    out.writeInt(reply.length);
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        } catch (java.io.IOException e) {
+            // the viewer closed the link
         }
     }
 
@@ -206,6 +281,13 @@ public class SignallingServer {
         String deviceId = field(packet);
         String token = field(packet);
         phone.loggedIn = deviceId.equals(name) && name.equals(api.instanceForAccessToken(token));
+        if (name.isEmpty() && clusterToken(deviceId, token)) {
+            // the admin demo's player links at the root path: the phone is the VM named as device
+            conn.setAttachment(deviceId);
+            phone = phone(deviceId);
+            phone.link = conn;
+            phone.loggedIn = true;
+        }
         byte[] ice = "stun:127.0.0.1:3478".getBytes(StandardCharsets.UTF_8);
         ByteBuffer reply = ByteBuffer.allocate(1 + 11 + ice.length).order(ByteOrder.LITTLE_ENDIAN);
         reply.put((byte) 0).put((byte) 1).put((byte) (phone.loggedIn ? 0 : 3)).put((byte) 30)
