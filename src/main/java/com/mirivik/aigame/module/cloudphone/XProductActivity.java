@@ -1316,7 +1316,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         // When renewing an instance, its app icon comes from the first entry in
         // GlobalState.appList with the same app id. If none matches, both icons use the
         // placeholder resource.
-        if (getIntent().hasExtra("instance")) {
+        if (getIntent().getSerializableExtra("instance") != null) {
             instance = (VMInstance) getIntent().getSerializableExtra("instance");
 
             if (GlobalState.appList != null && app == null) {
