@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirivik.aigame.R;
+import com.mirivik.aigame.base.BaseActivity;
 import com.mirivik.aigame.base.PscDataBase;
+import com.mirivik.aigame.databinding.ActivityMainBinding;
+import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.module.home.MainActivity;
 import com.mirivik.aigame.module.message.MessageActivity;
+import com.mirivik.aigame.module.market.GameItemBean;
 import com.mirivik.aigame.module.message.VMMessage;
+import com.mirivik.aigame.module.pay.model.RequestCreateOrder;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
@@ -79,7 +87,7 @@ public class XProductActivityTest {
     /** The renewal a user reaches from an expiry notice: home's message icon, the user tab, "快速续时". */
     private ActivityController<XProductActivity> openRenewal() throws Exception {
         VMMessage notice = new VMMessage();
-        notice.setMessageId("expiry-" + phoneId);
+        notice.setMessageId("expiry-" + phoneId + "-" + System.nanoTime());
         notice.setType("user");
         notice.setNotificationType("notify-expiry-time");
         notice.setUserId(userId);
@@ -112,6 +120,60 @@ public class XProductActivityTest {
         return Screens.visibleTexts(activity.getWindow().getDecorView());
     }
 
+    /** The SKU in this cell of the grid (0 is "1 day", 300 fen), then the pay dialog with this method. */
+    private static Dialog payWith(XProductActivity product, int cell, int method) {
+        RecyclerView grid = product.findViewById(R.id.sku_grid);
+        grid.getChildAt(cell).performClick();
+        Screens.idle(Duration.ofMillis(900));
+        product.findViewById(R.id.yphone_pre_pay_group).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(method).performClick();
+        return dialog;
+    }
+
+    private static void confirm(Dialog dialog) {
+        dialog.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    /** Waits for the next activity started, which must be of this type, and shows it. */
+    private static <T extends Activity> T awaitOpened(Class<T> type) {
+        Intent[] next = new Intent[1];
+        StandIns.runUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void awaitToast(String text) {
+        StandIns.runUntil(() -> text.equals(toast()));
+    }
+
+    private RequestCreateOrder.ExtBean ext(int instanceId) {
+        RequestCreateOrder.ExtBean ext = new RequestCreateOrder.ExtBean();
+        ext.setApp_id(1014);
+        ext.setInstance_id(instanceId);
+        return ext;
+    }
+
+    /** Pays for an "hour10" top-up as the recharge screen would: 1000 fen more balance. */
+    private void topUp() {
+        ApiProvide.requestWechatCreateOrder(token, userId, "hour10", ext(0)).blockingFirst();
+        server.markPaid(server.lastOrderId());
+        AccountInfoResource.getInstance().refresh();
+        Screens.idle(Duration.ofMillis(500));
+    }
+
+    private int balance() {
+        return ApiProvide.requestAccountInfo(userId, token).blockingFirst().getAccountInfo().getBalance();
+    }
+
+    private List<ResponseInstanceList.InstancesBean> phones() {
+        return ApiProvide.requestInstanceList(userId, token).blockingFirst().getInstances();
+    }
+
     @Test
     public void renewingFromTheExpiryNoticeShowsThePhoneAndTheSkus() throws Exception {
         signInWithAPhone();
@@ -121,5 +183,120 @@ public class XProductActivityTest {
         assertTrue(shown.toString(), shown.contains("您正在续时：Y-" + phoneId));
         assertTrue(shown.toString(), shown.contains("1 day"));
         assertTrue(shown.toString(), shown.contains("7 days"));
+    }
+
+    @Test
+    public void aNewPhoneIsClaimedFreeOnce() throws Exception {
+        userId = StandIns.signIn("+86 1370000" + String.format("%04d", nextPhone++));
+        token = UserManager.getInstance().getUserInfo().getToken();
+        home = Screens.startToHome();
+        GameItemBean game = new GameItemBean();
+        game.name = "Game";
+        game.appId = 1014;
+        CreateNewCloudPhoneActivity.start(home, game);
+        CreateNewCloudPhoneActivity create = open(CreateNewCloudPhoneActivity.class).get();
+        create.findViewById(R.id.add_button).performClick();
+        XProductActivity product = open(XProductActivity.class).get();
+        awaitProducts(product);
+        assertTrue(texts(product).contains("购买云手机"));
+
+        TextView claim = product.findViewById(R.id.yphone_pre_pay_group);
+        assertEquals("立即领取", claim.getText().toString());
+        claim.performClick();
+        Intent main = null;
+        for (long end = System.currentTimeMillis() + 10000; main == null && System.currentTimeMillis() < end; ) {
+            Screens.idle(Duration.ofMillis(100));
+            main = nextStarted();
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("index", -1));
+        assertEquals("renew", main.getStringExtra("payType"));
+        assertEquals(1, phones().size());
+        ActivityMainBinding homeViews = (ActivityMainBinding) binding(home);
+        assertEquals(View.VISIBLE, homeViews.freeGetLayout.getRoot().getVisibility());
+
+        Screens.idle(Duration.ofMillis(900));
+        claim.performClick();
+        awaitToast("您已领取过免费体验");
+        assertEquals(1, phones().size());
+    }
+
+    private static Object binding(Activity activity) throws Exception {
+        java.lang.reflect.Field field = BaseActivity.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return field.get(activity);
+    }
+
+    @Test
+    public void aCodeRedeemsOnceAndAShortCodeIsNotSent() throws Exception {
+        signInWithAPhone();
+        long before = phones().get(0).getExpiryTime();
+        XProductActivity product = openRenewal().get();
+        product.findViewById(R.id.code_tab).performClick();
+        EditText input = product.findViewById(R.id.code_input);
+        View redeem = product.findViewById(R.id.redeem_button);
+
+        String code = server.issueRedeemCode(userId, 2 * 86400 + 3600);
+        input.setText(code);
+        redeem.performClick();
+        StandIns.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.idle(Duration.ofMillis(300));
+        List<String> said = Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("兑换成功，获得2天1小时使用时长"));
+        assertTrue(phones().get(0).getExpiryTime() >= before + 2 * 86400 + 3600);
+
+        Screens.idle(Duration.ofMillis(900));
+        redeem.performClick();
+        awaitToast("兑换码已经使用");
+
+        String lastOrder = server.lastOrderId();
+        input.setText("ABCD-EFGH-J");
+        TextView error = product.findViewById(R.id.code_error);
+        assertTrue(error.isShown());
+        assertEquals("当前的兑换码不合法，请检查输入", error.getText().toString());
+        Screens.idle(Duration.ofMillis(900));
+        redeem.performClick();
+        assertEquals("当前的兑换码不合法，请检查输入", toast());
+        assertEquals(lastOrder, server.lastOrderId());
+    }
+
+    @Test
+    public void theBalancePaysOnlyWhatItHolds() throws Exception {
+        signInWithAPhone();
+        XProductActivity product = openRenewal().get();
+
+        String lastOrder = server.lastOrderId();
+        Dialog dialog = payWith(product, 0, R.id.pay_option_balance);
+        TextView warning = dialog.findViewById(R.id.balance_warning);
+        assertTrue(warning.isShown());
+        assertEquals("余额不足", warning.getText().toString());
+        confirm(dialog);
+        assertEquals("余额不足，请换其他方式支付", toast());
+        assertEquals(lastOrder, server.lastOrderId());
+
+        // the screen read 1000; the account is spent down to 100 elsewhere before the payment
+        topUp();
+        for (int i = 0; i < 3; i++) {
+            ApiProvide.requestBalanceCreateOrder(token, userId, "day1", ext(phoneId)).blockingFirst();
+        }
+        dialog.dismiss();
+        Screens.idle(Duration.ofMillis(900));
+        confirm(payWith(product, 0, R.id.pay_option_balance));
+        awaitToast("余额不足，请及时充值！");
+
+        topUp();
+        assertEquals(1100, balance());
+        Screens.idle(Duration.ofMillis(900));
+        confirm(payWith(product, 0, R.id.pay_option_balance));
+        XPaySuccessActivity success = awaitOpened(XPaySuccessActivity.class);
+        List<String> shown = texts(success);
+        assertTrue(shown.toString(), shown.contains("余额支付"));
+        assertTrue(shown.toString(), shown.contains("3.0元"));
+        assertEquals(800, balance());
+
+        success.findViewById(R.id.btn_confirm).performClick();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("renew", main.getStringExtra("payType"));
     }
 }
