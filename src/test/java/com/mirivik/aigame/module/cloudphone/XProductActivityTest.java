@@ -1,14 +1,25 @@
 package com.mirivik.aigame.module.cloudphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,13 +36,21 @@ import com.mirivik.aigame.module.message.MessageActivity;
 import com.mirivik.aigame.module.market.GameItemBean;
 import com.mirivik.aigame.module.message.VMMessage;
 import com.mirivik.aigame.module.pay.model.RequestCreateOrder;
+import com.mirivik.aigame.module.pay.model.ResponseWechatCreateOrder;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserManager;
+import com.mirivik.aigame.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -298,5 +317,188 @@ public class XProductActivityTest {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("renew", main.getStringExtra("payType"));
+    }
+
+    /** Pays renewals of the phone with this SKU until the stand-in has none left. */
+    private void sellOut(String skuId) {
+        while (true) {
+            ResponseWechatCreateOrder order = ApiProvide.requestWechatCreateOrder(token, userId, skuId, ext(phoneId)).blockingFirst();
+            if (order.getErrcode() == 1002) {
+                return;
+            }
+            server.markPaid(order.getOrderId());
+        }
+    }
+
+    @Test
+    public void soldOutSkusAndAMissingPhone() throws Exception {
+        signInWithAPhone();
+        XProductActivity loaded = openRenewal().get();
+        sellOut("month1");
+        loaded.findViewById(R.id.promo_group).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.pay_option_ali).performClick();
+        confirm(pay);
+        StandIns.runUntil(() -> ShadowDialog.getLatestDialog() != pay);
+        Screens.idle(Duration.ofMillis(300));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_view);
+        assertTrue(message.isShown());
+        assertEquals("当前库存不足，请稍后再试", message.getText().toString());
+
+        Screens.idle(Duration.ofMillis(900));
+        XProductActivity product = openRenewal().get();
+        product.findViewById(R.id.promo_group).performClick();
+        TextView tip = product.findViewById(R.id.stock_tip);
+        assertTrue(tip.isShown());
+        assertEquals("当前库存不足，请稍后再试", tip.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(tip.isShown());
+
+        ApiProvide.requestInstanceDelete(userId, token, phoneId).blockingFirst();
+        confirm(payWith(product, 0, R.id.pay_option_ali));
+        awaitToast("云手机已过期或不存在，将为您购买新的云手机");
+        Screens.idle(Duration.ofMillis(900));
+        confirm(payWith(product, 0, R.id.pay_option_ali));
+        awaitOpened(XPayRetryActivity.class);
+        server.markPaid(server.lastOrderId());
+        List<ResponseInstanceList.InstancesBean> now = phones();
+        assertEquals(1, now.size());
+        assertNotEquals(phoneId, now.get(0).getInstanceId());
+    }
+
+    @Test
+    public void alipayWithoutTheAppGoesToTheRetryScreenAndReusesTheOrder() throws Exception {
+        signInWithAPhone();
+        XProductActivity product = openRenewal().get();
+        confirm(payWith(product, 0, R.id.pay_option_ali));
+        XPayRetryActivity retry = awaitOpened(XPayRetryActivity.class);
+        String order = server.lastOrderId();
+        Screens.idle(Duration.ofMillis(900));
+        confirm(payWith(product, 0, R.id.pay_option_ali));
+        awaitOpened(XPayRetryActivity.class);
+        assertEquals(order, server.lastOrderId());
+
+        retry.findViewById(R.id.btn_confirm).performClick();
+        awaitToast("订单查询失败，请稍后重试");
+        server.markPaid(order);
+        Screens.idle(Duration.ofMillis(900));
+        retry.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(texts(awaitOpened(XPaySuccessActivity.class)).contains("支付宝支付"));
+    }
+
+    /**
+     * Alipay's SDK answering "9000" (the user paid in the Alipay app), handed to the screen as its
+     * pay thread hands the SDK's answer. Robolectric cannot shadow PayTask: instrumenting its
+     * bytecode fails in ASM's frame computation.
+     */
+    private static void alipayAnswersPaid(XProductActivity product) throws Exception {
+        Field field = XProductActivity.class.getDeclaredField("payHandler");
+        field.setAccessible(true);
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        ((Handler) field.get(product)).obtainMessage(1, result).sendToTarget();
+    }
+
+    @Test
+    public void alipaySaysPaidButTheServerDecides() throws Exception {
+        signInWithAPhone();
+        XProductActivity product = openRenewal().get();
+        confirm(payWith(product, 0, R.id.pay_option_ali));
+        awaitOpened(XPayRetryActivity.class);
+        alipayAnswersPaid(product);
+        awaitOpened(XPayRetryActivity.class);
+        server.markPaid(server.lastOrderId());
+        alipayAnswersPaid(product);
+        assertTrue(texts(awaitOpened(XPaySuccessActivity.class)).contains("支付宝支付"));
+    }
+
+    /** Makes WeChat present as the SDK checks it: its package, signature and pay entry. */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * WeChat answers a payment as it does, to the app's WXPayEntryActivity; returns what that
+     * activity hands on.
+     */
+    private static Intent weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class).get();
+        assertTrue(entry.isFinishing());
+        Intent handedOn = nextStarted();
+        assertEquals(XProductActivity.class.getName(), handedOn.getComponent().getClassName());
+        return handedOn;
+    }
+
+    /** The PayReq the app sent to WeChat. */
+    private static PayReq sentToWeChat() {
+        Intent[] sent = new Intent[1];
+        StandIns.runUntil(() -> (sent[0] = nextStarted()) != null);
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        PayReq req = new PayReq();
+        req.fromBundle(sent[0].getExtras());
+        return req;
+    }
+
+    @Test
+    public void weChatPaysThroughItsAnswerToTheOpenScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, XProductActivity.class), 0).launchMode);
+        signInWithAPhone();
+        ActivityController<XProductActivity> screen = openRenewal();
+        String lastOrder = server.lastOrderId();
+        confirm(payWith(screen.get(), 0, R.id.pay_option_wechat));
+        assertEquals("当前手机未安装微信!", toast());
+        assertEquals(lastOrder, server.lastOrderId());
+
+        installWeChat();
+        Screens.idle(Duration.ofMillis(900));
+        confirm(payWith(screen.get(), 0, R.id.pay_option_wechat));
+        PayReq sent = sentToWeChat();
+        assertEquals("prepay-" + server.lastOrderId(), sent.prepayId);
+
+        screen.newIntent(weChatAnswers(0));
+        awaitOpened(XPayRetryActivity.class);
+        server.markPaid(server.lastOrderId());
+        screen.newIntent(weChatAnswers(0));
+        assertTrue(texts(awaitOpened(XPaySuccessActivity.class)).contains("微信支付"));
+        assertEquals("支付成功", toast());
+    }
+
+    @Test
+    public void weChatWithoutAnAnswerIsCheckedThreeSecondsAfterTheUserReturns() throws Exception {
+        signInWithAPhone();
+        installWeChat();
+        ActivityController<XProductActivity> screen = openRenewal();
+        confirm(payWith(screen.get(), 0, R.id.pay_option_wechat));
+        sentToWeChat();
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        XPayRetryActivity retry = awaitOpened(XPayRetryActivity.class);
+        server.markPaid(server.lastOrderId());
+        retry.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(texts(awaitOpened(XPaySuccessActivity.class)).contains("微信支付"));
     }
 }
