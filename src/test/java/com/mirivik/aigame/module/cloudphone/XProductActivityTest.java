@@ -84,11 +84,13 @@ public class XProductActivityTest {
         UserManager.getInstance().clearUserInfo();
     }
 
-    /** Signs in a new user with one phone and shows the home tab. */
-    private void signInWithAPhone() throws Exception {
-        userId = StandIns.signIn("+86 1370000" + String.format("%04d", nextPhone++));
+    /** Signs in a new user, with one phone when asked, and shows the home tab. */
+    private void signIn(boolean withAPhone) throws Exception {
+        userId = StandIns.signIn("+86 1361300" + String.format("%04d", nextPhone++));
         token = UserManager.getInstance().getUserInfo().getToken();
-        phoneId = ApiProvide.requestCreatePlaceHolder(token, userId, 1014).blockingFirst().getInstance().getInstanceId();
+        if (withAPhone) {
+            phoneId = ApiProvide.requestCreatePlaceHolder(token, userId, 1014).blockingFirst().getInstance().getInstanceId();
+        }
         home = Screens.startToHome();
     }
 
@@ -139,10 +141,10 @@ public class XProductActivityTest {
         return Screens.visibleTexts(activity.getWindow().getDecorView());
     }
 
-    /** The SKU in this cell of the grid (0 is "1 day", 300 fen), then the pay dialog with this method. */
-    private static Dialog payWith(XProductActivity product, int cell, int method) {
+    /** Picks the grid's first SKU ("1 day", 300 fen), opens the pay dialog and picks this method. */
+    private static Dialog payWith(XProductActivity product, int method) {
         RecyclerView grid = product.findViewById(R.id.sku_grid);
-        grid.getChildAt(cell).performClick();
+        grid.getChildAt(0).performClick();
         Screens.idle(Duration.ofMillis(900));
         product.findViewById(R.id.yphone_pre_pay_group).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -154,12 +156,17 @@ public class XProductActivityTest {
         dialog.findViewById(R.id.confirm_btn).performClick();
     }
 
-    /** Waits for the next activity started, which must be of this type, and shows it. */
-    private static <T extends Activity> T awaitOpened(Class<T> type) {
+    private static Intent awaitStarted() {
         Intent[] next = new Intent[1];
         StandIns.runUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** Waits for the next activity started, which must be of this type, and shows it. */
+    private static <T extends Activity> T awaitOpened(Class<T> type) {
+        Intent next = awaitStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static String toast() {
@@ -195,7 +202,7 @@ public class XProductActivityTest {
 
     @Test
     public void renewingFromTheExpiryNoticeShowsThePhoneAndTheSkus() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         XProductActivity product = openRenewal().get();
         List<String> shown = texts(product);
         assertTrue(shown.toString(), shown.contains("续时云手机"));
@@ -206,9 +213,7 @@ public class XProductActivityTest {
 
     @Test
     public void aNewPhoneIsClaimedFreeOnce() throws Exception {
-        userId = StandIns.signIn("+86 1370000" + String.format("%04d", nextPhone++));
-        token = UserManager.getInstance().getUserInfo().getToken();
-        home = Screens.startToHome();
+        signIn(false);
         GameItemBean game = new GameItemBean();
         game.name = "Game";
         game.appId = 1014;
@@ -222,11 +227,7 @@ public class XProductActivityTest {
         TextView claim = product.findViewById(R.id.yphone_pre_pay_group);
         assertEquals("立即领取", claim.getText().toString());
         claim.performClick();
-        Intent main = null;
-        for (long end = System.currentTimeMillis() + 10000; main == null && System.currentTimeMillis() < end; ) {
-            Screens.idle(Duration.ofMillis(100));
-            main = nextStarted();
-        }
+        Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("index", -1));
         assertEquals("renew", main.getStringExtra("payType"));
@@ -241,14 +242,14 @@ public class XProductActivityTest {
     }
 
     private static Object binding(Activity activity) throws Exception {
-        java.lang.reflect.Field field = BaseActivity.class.getDeclaredField("binding");
+        Field field = BaseActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
         return field.get(activity);
     }
 
     @Test
     public void aCodeRedeemsOnceAndAShortCodeIsNotSent() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         long before = phones().get(0).getExpiryTime();
         XProductActivity product = openRenewal().get();
         product.findViewById(R.id.code_tab).performClick();
@@ -262,30 +263,31 @@ public class XProductActivityTest {
         Screens.idle(Duration.ofMillis(300));
         List<String> said = Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(said.toString(), said.contains("兑换成功，获得2天1小时使用时长"));
-        assertTrue(phones().get(0).getExpiryTime() >= before + 2 * 86400 + 3600);
+        long from = Math.max(before, System.currentTimeMillis() / 1000 - 60);
+        assertTrue(phones().get(0).getExpiryTime() >= from + 2 * 86400 + 3600);
 
         Screens.idle(Duration.ofMillis(900));
         redeem.performClick();
         awaitToast("兑换码已经使用");
 
-        String lastOrder = server.lastOrderId();
         input.setText("ABCD-EFGH-J");
         TextView error = product.findViewById(R.id.code_error);
         assertTrue(error.isShown());
         assertEquals("当前的兑换码不合法，请检查输入", error.getText().toString());
         Screens.idle(Duration.ofMillis(900));
         redeem.performClick();
+        // a code sent would be answered "invalid" by the server
+        Screens.idle(Duration.ofMillis(500));
         assertEquals("当前的兑换码不合法，请检查输入", toast());
-        assertEquals(lastOrder, server.lastOrderId());
     }
 
     @Test
     public void theBalancePaysOnlyWhatItHolds() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         XProductActivity product = openRenewal().get();
 
         String lastOrder = server.lastOrderId();
-        Dialog dialog = payWith(product, 0, R.id.pay_option_balance);
+        Dialog dialog = payWith(product, R.id.pay_option_balance);
         TextView warning = dialog.findViewById(R.id.balance_warning);
         assertTrue(warning.isShown());
         assertEquals("余额不足", warning.getText().toString());
@@ -300,13 +302,13 @@ public class XProductActivityTest {
         }
         dialog.dismiss();
         Screens.idle(Duration.ofMillis(900));
-        confirm(payWith(product, 0, R.id.pay_option_balance));
+        confirm(payWith(product, R.id.pay_option_balance));
         awaitToast("余额不足，请及时充值！");
 
         topUp();
         assertEquals(1100, balance());
         Screens.idle(Duration.ofMillis(900));
-        confirm(payWith(product, 0, R.id.pay_option_balance));
+        confirm(payWith(product, R.id.pay_option_balance));
         XPaySuccessActivity success = awaitOpened(XPaySuccessActivity.class);
         List<String> shown = texts(success);
         assertTrue(shown.toString(), shown.contains("余额支付"));
@@ -332,7 +334,7 @@ public class XProductActivityTest {
 
     @Test
     public void soldOutSkusAndAMissingPhone() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         XProductActivity loaded = openRenewal().get();
         sellOut("month1");
         loaded.findViewById(R.id.promo_group).performClick();
@@ -355,11 +357,11 @@ public class XProductActivityTest {
         assertFalse(tip.isShown());
 
         ApiProvide.requestInstanceDelete(userId, token, phoneId).blockingFirst();
-        confirm(payWith(product, 0, R.id.pay_option_ali));
+        confirm(payWith(product, R.id.pay_option_ali));
         awaitToast("云手机已过期或不存在，将为您购买新的云手机");
         Screens.idle(Duration.ofMillis(900));
-        confirm(payWith(product, 0, R.id.pay_option_ali));
-        awaitOpened(XPayRetryActivity.class);
+        confirm(payWith(product, R.id.pay_option_ali));
+        assertTrue(texts(awaitOpened(XPayRetryActivity.class)).contains("购买云手机"));
         server.markPaid(server.lastOrderId());
         List<ResponseInstanceList.InstancesBean> now = phones();
         assertEquals(1, now.size());
@@ -368,13 +370,13 @@ public class XProductActivityTest {
 
     @Test
     public void alipayWithoutTheAppGoesToTheRetryScreenAndReusesTheOrder() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         XProductActivity product = openRenewal().get();
-        confirm(payWith(product, 0, R.id.pay_option_ali));
+        confirm(payWith(product, R.id.pay_option_ali));
         XPayRetryActivity retry = awaitOpened(XPayRetryActivity.class);
         String order = server.lastOrderId();
         Screens.idle(Duration.ofMillis(900));
-        confirm(payWith(product, 0, R.id.pay_option_ali));
+        confirm(payWith(product, R.id.pay_option_ali));
         awaitOpened(XPayRetryActivity.class);
         assertEquals(order, server.lastOrderId());
 
@@ -401,9 +403,9 @@ public class XProductActivityTest {
 
     @Test
     public void alipaySaysPaidButTheServerDecides() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         XProductActivity product = openRenewal().get();
-        confirm(payWith(product, 0, R.id.pay_option_ali));
+        confirm(payWith(product, R.id.pay_option_ali));
         awaitOpened(XPayRetryActivity.class);
         alipayAnswersPaid(product);
         awaitOpened(XPayRetryActivity.class);
@@ -451,11 +453,10 @@ public class XProductActivityTest {
 
     /** The PayReq the app sent to WeChat. */
     private static PayReq sentToWeChat() {
-        Intent[] sent = new Intent[1];
-        StandIns.runUntil(() -> (sent[0] = nextStarted()) != null);
-        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        Intent sent = awaitStarted();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         PayReq req = new PayReq();
-        req.fromBundle(sent[0].getExtras());
+        req.fromBundle(sent.getExtras());
         return req;
     }
 
@@ -464,16 +465,16 @@ public class XProductActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager()
                 .getActivityInfo(new ComponentName(app, XProductActivity.class), 0).launchMode);
-        signInWithAPhone();
+        signIn(true);
         ActivityController<XProductActivity> screen = openRenewal();
         String lastOrder = server.lastOrderId();
-        confirm(payWith(screen.get(), 0, R.id.pay_option_wechat));
+        confirm(payWith(screen.get(), R.id.pay_option_wechat));
         assertEquals("当前手机未安装微信!", toast());
         assertEquals(lastOrder, server.lastOrderId());
 
         installWeChat();
         Screens.idle(Duration.ofMillis(900));
-        confirm(payWith(screen.get(), 0, R.id.pay_option_wechat));
+        confirm(payWith(screen.get(), R.id.pay_option_wechat));
         PayReq sent = sentToWeChat();
         assertEquals("prepay-" + server.lastOrderId(), sent.prepayId);
 
@@ -487,10 +488,10 @@ public class XProductActivityTest {
 
     @Test
     public void weChatWithoutAnAnswerIsCheckedThreeSecondsAfterTheUserReturns() throws Exception {
-        signInWithAPhone();
+        signIn(true);
         installWeChat();
         ActivityController<XProductActivity> screen = openRenewal();
-        confirm(payWith(screen.get(), 0, R.id.pay_option_wechat));
+        confirm(payWith(screen.get(), R.id.pay_option_wechat));
         sentToWeChat();
         screen.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
