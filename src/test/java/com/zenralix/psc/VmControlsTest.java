@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,8 +35,10 @@ public class VmControlsTest {
         ClusterServer.Vm vm = cluster.vm("ctl-host", "ctl-a");
         VMActivity activity = open("ctl-a");
 
+        ImageView screen = activity.findViewById(R.id.vm_screen);
+        Drawable before = screen.getDrawable();
         activity.findViewById(R.id.vm_install).performClick();
-        StandIns.runUntil(() -> vm.installed.size() == 1);
+        StandIns.runUntil(() -> vm.installed.size() == 1 && screen.getDrawable() != before);
         activity.findViewById(R.id.vm_stop).performClick();
         awaitState(activity, vm, ClusterServer.STOPPED, "STOPPED");
         activity.findViewById(R.id.vm_restart).performClick();
