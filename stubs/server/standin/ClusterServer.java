@@ -173,6 +173,10 @@ public class ClusterServer {
             return;
         }
         HostEntry host = hosts.get(key.substring("psc.rpc.host.".length()));
+        if (host == null) {
+            out.packInt(ERROR_NOT_FOUND);
+            return;
+        }
         if (code == 8) {
             out.packInt(SUCCESS).packInt(host.vms.size());
             for (Vm vm : host.vms.values()) {
