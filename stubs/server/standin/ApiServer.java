@@ -175,6 +175,11 @@ public class ApiServer {
         maintenance = null;
     }
 
+    /** The state the other stand-ins share; read and change it only while holding this server's lock. */
+    ApiState state() {
+        return state;
+    }
+
     /** Whether this MQTT username and password were issued by GetMqttToken (for a broker stand-in). */
     public synchronized boolean checkMqttCredential(String username, String password) {
         return password != null && password.equals(state.mqttCredentials.get(username));
@@ -238,6 +243,13 @@ public class ApiServer {
     /** The stored device report (the rawdata JSON text) for this android_id, or null. */
     public synchronized String deviceReport(String androidId) {
         return state.deviceReports.get(androidId);
+    }
+
+    /** What this user registered through UnifiedPushRegistration: {registrationId, thirdParty}, or null. */
+    public synchronized String[] pushRegistration(int userId) {
+        ApiState.User user = state.users.get(userId);
+        return user == null || user.pushRegistrationId == null ? null
+                : new String[] {user.pushRegistrationId, user.pushThirdParty};
     }
 
     // ---- HTTP ----
@@ -409,7 +421,7 @@ public class ApiServer {
                 "displayName", i.displayName, "groupId", 0, "appId", app.appId, "appChannelId", app.channelId,
                 "appName", app.name, "packageName", app.packageName, "billingMethod", i.billingMethod,
                 "expiryTime", i.expiryTime, "expiryTimeHint", i.expiryTime,
-                "scriptId", i.runningScriptId, "scriptName", i.runningScriptId != 0 ? app.scriptName : "",
+                "scriptId", i.lastScriptId, "scriptName", i.lastScriptId != 0 ? app.scriptName : "",
                 "startTime", i.startTime, "stopTime", i.stopTime, "scriptRunTime", runTime,
                 "screenOrientation", app.screenOrientation, "unlockProMode", false,
                 "isPlaceholder", i.placeholder, "showGuide", false, "scriptIncluded", true);
@@ -675,9 +687,7 @@ public class ApiServer {
                 instance.settings.put(scriptId, c.str("settings"));
                 instance.settingsTime.put(scriptId, ApiState.now());
             }
-            state.stopScript(instance);
-            instance.runningScriptId = scriptId;
-            instance.scriptStartTime = ApiState.now();
+            state.startScript(instance, scriptId);
             return ok(obj("instance", instanceJson(instance)));
         });
         on("StopScript", true, c -> {

@@ -13,17 +13,24 @@ import com.mirivik.aigame.user.UserManager;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
+import standin.MqttBroker;
+import standin.PhoneAgent;
+import standin.PhoneApps;
 import standin.SignallingServer;
+import standin.UploadServer;
 
 /**
- * Starts the stand-in API server once per test run, on a free port of 127.0.0.1, and points the
- * app at it through the server-address setting (the aigame.* system properties) before anything
- * reads the addresses.
+ * Starts the stand-in API server, the MQTT broker and the phone agent once per test run, on free
+ * ports of 127.0.0.1, and points the app at them through the server-address setting (the aigame.*
+ * system properties) before anything reads the addresses.
  */
 public final class StandIns {
 
     private static ApiServer api;
     private static SignallingServer signalling;
+    private static UploadServer upload;
+    private static PhoneAgent agent;
+    private static PhoneApps apps;
 
     private StandIns() {
     }
@@ -33,7 +40,16 @@ public final class StandIns {
             try {
                 api = new ApiServer();
                 api.start(0);
-            } catch (java.io.IOException e) {
+                upload = new UploadServer(api);
+                upload.start(0);
+                api.setUploadHost(upload.baseUrl());
+                MqttBroker broker = new MqttBroker(api);
+                broker.start();
+                agent = new PhoneAgent(api);
+                agent.start(broker);
+                apps = new PhoneApps(agent);
+                System.setProperty("aigame.mqttUrl", broker.url());
+            } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("aigame.apiHost", api.baseUrl());
@@ -54,6 +70,18 @@ public final class StandIns {
     public static SignallingServer signalling() {
         api();
         return signalling;
+    }
+
+    /** The phone agent on the broker stand-in, started with the API server. */
+    public static PhoneAgent agent() {
+        api();
+        return agent;
+    }
+
+    /** The cloud phones' apps and storage, answered through the agent. */
+    public static PhoneApps apps() {
+        api();
+        return apps;
     }
 
     /**
