@@ -283,7 +283,9 @@ public class ConsoleTest {
         help.dismiss();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        console.findViewById(R.id.bce_notice).performClick();
+        View moreIcon = console.findViewById(R.id.bce_notice);
+        assertTrue(moreIcon.isShown() && moreIcon.getHeight() > 0);
+        moreIcon.performClick();
         Screens.idle(Duration.ofMillis(600));
         View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(withText(more, "帮助"));
