@@ -197,20 +197,22 @@ public class ConsoleTest {
 
     @Test
     public void aRunningPhonesCardStreamsItsScreenAndTouchesReachIt() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000101", PORTRAIT_APP);
+        ConsoleActivity console = streaming("+86 13915000101", PORTRAIT_APP);
         assertTrue(phone.answer(name).contains("a=recvonly"));
 
         View player = find(console.getWindow().getDecorView(), PSCPlayerView.class);
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-                player.getWidth() / 2f, player.getHeight() / 2f, 0));
+        console.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                at[0] + player.getWidth() / 2f, at[1] + player.getHeight() / 2f, 0));
         StandIns.runUntil(() -> phone.inputs(name).stream().flatMap(i -> i.contacts.stream())
                 .anyMatch(c -> c[1] == 2048 && c[2] == 2048));
     }
 
     @Test
     public void thePanelsKeysReachThePhoneAndItFolds() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000102", PORTRAIT_APP);
+        ConsoleActivity console = streaming("+86 13915000102", PORTRAIT_APP);
 
         tap(console, "锁屏");
         StandIns.runUntil(() -> phone.controlling(name));
@@ -247,7 +249,7 @@ public class ConsoleTest {
 
     @Test
     public void theModeOpensTheScriptScreenAndAStartedScriptShowsOnReturn() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000103", PORTRAIT_APP);
+        ConsoleActivity console = streaming("+86 13915000103", PORTRAIT_APP);
         assertEquals("未挂机", ((TextView) console.findViewById(R.id.control_ios_button)).getText().toString());
 
         tap(console, "挂机");
@@ -264,7 +266,7 @@ public class ConsoleTest {
 
     @Test
     public void aLandscapePhonesModeOpensTheLandscapeScriptScreen() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000104", LANDSCAPE_APP);
+        ConsoleActivity console = streaming("+86 13915000104", LANDSCAPE_APP);
         tap(console, "挂机");
         Intent script = startedForResult(console, LandScriptConfigActivity.class);
         assertEquals(instanceId, script.getIntExtra("instanceId", 0));
@@ -272,7 +274,7 @@ public class ConsoleTest {
 
     @Test
     public void helpShowsTextAndMoreOpensTheUpload() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000105", PORTRAIT_APP);
+        ConsoleActivity console = streaming("+86 13915000105", PORTRAIT_APP);
 
         tap(console, "帮助");
         Screens.idle(Duration.ofMillis(200));
@@ -298,7 +300,7 @@ public class ConsoleTest {
 
     @Test
     public void backGoesToThePhoneAndExitLeaves() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000106", PORTRAIT_APP);
+        ConsoleActivity console = streaming("+86 13915000106", PORTRAIT_APP);
         List<String> exits = broadcasts("com.mirivik.aigamevm.exit.action");
 
         console.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -313,7 +315,7 @@ public class ConsoleTest {
 
     @Test
     public void anIdleConsoleCountsDownAndExits() throws Exception {
-        ConsoleActivity console = streaming("+86 13900000107", PORTRAIT_APP);
+        ConsoleActivity console = streaming("+86 13915000107", PORTRAIT_APP);
         IdleTimer.IdleListener idle = ReflectionHelpers.getField(IdleTimer.getInstance(), "listener");
 
         new Thread(idle::onIdle).start();
@@ -331,7 +333,7 @@ public class ConsoleTest {
 
     @Test
     public void theDecoderChosenOnTheMeTabIsTheNextConsoles() throws Exception {
-        home("+86 13900000108", PORTRAIT_APP);
+        home("+86 13915000108", PORTRAIT_APP);
         main.switchTab(2);
         Screens.idle(Duration.ofMillis(300));
         main.findViewById(R.id.ll_hwdecoder).performClick();
@@ -348,7 +350,7 @@ public class ConsoleTest {
 
     @Test
     public void aStoppedCaptureRestreamsALostLinkAndAStoppedPhoneClose() throws Exception {
-        home("+86 13900000109", PORTRAIT_APP);
+        home("+86 13915000109", PORTRAIT_APP);
         List<String> disconnects = broadcasts("com.mirivik.aigamevm.disconnect.action");
         ConsoleActivity console = tapCard();
         StandIns.runUntil(() -> phone.answer(name) != null && !progressShowing());
