@@ -368,6 +368,10 @@ public class ConsoleTest {
 
         ShadowToast.reset();
         ApiProvide.requestInstanceStop(userId, token, instanceId).blockingFirst();
+        // what the lost link still started (a capture question racing the drop) is not asserted here
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
         ConsoleActivity stopped = tapCard();
         StandIns.runUntil(stopped::isFinishing);
         assertEquals(stopped.getString(R.string.console_connect_failed), ShadowToast.getTextOfLatestToast());
