@@ -73,7 +73,7 @@ public class MessagesTest {
         return new JSONObject().put("id", "m-" + NEXT_ID.incrementAndGet() + "-" + System.nanoTime())
                 .put("type", type).put("notificationType", notificationType).put("userId", userId)
                 .put("instanceId", instanceId).put("title", title).put("body", title + " body")
-                .put("pushTime", System.currentTimeMillis());
+                .put("pushTime", System.currentTimeMillis() / 1000);
     }
 
     /** Delivers a notice as MiPush does: URL-encoded content to the receiver. */
