@@ -532,7 +532,17 @@ public class ApiServer {
             return reply;
         });
         on("BindPhone", true, c -> {
-            String phone = c.str("phoneNumber");
+            // The app sends the number alone; the code went to "<country code> <number>", which
+            // this server texted, so that full number is the one bound.
+            String number = c.str("phoneNumber");
+            String texted = number;
+            for (Map.Entry<String, String> issued : state.verificationCodes.entrySet()) {
+                if (issued.getKey().startsWith("bind ") && issued.getKey().endsWith(" " + number)
+                        && issued.getValue().equals(c.str("code"))) {
+                    texted = issued.getKey().substring("bind ".length());
+                }
+            }
+            String phone = texted;
             if (!takeCode("bind", phone, c.str("code"))) {
                 return ok(obj("status", 0));
             }

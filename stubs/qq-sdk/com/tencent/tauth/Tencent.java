@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Stand-in for the QQ Connect SDK (com.tencent.tauth, in no public registry): a sign-in service,
- * not rebuilt here. There is no QQ app to sign in through, so login answers cancel and no QQ
- * request ever returns a result. A session handed in through setOpenId/setAccessToken is kept
+ * not rebuilt here. There is no QQ app to sign in through, so login answers cancel (unless a test
+ * called answerNextLogin) and no QQ request ever returns a result. A session handed in through setOpenId/setAccessToken is kept
  * and is valid until it expires.
  */
 public class Tencent {
+    private static JSONObject nextLogin;
     private String openId;
     private String accessToken;
     private long expiresAt;
@@ -23,9 +27,28 @@ public class Tencent {
         return accessToken != null && openId != null && System.currentTimeMillis() < expiresAt;
     }
 
-    /** Answers cancel: there is no QQ app here to sign in through. */
+    /**
+     * Answers cancel: there is no QQ app here to sign in through. After a test's
+     * answerNextLogin, the next login completes with that answer, in the keys QQ gives.
+     */
     public void login(Activity activity, String scope, IUiListener listener) {
-        listener.onCancel();
+        JSONObject answer = nextLogin;
+        nextLogin = null;
+        if (answer == null) {
+            listener.onCancel();
+        } else {
+            listener.onComplete(answer);
+        }
+    }
+
+    /** Test call: the next login completes with this QQ account's token instead of cancelling. */
+    public static void answerNextLogin(String openid, String accessToken, long expiresInSeconds) {
+        try {
+            nextLogin = new JSONObject().put("ret", 0).put("openid", openid)
+                    .put("access_token", accessToken).put("expires_in", expiresInSeconds);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public void logout(Context context) {

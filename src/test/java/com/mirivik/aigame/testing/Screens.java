@@ -67,6 +67,18 @@ public final class Screens {
         throw new AssertionError("home screen not reached");
     }
 
+    /** Builds the next activity of that class the app started, passing over other starts. */
+    public static <T extends Activity> T follow(Class<T> activity) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                throw new AssertionError(activity.getSimpleName() + " not started");
+            }
+        } while (!activity.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(activity, next).setup().get();
+    }
+
     public static void idle(Duration duration) {
         long end = System.currentTimeMillis() + duration.toMillis();
         while (System.currentTimeMillis() < end) {

@@ -54,6 +54,7 @@ import com.mirivik.aigame.module.cloudphone.ShareAwardActivity;
 import com.mirivik.aigame.module.cloudphone.ShareAwardFragment;
 import com.mirivik.aigame.module.cloudphone.model.AppConfigResponse;
 import com.mirivik.aigame.module.login.LoginActivity;
+import com.mirivik.aigame.module.login.PhoneAuthActivity;
 import com.mirivik.aigame.module.me.MeFragment;
 import com.mirivik.aigame.module.me.MyCouponActivity;
 import com.mirivik.aigame.module.me.model.ResponseUserInfo;
@@ -576,6 +577,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                         if (response != null) {
                             ResponseUserInfo.UserInfoBean bean = response.userInfo;
                             AppPrefs.setShouldForceBindPhone(bean.forceBindPhone);
+                            if (AppPrefs.shouldForceBindPhone()) {
+                                PhoneAuthActivity.start(MainActivity.this);
+                            }
                             UserManager.getInstance().updateUserInfo(userInfo.getToken(),
                                     userInfo.getUserId(),
                                     bean.username,

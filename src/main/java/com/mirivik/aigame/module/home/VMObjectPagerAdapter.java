@@ -1,8 +1,10 @@
 package com.mirivik.aigame.module.home;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import com.mirivik.aigame.module.cloudphone.bean.VMInstance;
 import com.mirivik.aigame.module.cloudphone.bean.VMObject;
@@ -38,6 +40,19 @@ public class VMObjectPagerAdapter extends FragmentStateAdapter {
         VMObjectFragment fragment = VMObjectFragment.newInstance(vmObject);
         fragmentMap.put(vmObject.getVMObjectId() + "", fragment);
         return fragment;
+    }
+
+    /**
+     * viewpager2 1.0.0 throws "Design assumption violated." when a page still in the pager is bound
+     * again, as notifyDataSetChanged does with phones shown. This adapter's list never changes, so
+     * such a page already holds its phone's fragment and is left as it is.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (holder.itemView.getParent() != null && ViewCompat.isAttachedToWindow(holder.itemView)) {
+            return;
+        }
+        super.onBindViewHolder(holder, position, payloads);
     }
 
     @Override

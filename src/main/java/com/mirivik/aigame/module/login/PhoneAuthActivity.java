@@ -24,6 +24,7 @@ import com.mirivik.aigame.base.StatusBarCover;
 import com.mirivik.aigame.databinding.PhoneAuthBinding;
 import com.mirivik.aigame.module.cloudphone.CloudPhoneViewModel;
 import com.mirivik.aigame.module.home.MainActivity;
+import com.mirivik.aigame.module.login.model.CountryCodeModel;
 import com.mirivik.aigame.module.login.model.ResponsePhoneVerifyCode;
 import com.mirivik.aigame.module.me.model.ResponseUserInfo;
 import com.mirivik.aigame.rx.RxSchedulers;
@@ -316,6 +317,17 @@ public class PhoneAuthActivity extends BaseActivity<PhoneAuthBinding> implements
 
     private void openCountryCodePicker() {
         CountryCodeActivity.start(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The country picked in CountryCodeActivity: its number prefixes the phone the code goes to.
+        if (requestCode == 10001 && data != null) {
+            CountryCodeModel.CountrysEntity country = data.getParcelableExtra("countrysEntity");
+            binding.tvCountryCode.setText(country.getNumber());
+            binding.tvCountry.setText(country.getName());
+        }
     }
 
     /**
