@@ -199,7 +199,7 @@ public class LoginTest {
         return Screens.follow(WXEntryActivity.class);
     }
 
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {

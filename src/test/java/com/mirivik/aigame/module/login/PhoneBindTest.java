@@ -2,8 +2,12 @@ package com.mirivik.aigame.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.module.home.MainActivity;
@@ -44,6 +48,7 @@ public class PhoneBindTest {
         int userId = signInWithWechat("bind-1");
         Screens.startToHome();
         PhoneAuthActivity bind = Screens.follow(PhoneAuthActivity.class);
+        assertTrue(Screens.visibleTexts(bind.getWindow().getDecorView()).contains(bind.getString(R.string.setting_phone_title)));
 
         submit(bind, "13800000051", requestCode(bind, "13800000051"));
         StandIns.runUntil(() -> "+86 13800000051".equals(UserManager.getInstance().getUserInfo().getPhoneNumber()));
@@ -67,6 +72,23 @@ public class PhoneBindTest {
         StandIns.runUntil(() -> "手机号已经绑定其他账号，请换手机号重试！".equals(ShadowToast.getTextOfLatestToast()));
         UserInfo user = UserManager.getInstance().getUserInfo();
         assertTrue(ApiProvide.requestUserInfo(user.getUserId(), user.getToken()).blockingFirst().userInfo.phoneNumber.isEmpty());
+    }
+
+    @Test
+    public void theCountryPickedPrefixesTheNumberTheCodeGoesTo() {
+        signInWithWechat("bind-3");
+        PhoneAuthActivity bind = Robolectric.buildActivity(PhoneAuthActivity.class).setup().get();
+        bind.findViewById(R.id.tv_country).performClick();
+        CountryCodeActivity picker = Screens.follow(CountryCodeActivity.class);
+        ((RecyclerView) picker.findViewById(R.id.list_recycler)).scrollToPosition(7);
+        Screens.idle(Duration.ofMillis(300));
+        LoginTest.click(picker.getWindow().getDecorView(), "加拿大");
+        shadowOf(bind).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        assertEquals("加拿大", ((TextView) bind.findViewById(R.id.tv_country)).getText().toString());
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("5550101");
+        bind.findViewById(R.id.tv_code_text).performClick();
+        StandIns.runUntil(() -> server.verificationCode("+1 5550101") != null);
     }
 
     private static int signInWithWechat(String code) {

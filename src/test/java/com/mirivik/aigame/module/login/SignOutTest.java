@@ -80,6 +80,9 @@ public class SignOutTest {
         MainActivity main = Screens.startToHome();
         main.findViewById(R.id.navigation_mine).performClick();
         Screens.idle(Duration.ofMillis(500));
+        String name = ((TextView) main.findViewById(R.id.user_name)).getText().toString();
+        assertFalse(name.isEmpty());
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains(name));
 
         main.findViewById(R.id.exit_login).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
