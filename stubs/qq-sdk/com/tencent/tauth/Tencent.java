@@ -10,8 +10,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the QQ Connect SDK (com.tencent.tauth, in no public registry): a sign-in service,
  * not rebuilt here. There is no QQ app to sign in through, so login answers cancel (unless a test
- * called answerNextLogin) and no QQ request ever returns a result. A session handed in through setOpenId/setAccessToken is kept
- * and is valid until it expires.
+ * called answerNextLogin) and no QQ request ever returns a result. A session handed in through
+ * setOpenId/setAccessToken is kept and is valid until it expires.
  */
 public class Tencent {
     private static JSONObject nextLogin;
