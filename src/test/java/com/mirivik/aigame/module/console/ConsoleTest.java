@@ -368,11 +368,8 @@ public class ConsoleTest {
 
         ShadowToast.reset();
         ApiProvide.requestInstanceStop(userId, token, instanceId).blockingFirst();
-        // what the lost link still started (a capture question racing the drop) is not asserted here
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        ConsoleActivity stopped = tapCard();
+        // the card's intent again: the home tab may already show the phone stopped
+        ConsoleActivity stopped = Robolectric.buildActivity(ConsoleActivity.class, console.getIntent()).setup().visible().get();
         StandIns.runUntil(stopped::isFinishing);
         assertEquals(stopped.getString(R.string.console_connect_failed), ShadowToast.getTextOfLatestToast());
         Screens.idle(Duration.ofMillis(200));
