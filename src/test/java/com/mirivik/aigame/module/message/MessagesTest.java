@@ -63,7 +63,14 @@ public class MessagesTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // each test is a new process: the message store and its live lists start again
+        for (Class<?> holder : new Class<?>[] {PscDataBase.class, MessageRepository.class}) {
+            java.lang.reflect.Field instance = holder.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        App.pushToken = null;
         api = StandIns.api();
         UserManager.getInstance().clearUserInfo();
     }
