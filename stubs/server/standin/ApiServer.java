@@ -713,6 +713,14 @@ public class ApiServer {
             return ok(obj("instance", instanceJson(instance)));
         });
         on("InstanceInfo", true, c -> ok(obj("instance", instanceJson(instance(c)))));
+        on("EditDeviceName", true, c -> {
+            ApiState.Instance instance = instance(c);
+            if (c.str("name").trim().isEmpty()) {
+                throw new Refusal(1, "name missing");
+            }
+            instance.displayName = c.str("name").trim();
+            return ok();
+        });
         on("InstanceStart", true, c -> {
             ApiState.Instance instance;
             if (c.num("instanceId") == 0) {

@@ -91,6 +91,20 @@ public final class Screens {
     }
 
     /**
+     * Idles the main looper, its clock running (the app's delayed work, MQTT's included, waits for
+     * it), until the condition holds or 15 s have passed.
+     */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle(Duration.ofMillis(300));
+        }
+    }
+
+    /**
      * Creates the services the app started, as the system does: the first start of a class builds
      * and creates it, each start runs its onStartCommand.
      */
@@ -113,6 +127,26 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The view of this id that shows on the screen (a pager keeps pages beside it), or null. */
+    public static View shown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts the screen shows, in view order. */

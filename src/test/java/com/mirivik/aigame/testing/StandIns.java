@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mirivik.aigame.base.AppUrls;
+import com.mirivik.aigame.module.cloudphone.model.PaymentCodeRequest;
 import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
@@ -89,6 +90,14 @@ public final class StandIns {
                 signed.getUserInfo().getUsername(), signed.getUserInfo().getAvatarUrl(),
                 signed.getUserInfo().getPhoneNumber(), false);
         return userId;
+    }
+
+    /** Redeems a day's code for a new running phone of the village game (1014); answers its id. */
+    public static int runningPhone(int userId) {
+        PaymentCodeRequest.ExtBean ext = new PaymentCodeRequest.ExtBean();
+        ext.setApp_id(1014);
+        return ApiProvide.paymentCode(UserManager.getInstance().getUserInfo().getToken(), userId,
+                api.issueRedeemCode(userId, 86400), ext).blockingFirst().getInstanceId();
     }
 
     /**

@@ -1,17 +1,26 @@
 package com.mirivik.aigame.module.home;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import com.mirivik.aigame.module.cloudphone.model.PaymentCodeRequest;
+import com.mirivik.aigame.R;
+import com.mirivik.aigame.base.GlobalState;
+import com.mirivik.aigame.module.cloudphone.MqttSessionState;
+import com.mirivik.aigame.module.cloudphone.model.ResponseMqttToken;
+import com.mirivik.aigame.mqtt.MqttConfig;
+import com.mirivik.aigame.mqtt.MqttPscClient;
+import com.mirivik.aigame.mqtt.MqttPscService;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserManager;
 
-import java.util.List;
+import java.time.Duration;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +49,17 @@ public class LiveCardTest {
     private long signInWithRunningPhone(String phone) {
         userId = StandIns.signIn(phone);
         token = UserManager.getInstance().getUserInfo().getToken();
-        PaymentCodeRequest.ExtBean ext = new PaymentCodeRequest.ExtBean();
-        ext.setApp_id(1014);
-        return ApiProvide.paymentCode(token, userId, server.issueRedeemCode(userId, 86400), ext)
-                .blockingFirst().getInstanceId();
+        return StandIns.runningPhone(userId);
+    }
+
+    /** The app's MQTT client, once connected. */
+    private static MqttPscClient connected() {
+        Screens.until(() -> MqttPscService.getService() != null && MqttPscClient.getInstance().isConnect());
+        return MqttPscClient.getInstance();
+    }
+
+    private boolean scriptRuns(long id) {
+        return ApiProvide.requestStatScript(userId, token, id).blockingFirst().getScript() != null;
     }
 
     private static boolean shows(MainActivity main, String text) {
@@ -56,22 +72,63 @@ public class LiveCardTest {
     }
 
     private static void showsWithin(MainActivity main, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!shows(main, text)) {
-            assertTrue(text + " not in " + Screens.visibleTexts(main.getWindow().getDecorView()),
-                    System.currentTimeMillis() < end);
-            Screens.idle(java.time.Duration.ofMillis(300));
-        }
+        Screens.until(() -> shows(main, text));
     }
 
     @Test
-    public void theCardShowsTheScriptStatusTheAgentPushesAndTheAppAnswersEventTest() throws Exception {
+    public void theCardShowsTheAgentsStatusAndIncomeAndItsTapsStopAndRunTheScript() throws Exception {
         long id = signInWithRunningPhone("+86 13900000101");
+        String name = ApiProvide.requestInstanceList(userId, token).blockingFirst().getInstances().get(0).getInstanceName();
         ApiProvide.requestStartScript(userId, token, id, 101, "{}").blockingFirst();
         MainActivity main = Screens.startToHome();
         showsWithin(main, "running");
+        StandIns.agent().income(name, "{\"gold\":123456,\"oil\":2000,\"water\":30,\"buildnum\":4,\"studynum\":5,\"wallnum\":6}");
+        showsWithin(main, "12.35万");
 
+        Screens.shown(main.getWindow().getDecorView(), R.id.title_eight).performClick();
+        showsWithin(main, "stopped");
+        assertFalse(scriptRuns(id));
+        Screens.idle(Duration.ofSeconds(1));
+        Screens.shown(main.getWindow().getDecorView(), R.id.title_eight).performClick();
+        showsWithin(main, "running");
+        assertTrue(scriptRuns(id));
+    }
+
+    @Test
+    public void aRefusedStoredCredentialIsReplacedByANewOne() throws Exception {
+        signInWithRunningPhone("+86 13900000102");
+        if (MqttPscService.getService() != null) {
+            MqttPscClient.getInstance().disconnectMqtt();
+        }
+        ResponseMqttToken.DataBean.MqttCredentialBean stored = new ResponseMqttToken.DataBean.MqttCredentialBean();
+        stored.setUsername("user-" + userId);
+        stored.setPassword("refused");
+        MqttSessionState.mqttCredential = stored;
+        MqttSessionState.lastRefreshTime = GlobalState.lastRequestTime;
+        Screens.startToHome();
+
+        connected();
+        assertNotEquals("refused", MqttSessionState.mqttCredential.getPassword());
+        assertTrue(server.checkMqttCredential(MqttSessionState.mqttCredential.getUsername(),
+                MqttSessionState.mqttCredential.getPassword()));
+    }
+
+    @Test
+    public void aDroppedConnectionComesBackSubscribedAndAnswersEventTest() throws Exception {
+        signInWithRunningPhone("+86 13900000103");
+        Screens.startToHome();
+        connected();
+        // a second client under the app's id takes the connection over, as a broker does
+        MqttClient intruder = new MqttClient(GlobalState.mqttUrl, MqttConfig.CLIENT_ID, new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(MqttSessionState.mqttCredential.getUsername());
+        options.setPassword(MqttSessionState.mqttCredential.getPassword().toCharArray());
+        intruder.connect(options);
+        Screens.until(() -> !intruder.isConnected());
+
+        connected();
         String answer = StandIns.agent().ask(userId, "event_test");
         assertTrue(answer, answer.startsWith("deviceInfo:") && answer.contains(" clientInfo:"));
+        intruder.close();
     }
 }
