@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
@@ -99,11 +101,11 @@ public class HomeCardsTest {
         int id = StandIns.runningPhone(userId);
         MainActivity main = Screens.startToHome();
         Screens.until(() -> cover(main) != null);
-        Drawable first = cover(main);
+        Bitmap first = ((BitmapDrawable) cover(main)).getBitmap();
 
         ApiProvide.requestInstanceStop(userId, token, id).blockingFirst();
         RefreshManager.getInstance().refreshCurrentScreenshot(RefreshManager.RefreshSource.NetworkRetry, true);
-        Screens.until(() -> cover(main) != first);
+        Screens.until(() -> ((BitmapDrawable) cover(main)).getBitmap() != first);
     }
 
     @Test
