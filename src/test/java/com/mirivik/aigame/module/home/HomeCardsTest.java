@@ -77,7 +77,7 @@ public class HomeCardsTest {
 
     @Test
     public void theListShowsARunningPhoneWithItsScreenshotThenAPlaceholderThenTheAddCard() throws Exception {
-        signIn("+86 13900000201");
+        signIn("+86 13912000201");
         StandIns.runningPhone(userId);
         ApiProvide.requestCreatePlaceHolder(token, userId, 2009).blockingFirst();
         List<com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList.InstancesBean> phones =
@@ -97,7 +97,7 @@ public class HomeCardsTest {
 
     @Test
     public void aRefreshedScreenshotReplacesTheCardsImage() throws Exception {
-        signIn("+86 13900000202");
+        signIn("+86 13912000202");
         int id = StandIns.runningPhone(userId);
         MainActivity main = Screens.startToHome();
         Screens.until(() -> cover(main) != null);
@@ -110,7 +110,7 @@ public class HomeCardsTest {
 
     @Test
     public void theAddCardAddsAPhoneUntilTheSixthIsRefused() throws Exception {
-        signIn("+86 13900000203");
+        signIn("+86 13912000203");
         for (int i = 0; i < 4; i++) {
             ApiProvide.requestCreatePlaceHolder(token, userId, 1014).blockingFirst();
         }
@@ -131,7 +131,7 @@ public class HomeCardsTest {
 
     @Test
     public void aRunningCardOpensTheConsoleAndAPlaceholdersRenewOpensTheProductScreen() throws Exception {
-        signIn("+86 13900000204");
+        signIn("+86 13912000204");
         StandIns.runningPhone(userId);
         int placeholder = ApiProvide.requestCreatePlaceHolder(token, userId, 1014).blockingFirst().getInstance().getInstanceId();
         MainActivity main = Screens.startToHome();
@@ -150,7 +150,7 @@ public class HomeCardsTest {
 
     @Test
     public void renameSendsTheNewNameButNotAnEmptyOne() throws Exception {
-        signIn("+86 13900000205");
+        signIn("+86 13912000205");
         StandIns.runningPhone(userId);
         MainActivity main = Screens.startToHome();
 

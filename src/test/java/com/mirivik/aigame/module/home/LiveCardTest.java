@@ -77,7 +77,7 @@ public class LiveCardTest {
 
     @Test
     public void theCardShowsTheAgentsStatusAndIncomeAndItsTapsStopAndRunTheScript() throws Exception {
-        long id = signInWithRunningPhone("+86 13900000101");
+        long id = signInWithRunningPhone("+86 13912000101");
         String name = ApiProvide.requestInstanceList(userId, token).blockingFirst().getInstances().get(0).getInstanceName();
         ApiProvide.requestStartScript(userId, token, id, 101, "{}").blockingFirst();
         MainActivity main = Screens.startToHome();
@@ -96,7 +96,7 @@ public class LiveCardTest {
 
     @Test
     public void aRefusedStoredCredentialIsReplacedByANewOne() throws Exception {
-        signInWithRunningPhone("+86 13900000102");
+        signInWithRunningPhone("+86 13912000102");
         if (MqttPscService.getService() != null) {
             MqttPscClient.getInstance().disconnectMqtt();
         }
@@ -115,7 +115,7 @@ public class LiveCardTest {
 
     @Test
     public void aDroppedConnectionComesBackSubscribedAndAnswersEventTest() throws Exception {
-        signInWithRunningPhone("+86 13900000103");
+        signInWithRunningPhone("+86 13912000103");
         Screens.startToHome();
         connected();
         // a second client under the app's id takes the connection over, as a broker does
