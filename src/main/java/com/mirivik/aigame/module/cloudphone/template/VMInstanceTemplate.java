@@ -103,6 +103,7 @@ public class VMInstanceTemplate extends BaseVMObjectTemplate<VMInstance, MainCon
         // With no script yet the card offers choosing one instead of running script 0.
         boolean noScript = item.getScriptId() == 0;
         shieldViewDataBinding.noscriptLayout.getRoot().setVisibility(noScript ? View.VISIBLE : View.GONE);
+        shieldViewDataBinding.textThree.setVisibility(noScript ? View.GONE : View.VISIBLE);
         shieldViewDataBinding.textFive.setVisibility(noScript ? View.GONE : View.VISIBLE);
         updateResult();
         homeItemBaseBinding.cardLayout.setOnClickListener(v -> {
