@@ -61,9 +61,16 @@ public class HomeCardsTest {
         return main.getWindow().getDecorView();
     }
 
+    /** Turns the pager to this page, again if a list refresh rebuilt it meanwhile. */
     private static void page(MainActivity main, int index) {
-        ((ViewPager2) main.findViewById(R.id.count_down_desc)).setCurrentItem(index, false);
-        Screens.idle(Duration.ofSeconds(1));
+        ViewPager2 pager = main.findViewById(R.id.count_down_desc);
+        Screens.until(() -> {
+            if (pager.getCurrentItem() != index) {
+                pager.setCurrentItem(index, false);
+            }
+            Screens.idle(Duration.ofSeconds(1));
+            return pager.getCurrentItem() == index;
+        });
     }
 
     private static Drawable cover(MainActivity main) {
@@ -142,6 +149,7 @@ public class HomeCardsTest {
         Screens.shown(screen(main), R.id.card_layout).performClick();
         assertEquals(ConsoleActivity.class.getName(), nextActivity().getComponent().getClassName());
         page(main, 1);
+        Screens.until(() -> Screens.visibleTexts(screen(main)).contains(main.getString(R.string.vm_card_not_opened)));
         Screens.shown(screen(main), R.id.renew_action).performClick();
         Intent product = nextActivity();
         assertEquals(XProductActivity.class.getName(), product.getComponent().getClassName());
