@@ -960,7 +960,10 @@ public class ApiServer {
                 + title + "</h1><p>Stand-in page of the local test server.</p></body></html>";
     }
 
-    /** The settings form of /scripts/&lt;scriptId&gt;/settings.json: one tab of the script's options. */
+    /**
+     * The settings form of /scripts/&lt;scriptId&gt;/settings.json: a tab of the script's options and
+     * a tab whose check box and drop-down show containers; choosing Fast presets 20 rounds.
+     */
     private JsonObject settingsForm(String path) {
         int scriptId = Integer.parseInt(path.split("/")[2]);
         ApiState.App app = state.appByScript(scriptId);
@@ -978,7 +981,28 @@ public class ApiServer {
         options.add("Normal");
         options.add("Fast");
         tab.add(obj("DropDownBox", obj("name", "speed", "InitOption", 2, "Options", options)));
-        return obj("Basic", tab, "default_config", obj("speed", 2));
+        JsonArray extra = new JsonArray();
+        extra.add(obj("CheckBox", obj("PromptContent", "Boost", "TextSize", 14, "Checked", false,
+                "name", "boost", "ControlVisableName", "boostBox")));
+        JsonArray boost = new JsonArray();
+        boost.add(obj("InputBox", obj("name", "boostCount", "PromptContent", "Boost count", "InitText", "1",
+                "OnlyDigit", true, "TextSize", 14)));
+        extra.add(obj("ContainerLayout", obj("name", "boostBox", "initVisable", false, "subLayout", boost)));
+        JsonArray modes = new JsonArray();
+        modes.add("Farm");
+        modes.add("Fight");
+        JsonArray fightShown = new JsonArray();
+        fightShown.add(obj("fightBox", 2));
+        JsonArray row = new JsonArray();
+        row.add(obj("TextBox", obj("DisplayContent", "Mode", "TextSize", 14)));
+        row.add(obj("DropDownBox", obj("name", "mode", "InitOption", 1, "Options", modes,
+                "ControlVisable", fightShown)));
+        extra.add(obj("HorizontalLayout", row));
+        JsonArray fight = new JsonArray();
+        fight.add(obj("CheckBox", obj("PromptContent", "Heal", "TextSize", 14, "Checked", true, "name", "heal")));
+        extra.add(obj("ContainerLayout", obj("name", "fightBox", "initVisable", false, "subLayout", fight)));
+        return obj("Basic", tab, "Extra", extra,
+                "default_config", obj("speed", obj("3", obj("rounds", "20"))));
     }
 
     /**

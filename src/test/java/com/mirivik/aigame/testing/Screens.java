@@ -79,6 +79,42 @@ public final class Screens {
         }
     }
 
+    /** The first shown view of the type that passes the test, in view order, or null. */
+    public static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view that reads text, or null. */
+    public static TextView findText(View root, String text) {
+        return find(root, TextView.class, v -> text.contentEquals(v.getText()));
+    }
+
+    /** A finger's tap on the middle of the view, through its window as a touch arrives. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mirivik.aigame.base.AppUrls;
+import com.mirivik.aigame.module.cloudphone.model.PaymentCodeRequest;
 import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
@@ -75,6 +76,18 @@ public final class StandIns {
                 signed.getUserInfo().getUsername(), signed.getUserInfo().getAvatarUrl(),
                 signed.getUserInfo().getPhoneNumber(), false);
         return userId;
+    }
+
+    /**
+     * Signs in and redeems a day's code for a new phone of the app, as the code tab does; answers
+     * the running phone's id.
+     */
+    public static int runningPhone(String phone, int appId) {
+        int userId = signIn(phone);
+        PaymentCodeRequest.ExtBean ext = new PaymentCodeRequest.ExtBean();
+        ext.setApp_id(appId);
+        return ApiProvide.paymentCode(UserManager.getInstance().getUserInfo().getToken(), userId,
+                api.issueRedeemCode(userId, 86400), ext).blockingFirst().getInstanceId();
     }
 
     /**

@@ -457,7 +457,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 ThinkingEvents.trackScriptPageShow(String.valueOf(instanceId), false, String.valueOf(appId), e.getMessage());
-                hideLoading();
+                mainHandler.post(LandScriptConfigActivity.this::hideLoading);
             }
 
             @Override
@@ -467,7 +467,8 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                 String resp = response.body().string();
                 configCache.put(appId, resp);
                 String resp2 = "onResponse:" + resp;
-                hideLoading();
+                // The loading view belongs to the main thread.
+                mainHandler.post(LandScriptConfigActivity.this::hideLoading);
                 ThinkingEvents.trackScriptPageShow(String.valueOf(instanceId), true, String.valueOf(appId), "");
                 showConfigFragment(resp, appId, instanceId);
             }

@@ -947,10 +947,13 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
         @Override
         protected void bindItem(@NonNull BindingViewHolder<EditTextBindingBase> holder, InputBox inputBox) {
             super.bindItem(holder, inputBox);
+            // A reused holder keeps the last bind's watcher, which would store the prompt shown
+            // below over the saved value; it goes first, as the check boxes drop their listener.
+            holder.getBinding().editText.removeTextChangedListener((TextWatcher) holder.getBinding().editText.getTag(R.id.edit_text));
             holder.getBinding().editText.setText(inputBox.getContent());
             holder.getBinding().editText.setTextSize(inputBox.getTextSize());
             holder.getBinding().editText.setInputType(inputBox.isDigit() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
-            holder.getBinding().editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -970,7 +973,9 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                     }
 
                 }
-            });
+            };
+            holder.getBinding().editText.addTextChangedListener(watcher);
+            holder.getBinding().editText.setTag(R.id.edit_text, watcher);
             // The watcher above is already attached, so this setText writes the shown text back as
             // a string. A saved number 5 is shown as "5" and stored again as "5".
             if (result.has(inputBox.getName())) {
