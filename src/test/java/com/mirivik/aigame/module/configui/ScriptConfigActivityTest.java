@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,8 @@ public class ScriptConfigActivityTest {
         MainActivity main = Screens.startToHome();
         Screens.find(main.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.card_layout).performClick();
         Intent toConsole = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ConsoleActivity console = Robolectric.buildActivity(ConsoleActivity.class, toConsole).setup().get();
+        ActivityController<ConsoleActivity> consoleRun = Robolectric.buildActivity(ConsoleActivity.class, toConsole).setup();
+        ConsoleActivity console = consoleRun.get();
         Screens.find(console.getWindow().getDecorView(), Button.class, b -> "挂机".contentEquals(b.getText())).performClick();
         Intent toScripts = shadowOf(console).getNextStartedActivityForResult().intent;
         Activity screen = Robolectric.buildActivity(ScriptConfigActivity.class, toScripts).setup().get();
@@ -93,6 +95,7 @@ public class ScriptConfigActivityTest {
         shadowOf(console).receiveResult(toScripts, 2050, null);
         StandIns.runUntil(() -> Screens.find(console.getWindow().getDecorView(), TextView.class,
                 t -> "挂机中".contentEquals(t.getText())) != null);
+        consoleRun.pause().stop().destroy(); // its stream ends with it
     }
 
     @Test
