@@ -205,6 +205,18 @@ public final class StandIns {
     }
 
     /**
+     * Signs in and redeems a day's code for a new phone of the app, as the code tab does; answers
+     * the running phone's id.
+     */
+    public static int runningPhone(String phone, int appId) {
+        int userId = signIn(phone);
+        PaymentCodeRequest.ExtBean ext = new PaymentCodeRequest.ExtBean();
+        ext.setApp_id(appId);
+        return ApiProvide.paymentCode(UserManager.getInstance().getUserInfo().getToken(), userId,
+                api.issueRedeemCode(userId, 86400), ext).blockingFirst().getInstanceId();
+    }
+
+    /**
      * The app's API list, fetched from the stand-in as the app fetches it.
      */
     public static void awaitApiList() {
