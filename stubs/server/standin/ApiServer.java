@@ -32,7 +32,8 @@ import javax.imageio.ImageIO;
  * It serves the app's HTTP API over plain HTTP on 127.0.0.1: the API list at apiListPath, each
  * named API at /api/&lt;Name&gt; (a POST with a JSON body, answered with HTTP 200, the
  * {errcode, errmsg} envelope and the X-Server-Timestamp header), the policy pages, the
- * script settings forms and small images. State lives in memory (ApiState) and changes only
+ * script settings forms, small images and the update APKs a test publishes (/apk/&lt;name&gt;).
+ * State lives in memory (ApiState) and changes only
  * with what the app sends and with the calls a test makes on this object.
  */
 public class ApiServer {
@@ -92,6 +93,7 @@ public class ApiServer {
     private int splashSeconds;
     private String shareRewardTitle;
     private String shareRewardBody;
+    private final Map<String, byte[]> apks = new LinkedHashMap<>();
 
     public ApiServer() {
         this("/api/apis");
@@ -164,6 +166,12 @@ public class ApiServer {
         newerVersion = obj("versionCode", versionCode, "versionName", versionName, "downloadSize", "0",
                 "downloadURL", downloadUrl, "ifForceUpgrade", force, "description", "Version " + versionName,
                 "title", "Update available", "displayType", 0);
+    }
+
+    /** Serves these bytes as an update APK at the returned URL (for setNewerVersion). */
+    public synchronized String publishApk(String fileName, byte[] apk) {
+        apks.put(fileName, apk);
+        return baseUrl() + "/apk/" + fileName;
     }
 
     /** Turns maintenance on: every named API answers errcode 200503 with this notice. */
@@ -247,6 +255,7 @@ public class ApiServer {
         byte[] in = readAll(exchange.getRequestBody());
         byte[] out;
         String type = "application/json;charset=UTF-8";
+        int status = 200;
         synchronized (this) {
             if (path.equals(apiListPath)) {
                 out = json(apiList());
@@ -260,13 +269,20 @@ public class ApiServer {
             } else if (path.startsWith("/img/")) {
                 type = "image/png";
                 out = png(new Color(path.hashCode() | 0xff000000), null);
+            } else if (path.startsWith("/apk/")) {
+                type = "application/vnd.android.package-archive";
+                out = apks.get(path.substring(5));
+                if (out == null) {
+                    status = 404;
+                    out = ("no APK " + path).getBytes(StandardCharsets.UTF_8);
+                }
             } else {
                 out = json(obj("errcode", 404, "errmsg", "unknown api"));
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("X-Server-Timestamp", String.valueOf(ApiState.now()));
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
