@@ -86,6 +86,33 @@ public final class Screens {
         return texts;
     }
 
+    /** Builds and shows the activity the app started last. */
+    public static Activity follow() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no activity started");
+        }
+        return Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The shown view with this text, or null. */
+    public static View withText(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         // a page the pager keeps beside the screen is shown but has no visible rectangle
         if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
