@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,7 +130,13 @@ public class MeTabTest {
         // the campaign's banner leads to the welfare page
         View banner = Screens.withText(coupons.getWindow().getDecorView(), coupons.getString(R.string.coupon_invite_banner));
         assertNotNull(banner);
-        coupons.findViewById(R.id.shareButton).performClick();
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            coupons.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + banner.getWidth() / 2f, at[1] + banner.getHeight() / 2f, 0));
+        }
+        Screens.idle(Duration.ofMillis(100));
         assertEquals(ShareAwardActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
