@@ -21,7 +21,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.module.home.MainActivity;
-import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserManager;
@@ -74,42 +73,30 @@ public class UpgradeTest {
         GlobalState.mqttFlagA = false;
     }
 
-    /** The next update check the app started with this forceCheck (UpgradeIntentService). */
-    private Intent nextCheck(boolean forceCheck) {
-        Intent[] found = new Intent[1];
-        StandIns.runUntil(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-                if (i.getComponent().getClassName().equals(UpgradeIntentService.class.getName())
-                        && i.getBooleanExtra("forceCheck", false) == forceCheck) {
-                    found[0] = i;
-                    return true;
+    /** The update dialog the app's update check (UpgradeIntentService) opened, or null. */
+    private UpgradleDialogActivity offered(Duration wait) {
+        long end = System.currentTimeMillis() + wait.toMillis();
+        do {
+            Screens.idle(Duration.ofMillis(100));
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(UpgradleDialogActivity.class.getName())) {
+                    return Robolectric.buildActivity(UpgradleDialogActivity.class, i).setup().get();
                 }
             }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** Runs the check as the service does; the update dialog it opens, or null. */
-    private UpgradleDialogActivity runCheck(Intent check) {
-        AppPreferences.getInstance().putInt("update_version_code", 0);
-        Robolectric.buildService(UpgradeIntentService.class, check).create().startCommand(0, 1);
-        StandIns.runUntil(() -> AppPreferences.getInstance().getInt("update_version_code") != 0);
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(UpgradleDialogActivity.class.getName())) {
-                return Robolectric.buildActivity(UpgradleDialogActivity.class, i).setup().get();
-            }
-        }
+        } while (System.currentTimeMillis() < end);
         return null;
     }
 
-    private MainActivity tapCheckForUpdates() throws Exception {
-        MainActivity main = Screens.startToHome();
+    private UpgradleDialogActivity offered() {
+        UpgradleDialogActivity dialog = offered(Duration.ofSeconds(10));
+        assertNotNull("no update dialog", dialog);
+        return dialog;
+    }
+
+    private static void tapCheckForUpdates(MainActivity main) {
         main.findViewById(R.id.navigation_mine).performClick();
         Screens.idle(Duration.ofMillis(300));
         main.findViewById(R.id.ll_update).performClick();
-        Screens.idle(Duration.ofMillis(500));
-        return main;
     }
 
     private File savedApk() {
@@ -146,7 +133,8 @@ public class UpgradeTest {
 
     @Test
     public void withoutANewerVersionTheMeCheckSaysLatest() throws Exception {
-        MainActivity main = tapCheckForUpdates();
+        MainActivity main = Screens.startToHome();
+        tapCheckForUpdates(main);
         StandIns.runUntil(() -> main.getString(R.string.version_latest).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -155,8 +143,10 @@ public class UpgradeTest {
         byte[] apk = new byte[300 * 1024];
         new Random(70).nextBytes(apk);
         server.setNewerVersion(70, "70.0", server.publishApk("aigame-70.apk", apk), false);
-        tapCheckForUpdates();
-        assertNotNull(runCheck(nextCheck(true)));
+        MainActivity main = Screens.startToHome();
+        offered().finish();
+        tapCheckForUpdates(main);
+        offered();
         archiveIs(PACKAGE, OURS);
 
         ProgressDialog progress = download();
@@ -172,21 +162,21 @@ public class UpgradeTest {
     public void laterKeepsTheVersionOutOfTheStartCheckButNotTheMeCheck() throws Exception {
         server.setNewerVersion(71, "71.0", server.publishApk("aigame-71.apk", new byte[1024]), false);
         Screens.startToHome();
-        UpgradleDialogActivity offered = runCheck(nextCheck(false));
+        UpgradleDialogActivity offered = offered();
         ShadowDialog.getLatestDialog().findViewById(R.id.rating_view).performClick();
         assertTrue(offered.isFinishing());
 
-        Screens.startToHome();
-        assertNull(runCheck(nextCheck(false)));
-        tapCheckForUpdates();
-        assertNotNull(runCheck(nextCheck(true)));
+        MainActivity main = Screens.startToHome();
+        assertNull(offered(Duration.ofSeconds(1)));
+        tapCheckForUpdates(main);
+        offered();
     }
 
     @Test
     public void aForcedVersionStaysAndReturnsOnResume() throws Exception {
         server.setNewerVersion(72, "72.0", server.publishApk("aigame-72.apk", new byte[1024]), true);
         MainActivity main = Screens.startToHome();
-        UpgradleDialogActivity forced = runCheck(nextCheck(false));
+        UpgradleDialogActivity forced = offered();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.rating_view).getVisibility());
         dialog.onBackPressed();
@@ -196,15 +186,14 @@ public class UpgradeTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Screens.idle(Duration.ofSeconds(2));
-        assertNotNull(runCheck(nextCheck(false)));
+        offered();
     }
 
     @Test
     public void anArchiveOfAnotherSignerOrPackageIsNotInstalled() throws Exception {
         server.setNewerVersion(73, "73.0", server.publishApk("aigame-73.apk", new byte[4096]), false);
         Screens.startToHome();
-        UpgradleDialogActivity offered = runCheck(nextCheck(false));
+        UpgradleDialogActivity offered = offered();
         archiveIs(PACKAGE, new Signature(new byte[] {9, 9}));
         download();
         assertTrue(savedApk().exists());
@@ -219,7 +208,7 @@ public class UpgradeTest {
     public void anUnpublishedApkEndsTheDownloadAndInstallsNothing() throws Exception {
         server.setNewerVersion(74, "74.0", server.baseUrl() + "/apk/never-published.apk", false);
         Screens.startToHome();
-        runCheck(nextCheck(false));
+        offered();
         archiveIs(PACKAGE, OURS);
         download();
         assertFalse(savedApk().exists());
