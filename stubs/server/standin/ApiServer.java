@@ -286,6 +286,7 @@ public class ApiServer {
                 out = apks.get(path.substring(5));
                 if (out == null) {
                     status = 404;
+                    type = "text/plain;charset=UTF-8";
                     out = ("no APK " + path).getBytes(StandardCharsets.UTF_8);
                 }
             } else {
