@@ -35,6 +35,7 @@ public class MaintenanceTest {
     @Before
     public void setUp() {
         server = StandIns.api();
+        StandIns.awaitApiList();
         UserManager.getInstance().clearUserInfo();
     }
 

@@ -51,6 +51,7 @@ public class WelfareTest {
     @Before
     public void setUp() {
         server = StandIns.api();
+        StandIns.awaitApiList();
         UserManager.getInstance().clearUserInfo();
     }
 

@@ -46,6 +46,7 @@ public class MeTabTest {
     @Before
     public void setUp() {
         server = StandIns.api();
+        StandIns.awaitApiList();
         UserManager.getInstance().clearUserInfo();
     }
 
@@ -90,7 +91,6 @@ public class MeTabTest {
 
     @Test
     public void aboutUsShowsTheVersionAndOpensThePolicies() throws Exception {
-        StandIns.awaitApiList();
         MainActivity main = meTab();
         tapRow(main, main.getString(R.string.me_about_us));
         Activity about = Screens.follow();

@@ -61,6 +61,7 @@ public class UpgradeTest {
     @Before
     public void setUp() {
         server = StandIns.api();
+        StandIns.awaitApiList();
         app = RuntimeEnvironment.getApplication();
         UserManager.getInstance().clearUserInfo();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(PACKAGE).signatures = new Signature[] {OURS};
