@@ -134,16 +134,6 @@ public final class Screens {
         return texts;
     }
 
-    /** Builds and shows the activity the app started last. */
-    public static Activity follow() throws ClassNotFoundException {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("no activity started");
-        }
-        return Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
-
     /** The shown view with this text, or null. */
     public static View withText(View view, String text) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {

@@ -50,7 +50,7 @@ public class MaintenanceTest {
         Screens.startToHome();
         server.setMaintenance("系统维护中", "预计两小时后恢复");
         ApiProvide.requestAppConfig().blockingFirst();
-        Screens.follow();
+        Screens.follow(MainActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
         List<String> texts = Screens.visibleTexts(notice.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("系统维护中") && texts.contains("预计两小时后恢复"));

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
@@ -83,8 +82,7 @@ public class WelfareTest {
         MainActivity main = Screens.startToHome();
         assertTrue(welfareShown(main));
         main.findViewById(R.id.navigation_welfare).performClick();
-        Activity page = Screens.follow();
-        assertTrue(page instanceof ShareAwardActivity);
+        ShareAwardActivity page = Screens.follow(ShareAwardActivity.class);
 
         WebView web = page.findViewById(R.id.web_view);
         ShadowWebView shadowWeb = shadowOf(web);
@@ -102,8 +100,7 @@ public class WelfareTest {
 
         bridge.shareFriend();
         Screens.idle(Duration.ofMillis(100));
-        Activity share = Screens.follow();
-        assertTrue(share instanceof ShareFriendActivity);
+        ShareFriendActivity share = Screens.follow(ShareFriendActivity.class);
         RecyclerView cards = share.findViewById(R.id.recycler_view);
         StandIns.runUntil(() -> cards.getAdapter().getItemCount() == 2);
 

@@ -93,7 +93,7 @@ public class MeTabTest {
     public void aboutUsShowsTheVersionAndOpensThePolicies() throws Exception {
         MainActivity main = meTab();
         tapRow(main, main.getString(R.string.me_about_us));
-        Activity about = Screens.follow();
+        Activity about = Screens.follow(AboutUsActivity.class);
         assertTrue(Screens.visibleTexts(about.getWindow().getDecorView()).contains("版本号:A2_64.0.4319"));
 
         tapRow(about, about.getString(R.string.privacy_dialog_policy));
@@ -113,7 +113,7 @@ public class MeTabTest {
         server.setShareRewardEvent("Invite", "Invite friends");
         MainActivity main = meTab();
         tapRow(main, main.getString(R.string.me_coupons));
-        Activity coupons = Screens.follow();
+        Activity coupons = Screens.follow(MyCouponActivity.class);
         RecyclerView list = coupons.findViewById(R.id.list);
         StandIns.runUntil(() -> list.getAdapter().getItemCount() == 20);
 
@@ -146,7 +146,7 @@ public class MeTabTest {
         StandIns.signIn("+86 13900000173");
         MainActivity main = meTab();
         tapRow(main, main.getString(R.string.me_coupons));
-        Activity coupons = Screens.follow();
+        Activity coupons = Screens.follow(MyCouponActivity.class);
         StandIns.runUntil(() -> Screens.withText(coupons.getWindow().getDecorView(),
                 coupons.getString(R.string.coupon_none)) != null);
     }
