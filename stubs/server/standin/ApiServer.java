@@ -92,6 +92,8 @@ public class ApiServer {
     private int splashSeconds;
     private String shareRewardTitle;
     private String shareRewardBody;
+    private JsonObject webBanner;
+    private final JsonArray addedChannels = new JsonArray();
 
     public ApiServer() {
         this("/api/apis");
@@ -238,6 +240,19 @@ public class ApiServer {
     /** The stored device report (the rawdata JSON text) for this android_id, or null. */
     public synchronized String deviceReport(String androidId) {
         return state.deviceReports.get(androidId);
+    }
+
+    /** Makes Banner also list a "webview" banner opening url under title. */
+    public synchronized void setWebBanner(String title, String url) {
+        webBanner = obj("imageUrl", baseUrl() + "/img/banner-web.png",
+                "location", GSON.toJson(obj("type", "webview", "url", url, "title", title)));
+    }
+
+    /** Makes AppChannels list one more channel of the app (each app has one of its own). */
+    public synchronized void addChannel(int appId, int channelId, String channelName, String packageName) {
+        addedChannels.add(obj("appId", appId, "channelId", channelId, "channelName", channelName,
+                "packageName", packageName, "versionCode", 1, "versionName", "1.0", "url", "",
+                "size", 0, "checksum", ""));
     }
 
     // ---- HTTP ----
@@ -406,8 +421,9 @@ public class ApiServer {
         ApiState.App app = i.app;
         long runTime = i.scriptRunTime + (i.runningScriptId != 0 ? ApiState.now() - i.scriptStartTime : 0);
         return obj("instanceId", i.id, "instanceName", i.name, "instanceState", i.state,
-                "displayName", i.displayName, "groupId", 0, "appId", app.appId, "appChannelId", app.channelId,
-                "appName", app.name, "packageName", app.packageName, "billingMethod", i.billingMethod,
+                "displayName", i.displayName, "groupId", 0, "appId", app.appId,
+                "appChannelId", i.packageName != null ? i.channelId : app.channelId, "appName", app.name,
+                "packageName", i.packageName != null ? i.packageName : app.packageName, "billingMethod", i.billingMethod,
                 "expiryTime", i.expiryTime, "expiryTimeHint", i.expiryTime,
                 "scriptId", i.runningScriptId, "scriptName", i.runningScriptId != 0 ? app.scriptName : "",
                 "startTime", i.startTime, "stopTime", i.stopTime, "scriptRunTime", runTime,
@@ -446,10 +462,11 @@ public class ApiServer {
         order.sku = sku;
         order.appId = ext.has("app_id") ? ext.get("app_id").getAsInt() : 0;
         order.instanceId = ext.has("instance_id") ? ext.get("instance_id").getAsInt() : 0;
-        if (order.instanceId > 0 && state.instanceOf(c.user.id, order.instanceId) == null) {
+        boolean phoneTime = !"hour".equals(sku.type) && !sku.license;
+        if (phoneTime && order.instanceId > 0 && state.instanceOf(c.user.id, order.instanceId) == null) {
             throw new Refusal(1006, "instance expired or missing");
         }
-        if (order.instanceId <= 0 && !"hour".equals(sku.type) && !"license".equals(sku.type)
+        if (phoneTime && order.instanceId <= 0
                 && state.instancesOf(c.user.id).size() >= ApiState.MAX_INSTANCES) {
             throw new Refusal(1008, "too many cloud phones");
         }
@@ -623,6 +640,9 @@ public class ApiServer {
                 banner.add(obj("imageUrl", baseUrl() + "/img/banner-" + app.appId + ".png",
                         "location", GSON.toJson(obj("type", "activity", "appId", app.appId))));
             }
+            if (webBanner != null) {
+                banner.add(webBanner);
+            }
             return ok(obj("banner", banner));
         });
         on("AppChannels", false, c -> {
@@ -632,6 +652,11 @@ public class ApiServer {
                 channels.add(obj("appId", app.appId, "channelId", app.channelId, "channelName", "official",
                         "packageName", app.packageName, "versionCode", 1, "versionName", "1.0", "url", "",
                         "size", 0, "checksum", ""));
+            }
+            for (JsonElement added : addedChannels) {
+                if (added.getAsJsonObject().get("appId").getAsInt() == c.num("appId")) {
+                    channels.add(added);
+                }
             }
             return ok(obj("channels", channels));
         });
@@ -644,7 +669,7 @@ public class ApiServer {
                     scripts.add(obj("scriptId", app.scriptId, "gid", app.scriptGid, "name", app.scriptName,
                             "authorId", 1, "icon", baseUrl() + "/img/script-" + app.scriptId + ".png",
                             "versionCode", 1, "versionName", "1.0", "status", 1, "uri", "", "isLiked", false,
-                            "likes", 0, "authorName", "standin", "authorAvatarUrl", "", "updateTime", 0,
+                            "likes", 0, "authorName", "standin", "authorAvatarUrl", "", "updateTime", app.scriptTime,
                             "appId", app.appId, "settingsLayoutUrl", settingsUrl(app.scriptId),
                             "settingsLayout", "", "description", app.scriptName + " for " + app.name,
                             "tags", tags, "screenOrientation", app.screenOrientation));
@@ -741,6 +766,10 @@ public class ApiServer {
                 instance = state.newInstance(c.user, state.appById((int) c.num("appId")), false);
                 instance.billingMethod = "balance".equals(payType) ? "BALANCE" : "LICENSE";
                 instance.expiryTime = expiry;
+                if (!c.str("packageName").isEmpty()) {
+                    instance.packageName = c.str("packageName");
+                    instance.channelId = (int) c.num("appChannelId");
+                }
                 if (license != null) {
                     license.bindInstance = instance.id;
                     license.bindTime = ApiState.now();
@@ -832,7 +861,7 @@ public class ApiServer {
             int pos = 0;
             for (ApiState.Sku s : state.skus.values()) {
                 // Instance -1 (the recharge screen) lists the account SKUs, any other the phone SKUs.
-                if (("hour".equals(s.type) || "license".equals(s.type)) != recharge) {
+                if (("hour".equals(s.type) || s.license) != recharge) {
                     continue;
                 }
                 list.add(obj("skuId", s.skuId, "type", s.type, "duration", String.valueOf(s.duration),

@@ -71,6 +71,8 @@ public class ApiState {
         int scriptId;
         String scriptName;
         String scriptGid;
+        /** When the script was added (AppScriptList's updateTime). */
+        long scriptTime;
     }
 
     static class Instance {
@@ -81,6 +83,9 @@ public class ApiState {
         String state = "STOPPED";
         boolean placeholder;
         App app;
+        /** The channel a new phone was started with (InstanceStart); null for the app's own. */
+        String packageName;
+        int channelId;
         String billingMethod = "";
         long expiryTime;
         long startTime;
@@ -102,8 +107,9 @@ public class ApiState {
 
     static class Sku {
         String skuId;
-        /** "hour" tops up the balance, "license" grants a licence, anything else buys phone time. */
+        /** "hour" tops up the balance, a licence SKU grants a licence, anything else buys phone time. */
         String type;
+        boolean license;
         String title;
         int price;
         long duration;
@@ -169,7 +175,8 @@ public class ApiState {
         addSku("week1", "week", "7 days", 1800, 7 * 86400, 4, 100);
         addSku("month1", "month", "30 days", 6000, 30 * 86400, 5, 100);
         addSku("hour10", "hour", "10 hours", 1000, 10 * 3600, 4, 100);
-        addSku("license_month", "license", "Monthly licence", 5000, 30 * 86400, 4, 100);
+        addSku("license_month", "month", "Monthly licence", 5000, 30 * 86400, 4, 100);
+        skus.get("license_month").license = true;
     }
 
     private void addApp(int appId, String name, String pkg, int channelId, String orientation,
@@ -183,6 +190,7 @@ public class ApiState {
         app.scriptId = scriptId;
         app.scriptName = scriptName;
         app.scriptGid = "gid-" + scriptId;
+        app.scriptTime = now();
         apps.put(appId, app);
     }
 
@@ -288,7 +296,7 @@ public class ApiState {
     }
 
     /**
-     * Gives the user what was bought: balance for an "hour" SKU, a licence for a "license" SKU,
+     * Gives the user what was bought: balance for an "hour" SKU, a licence for a licence SKU,
      * else (any other SKU, or none for a redeem code) phone time added to the target instance, or
      * a new running phone when there is none.
      * Returns the instance id (0 when no phone was involved).
@@ -300,7 +308,7 @@ public class ApiState {
             user.balanceExpiryTime = Math.max(user.balanceExpiryTime, now()) + 365L * 86400;
             return 0;
         }
-        if ("license".equals(type)) {
+        if (sku != null && sku.license) {
             License license = new License();
             license.licenseID = nextLicenseId++;
             license.licenseType = "month";

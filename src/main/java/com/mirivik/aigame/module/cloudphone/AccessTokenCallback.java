@@ -1,7 +1,7 @@
 package com.mirivik.aigame.module.cloudphone;
 
-import com.mirivik.aigame.base.GlobalState;
-import com.mirivik.aigame.module.cloudphone.model.ResponseGetAccessToken;
+import com.mirivik.aigame.module.cloudphone.bean.VMInstance;
+import com.mirivik.aigame.module.console.ConsoleActivity;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 
@@ -23,10 +23,7 @@ class AccessTokenCallback implements VMActionCallback {
         activity.hideProgress();
         RxSchedulers.subscribeAsync(ApiProvide.requestGetAccessToken(activity.userInfo.getUserId(), activity.userInfo.getToken(),
                     activity.instance.getInstanceId()),
-                    token -> {
-                        ResponseGetAccessToken.DataBean dataBean = token.getData();
-                        String wssURL = GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
-                    });
+                    token -> ConsoleActivity.start(activity, VMInstance.instance2VMObject(activity.instance)));
     }
 
     @Override

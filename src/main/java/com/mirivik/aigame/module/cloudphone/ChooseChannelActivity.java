@@ -172,8 +172,16 @@ public class ChooseChannelActivity extends BaseActivity<ActivityTopBaseBinding> 
     }
 
     public static void startWithGame(Activity context, ArrayList<ResponseAppChannels.ChannelsBean> channels, GameItemBean item) {
+        Intent intent = new Intent(context, ChooseChannelActivity.class);
+        intent.putParcelableArrayListExtra("channels", channels);
+        intent.putExtra("gameItem", item);
+        context.startActivity(intent);
     }
 
     public static void startWithApp(Activity context, ArrayList<ResponseAppChannels.ChannelsBean> channels, ResponseAppList.AppsBean appsBean) {
+        Intent intent = new Intent(context, ChooseChannelActivity.class);
+        intent.putParcelableArrayListExtra("channels", channels);
+        intent.putExtra("appsBean", appsBean);
+        context.startActivityForResult(intent, 1);
     }
 }

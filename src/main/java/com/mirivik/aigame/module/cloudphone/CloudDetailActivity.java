@@ -32,7 +32,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.BaseActivity;
@@ -46,8 +45,9 @@ import com.mirivik.aigame.databinding.RecyclerButtonBinding;
 import com.mirivik.aigame.databinding.TextPanelBinding;
 import com.mirivik.aigame.databinding.TwoTextBinding;
 import com.mirivik.aigame.jpush.InstanceAppResourceResponse;
+import com.mirivik.aigame.module.cloudphone.bean.VMInstance;
+import com.mirivik.aigame.module.console.ConsoleActivity;
 import com.mirivik.aigame.module.cloudphone.model.PayMethodBean;
-import com.mirivik.aigame.module.cloudphone.model.ResponseGetAccessToken;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceStart;
 import com.mirivik.aigame.module.login.model.ResponseAccountInfo;
@@ -209,11 +209,12 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
         return;
       }
 
+      instances = new ArrayList<>();
+      for (VMInstance vm : resource.data) {
+        instances.add(VMInstance.vmObject2Instance(vm));
+      }
       if (instance != null) {
-        ResponseInstanceList responseInstanceList = null;
         try {
-          List<ResponseInstanceList.InstancesBean> instances =
-                  responseInstanceList.getInstances();
           for (int i = 0; i < instances.size(); i++) {
             ResponseInstanceList.InstancesBean instanceBean =
                     instances.get(i);
@@ -630,10 +631,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                   }
                 }
 
-                final ResponseGetAccessToken.DataBean dataBean =
-                    response.getData();
-                String wsUrl = GlobalState.wsScheme + dataBean.getAgent_host()
-                    + dataBean.getPath() + "/webrtc";
+                ConsoleActivity.start(this, VMInstance.instance2VMObject(instance));
               });
         } else {
           showPayDialog(true);
@@ -666,10 +664,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                 }
               }
 
-              final ResponseGetAccessToken.DataBean dataBean =
-                  response.getData();
-              String wsUrl =
-                  GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
+              ConsoleActivity.start(this, VMInstance.instance2VMObject(instance));
             });
       }
     });
@@ -1508,10 +1503,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
                           subscribeAsync(
                                   ApiProvide.requestGetAccessToken(userInfo.getUserId(), userInfo.getToken(), instance.getInstanceId()),
                                   response1 -> {
-                                    final ResponseGetAccessToken.DataBean dataBean =
-                                            response1.getData();
-                                    String wsUrl = GlobalState.wsScheme + dataBean.getAgent_host()
-                                            + dataBean.getPath() + "/webrtc";
+                                    ConsoleActivity.start(this, VMInstance.instance2VMObject(instance));
                                   });
                         } else if (instance != null && "STOPPED"
                                 .equals(instance.getInstanceState())) {

@@ -21,6 +21,7 @@ import com.mirivik.aigame.databinding.GameSelectBinding;
 import com.mirivik.aigame.databinding.ImageTextBinding2;
 import com.mirivik.aigame.module.market.model.ResponseAppList;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
+import com.mirivik.aigame.support.support.resource.Resource;
 import com.mirivik.aigame.utility.DeviceUtils;
 
 import java.util.ArrayList;
@@ -68,10 +69,12 @@ public class GameSelectActivity extends BaseActivity<GameSelectBinding> {
         adapter.setItems(appList);
         viewModel = ViewModelProviders.of(this).get(AppListViewModel.class);
         viewModel.getAppListResource().observe(this, r -> {
-            // Each emission is appended to what is already in the list; nothing is cleared before
-            // adding.
-            appList.addAll(r.data);
-            adapter.notifyDataSetChanged();
+            // Each successful emission is appended to what is already in the list; nothing is
+            // cleared before adding.
+            if (r.status == Resource.Status.SUCCESS) {
+                appList.addAll(r.data);
+                adapter.notifyDataSetChanged();
+            }
         });
     }
 

@@ -2,9 +2,9 @@ package com.mirivik.aigame.module.cloudphone;
 
 import android.widget.Toast;
 
-import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.R;
-import com.mirivik.aigame.module.cloudphone.model.ResponseGetAccessToken;
+import com.mirivik.aigame.module.cloudphone.bean.VMInstance;
+import com.mirivik.aigame.module.console.ConsoleActivity;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
@@ -41,16 +41,15 @@ class InstanceReadyCallback implements VMActionCallback {
         RxSchedulers.subscribeAsync(ApiProvide.requestGetAccessToken(activity.userInfo.getUserId(),
                 activity.userInfo.getToken(), instanceId),
                     token -> {
-                        ResponseGetAccessToken.DataBean dataBean = token.getData();
                         // Only on token success are the VM list and account info refreshed and the
                         // pending app and script cleared, before the screenshot timer starts.
                         activity.viewModel.getVmListResource().refresh();
                         activity.selectedApp = null;
                         activity.script = null;
                         AccountInfoResource.getInstance().refresh();
-                        String wssURL = GlobalState.wsScheme + dataBean.getAgent_host() + dataBean.getPath() + "/webrtc";
                         activity.startScreenshotTimer();
                         activity.hideProgress();
+                        ConsoleActivity.start(activity, VMInstance.instance2VMObject(activity.instance));
                     },
                     e -> {
                         // On token failure, selectedApp and script stay set and the bad-network

@@ -26,6 +26,8 @@ import com.mirivik.aigame.base.BaseActivity;
 import com.mirivik.aigame.databinding.ConfigDialogBinding;
 import com.mirivik.aigame.databinding.HomeHeaderBaseBinding;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
+import com.mirivik.aigame.module.cloudphone.bean.VMInstance;
+import com.mirivik.aigame.module.console.ConsoleActivity;
 import com.mirivik.aigame.rx.RxSchedulers;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.user.UserInfo;
@@ -156,6 +158,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
     }
 
     private void onActionComplete() {
+        ConsoleActivity.start(this, VMInstance.instance2VMObject(instanceBean));
     }
 
     @Override
