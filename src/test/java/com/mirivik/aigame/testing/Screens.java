@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.mirivik.aigame.module.home.MainActivity;
 
 import java.time.Duration;
@@ -67,6 +70,40 @@ public final class Screens {
         throw new AssertionError("home screen not reached");
     }
 
+    /** Adds the fragment over the activity's content, as a tab would host it. */
+    public static <T extends Fragment> T host(FragmentActivity activity, T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /**
+     * The intent of the next started activity of this class, waiting for it while the main looper
+     * runs (others started before it are passed over).
+     */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        StandIns.runUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Opens the next started activity of this class from its intent. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        return open(type, started(type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     public static void idle(Duration duration) {
         long end = System.currentTimeMillis() + duration.toMillis();
         while (System.currentTimeMillis() < end) {
@@ -84,6 +121,22 @@ public final class Screens {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
+    }
+
+    /** The shown text view that reads this text. */
+    public static TextView withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -6,8 +6,10 @@ import android.os.Looper;
 
 import com.mirivik.aigame.base.AppUrls;
 import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
+import com.mirivik.aigame.module.pay.model.RequestCreateOrder;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
+import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 
 import java.util.function.BooleanSupplier;
@@ -75,6 +77,14 @@ public final class StandIns {
                 signed.getUserInfo().getUsername(), signed.getUserInfo().getAvatarUrl(),
                 signed.getUserInfo().getPhoneNumber(), false);
         return userId;
+    }
+
+    /** Buys the SKU for the signed-in user with an Alipay order that the stand-in then marks paid. */
+    public static void buy(String skuId) {
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        ApiProvide.requestAlipayCreateOrder(user.getToken(), user.getUserId(), skuId, new RequestCreateOrder.ExtBean())
+                .blockingFirst();
+        api.markPaid(api.lastOrderId());
     }
 
     /**
