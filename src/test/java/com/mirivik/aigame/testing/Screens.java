@@ -159,6 +159,14 @@ public final class Screens {
         return texts;
     }
 
+    /** Taps the view, or else the nearest of its parents that takes taps, as a finger would. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The shown text view that reads this text. */
     public static TextView withText(View root, String text) {
         if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
