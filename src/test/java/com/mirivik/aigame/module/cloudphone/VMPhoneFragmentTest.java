@@ -67,7 +67,7 @@ public class VMPhoneFragmentTest {
         Screens.withText(page, "充值").performClick();
         Screens.started(RechargeActivity.class);
 
-        ((View) Screens.withText(page, "ID：" + phone.getInstanceId()).getParent()).performClick();
+        Screens.tap(Screens.withText(page, "ID：" + phone.getInstanceId()));
         ResponseInstanceList.InstancesBean opened = (ResponseInstanceList.InstancesBean)
                 Screens.started(CloudDetailActivity.class).getSerializableExtra("instance");
         assertEquals(phone.getInstanceId(), opened.getInstanceId());
