@@ -24,6 +24,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
  * first start, then each activity the last one starts, until the home screen shows.
  */
 public final class Screens {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private static final List<Fragment> HOSTED = new ArrayList<>();
 
     /** The services created in this application, by class. */
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -83,6 +87,7 @@ public final class Screens {
     /** Adds the fragment over the activity's content, as a tab would host it. */
     public static <T extends Fragment> T host(FragmentActivity activity, T fragment) {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        HOSTED.add(fragment);
         return fragment;
     }
 
@@ -111,7 +116,28 @@ public final class Screens {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return keep(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    /** Keeps the screen for closeAll. */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes the screens open and keep took and removes the fragments host added, so that none of
+     * them outlives its test: their timers stop and they stop observing the app's shared lists.
+     */
+    public static void closeAll() {
+        for (Fragment fragment : HOSTED) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+        }
+        HOSTED.clear();
+        for (ActivityController<?> screen : OPENED) {
+            screen.close();
+        }
+        OPENED.clear();
     }
 
     public static void idle(Duration duration) {

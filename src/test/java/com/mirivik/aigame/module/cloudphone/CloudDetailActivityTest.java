@@ -28,6 +28,7 @@ import com.mirivik.aigame.user.UserManager;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class CloudDetailActivityTest {
     public void setUp() {
         server = StandIns.api();
         UserManager.getInstance().clearUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     private List<ResponseInstanceList.InstancesBean> phones() {
@@ -115,7 +121,7 @@ public class CloudDetailActivityTest {
 
     @Test
     public void aRunningPhoneShowsItsPanelsStopsStartsEntersAndIsDeleted() throws Exception {
-        signIn("+86 13900000401", "day1", "hour10");
+        signIn("+86 13818000401", "day1", "hour10");
         ResponseInstanceList.InstancesBean phone = phones().get(0);
         ApiProvide.requestStartScript(user.getUserId(), user.getToken(), phone.getInstanceId(), 101, "{}").blockingFirst();
         open(c -> CloudDetailActivity.startWithInstance(c, phone));
@@ -123,6 +129,7 @@ public class CloudDetailActivityTest {
         StandIns.runUntil(() -> texts(root).contains("Auto Farm"));
 
         screen.cardContainer.titleText.performClick();
+        assertTrue(screen.cardContainer.deviceButton.isClickable());
         screen.cardContainer.deviceButton.performClick();
         assertEquals("Village Builder", ((TextView) dialog().findViewById(R.id.title_text)).getText().toString());
         assertEquals("" + phone.getInstanceId(), ((TextView) dialog().findViewById(R.id.value_text)).getText().toString());
@@ -151,7 +158,7 @@ public class CloudDetailActivityTest {
 
     @Test
     public void withNeitherBalanceNorLicenceStartingPromptsARecharge() throws Exception {
-        signIn("+86 13900000402", "day1");
+        signIn("+86 13818000402", "day1");
         ApiProvide.requestInstanceStop(user.getUserId(), user.getToken(), phones().get(0).getInstanceId()).blockingFirst();
         ResponseInstanceList.InstancesBean phone = phones().get(0);
         open(c -> CloudDetailActivity.startWithInstance(c, phone));
@@ -163,7 +170,7 @@ public class CloudDetailActivityTest {
     }
     @Test
     public void fromAScriptANewPhoneTakesTheLicenceWhichIsNoLongerOffered() throws Exception {
-        signIn("+86 13900000403", "license_month");
+        signIn("+86 13818000403", "license_month");
         ResponseAppScriptList.ScriptsBean script = ApiProvide.requestAppScriptList(1014, user.getUserId(), user.getToken())
                 .blockingFirst().getScripts().get(0);
         open(c -> CloudDetailActivity.startWithScript(c, script));
@@ -179,7 +186,7 @@ public class CloudDetailActivityTest {
 
     @Test
     public void multiOpenStartsTheOtherGameAndAChosenChannel() throws Exception {
-        signIn("+86 13900000404", "day1", "hour10");
+        signIn("+86 13818000404", "day1", "hour10");
         server.addChannel(1014, 301, "Channel B", "com.example.village.b");
         // the app list has not been loaded yet
         AppListManager.getInstance().getAppListResource().clearData();

@@ -18,6 +18,7 @@ import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.utility.CommonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class StartVmPhoneActivityTest {
         UserManager.getInstance().clearUserInfo();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     private StartVmPhoneActivity open(ResponseInstanceList.InstancesBean phone) throws Exception {
         StartVmPhoneActivity.start(Screens.startToHome(), phone);
         return Screens.follow(StartVmPhoneActivity.class);
@@ -53,7 +59,7 @@ public class StartVmPhoneActivityTest {
 
     @Test
     public void aRunningPhoneShowsItsScreenRestartsAndIsEntered() throws Exception {
-        StandIns.signIn("+86 13900000501");
+        StandIns.signIn("+86 13818000501");
         user = UserManager.getInstance().getUserInfo();
         StandIns.buy("day1");
         ResponseInstanceList.InstancesBean phone = ApiProvide.requestInstanceList(user.getUserId(), user.getToken())
@@ -72,7 +78,7 @@ public class StartVmPhoneActivityTest {
 
     @Test
     public void aPlaceholderFailsToRestart() throws Exception {
-        int userId = StandIns.signIn("+86 13900000502");
+        int userId = StandIns.signIn("+86 13818000502");
         user = UserManager.getInstance().getUserInfo();
         ApiProvide.requestCreatePlaceHolder(user.getToken(), userId, 1014).blockingFirst();
         StartVmPhoneActivity screen = open(ApiProvide.requestInstanceList(userId, user.getToken())

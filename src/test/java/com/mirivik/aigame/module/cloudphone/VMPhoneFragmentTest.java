@@ -20,6 +20,7 @@ import com.mirivik.aigame.user.UserManager;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class VMPhoneFragmentTest {
         UserManager.getInstance().clearUserInfo();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     /** Signs in with a phone bought, plus what else is named, and opens the page on it. */
     private void openWith(String number, String... skus) throws Exception {
         int userId = StandIns.signIn(number);
@@ -58,7 +64,7 @@ public class VMPhoneFragmentTest {
 
     @Test
     public void showsTheCardsAndPhonesAndOpensWhatTheyLeadTo() throws Exception {
-        openWith("+86 13900000201", "hour10", "license_month");
+        openWith("+86 13818000201", "hour10", "license_month");
         List<String> texts = Screens.visibleTexts(page);
         assertTrue(texts.toString(), texts.contains("剩余时长"));
         assertTrue(texts.toString(), texts.contains("未绑定，点击去使用"));
@@ -80,7 +86,7 @@ public class VMPhoneFragmentTest {
 
     @Test
     public void deletingAPhoneAsksThenRemovesIt() throws Exception {
-        openWith("+86 13900000202");
+        openWith("+86 13818000202");
         View row = (View) Screens.withText(page, "ID：" + phone.getInstanceId()).getParent();
         row.findViewById(R.id.delete_button).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

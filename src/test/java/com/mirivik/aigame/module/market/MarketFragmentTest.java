@@ -42,7 +42,6 @@ import standin.ApiServer;
 public class MarketFragmentTest {
 
     private ApiServer server;
-    private MarketFragment page;
 
     @Before
     public void setUp() {
@@ -52,15 +51,11 @@ public class MarketFragmentTest {
 
     @After
     public void tearDown() {
-        // the app list outlives the test: its observers go with the page
-        if (page != null) {
-            page.getParentFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
-        }
+        Screens.closeAll();
     }
 
     private View openMarket() throws Exception {
-        page = Screens.host(Screens.startToHome(), MarketFragment.newInstance(null));
-        View market = page.getView();
+        View market = Screens.host(Screens.startToHome(), MarketFragment.newInstance(null)).getView();
         StandIns.runUntil(() -> Screens.visibleTexts(market).contains("Arena Brawl"));
         return market;
     }
@@ -82,7 +77,7 @@ public class MarketFragmentTest {
 
     @Test
     public void aGameOpensItsScriptsAndRunLeadsToTheProductScreen() throws Exception {
-        StandIns.signIn("+86 13900000101");
+        StandIns.signIn("+86 13818000101");
         View market = openMarket();
         assertTrue(row(market, null).getHeight() > 0);
 
@@ -111,7 +106,7 @@ public class MarketFragmentTest {
 
     @Test
     public void bannersOpenTheAppsScriptsOrAWebPage() throws Exception {
-        StandIns.signIn("+86 13900000102");
+        StandIns.signIn("+86 13818000102");
         server.setWebBanner("Spring event", server.baseUrl() + "/pages/event.html");
         View market = openMarket();
         ViewPager pages = (ViewPager) ((ViewGroup) row(market, null)).getChildAt(0);

@@ -18,6 +18,7 @@ import com.mirivik.aigame.user.UserManager;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class RechargeActivityTest {
         UserManager.getInstance().clearUserInfo();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     /** Signs in, opens the recharge screen and taps 购买 on the SKU shown with this text. */
     private ActivityController<PayOrderActivity> order(String number, String skuText) throws Exception {
         StandIns.signIn(number);
@@ -57,7 +63,7 @@ public class RechargeActivityTest {
         Screens.tap(Screens.withText(root, skuText));
         recharge.findViewById(R.id.subtitle_view).performClick();
         payIntent = Screens.started(PayOrderActivity.class);
-        return Robolectric.buildActivity(PayOrderActivity.class, payIntent).setup();
+        return Screens.keep(Robolectric.buildActivity(PayOrderActivity.class, payIntent).setup());
     }
 
     private int balance() {
@@ -66,7 +72,7 @@ public class RechargeActivityTest {
 
     @Test
     public void theSkusShowAndAQrOrderPaysOnlyOnceMarkedPaid() throws Exception {
-        ActivityController<PayOrderActivity> controller = order("+86 13900000301", "10 hours");
+        ActivityController<PayOrderActivity> controller = order("+86 13818000301", "10 hours");
         List<String> texts = Screens.visibleTexts(recharge.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("月卡"));
         PayOrderActivity pay = controller.get();
@@ -99,7 +105,7 @@ public class RechargeActivityTest {
 
     @Test
     public void monthlyLicenceByAlipayCompletesOnceMarkedPaid() throws Exception {
-        ActivityController<PayOrderActivity> controller = order("+86 13900000302", "月卡");
+        ActivityController<PayOrderActivity> controller = order("+86 13818000302", "月卡");
         List<String> texts = Screens.visibleTexts(recharge.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("1个月（30天）"));
         PayOrderActivity pay = controller.get();
