@@ -11,6 +11,7 @@ import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
 import com.mirivik.aigame.module.pay.model.RequestCreateOrder;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
+import com.mirivik.aigame.user.AccountManager;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 
@@ -132,6 +133,13 @@ public final class StandIns {
         api.markPaid(api.lastOrderId());
         AccountInfoResource.getInstance().refresh();
         CloudPhoneManager.getInstance().getVmListResource().refresh();
+    }
+
+    /** Signs out as a refused token does: the user, the phone list and the account are dropped. */
+    public static void signOut() {
+        UserManager.getInstance().clearUserInfo();
+        CloudPhoneManager.getInstance().clearResource();
+        AccountManager.getInstance().clearAccountInfo();
     }
 
     /**

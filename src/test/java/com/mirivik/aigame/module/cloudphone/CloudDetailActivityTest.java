@@ -60,6 +60,7 @@ public class CloudDetailActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        StandIns.signOut();
     }
 
     private List<ResponseInstanceList.InstancesBean> phones() {

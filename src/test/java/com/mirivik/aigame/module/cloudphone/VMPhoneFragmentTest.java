@@ -46,6 +46,7 @@ public class VMPhoneFragmentTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        StandIns.signOut();
     }
 
     /** Signs in with a phone bought, plus what else is named, and opens the page on it. */

@@ -52,6 +52,7 @@ public class MarketFragmentTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        StandIns.signOut();
     }
 
     private View openMarket() throws Exception {
