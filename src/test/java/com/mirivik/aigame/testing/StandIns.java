@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mirivik.aigame.base.AppUrls;
-import com.mirivik.aigame.module.cloudphone.AccountInfoResource;
-import com.mirivik.aigame.module.cloudphone.CloudPhoneManager;
 import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
 import com.mirivik.aigame.module.pay.model.RequestCreateOrder;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
-import com.mirivik.aigame.user.AccountManager;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 
@@ -122,24 +119,12 @@ public final class StandIns {
         return userId;
     }
 
-    /**
-     * Buys the SKU for the signed-in user with an Alipay order that the stand-in then marks paid,
-     * and reloads the account and the phone list as the pay screen does after a paid order.
-     */
+    /** Buys the SKU for the signed-in user with an Alipay order that the stand-in then marks paid. */
     public static void buy(String skuId) {
         UserInfo user = UserManager.getInstance().getUserInfo();
         ApiProvide.requestAlipayCreateOrder(user.getToken(), user.getUserId(), skuId, new RequestCreateOrder.ExtBean())
                 .blockingFirst();
         api.markPaid(api.lastOrderId());
-        AccountInfoResource.getInstance().refresh();
-        CloudPhoneManager.getInstance().getVmListResource().refresh();
-    }
-
-    /** Signs out as a refused token does: the user, the phone list and the account are dropped. */
-    public static void signOut() {
-        UserManager.getInstance().clearUserInfo();
-        CloudPhoneManager.getInstance().clearResource();
-        AccountManager.getInstance().clearAccountInfo();
     }
 
     /**

@@ -60,7 +60,6 @@ public class CloudDetailActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        StandIns.signOut();
     }
 
     private List<ResponseInstanceList.InstancesBean> phones() {

@@ -43,7 +43,6 @@ public class StartVmPhoneActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        StandIns.signOut();
     }
 
     private StartVmPhoneActivity open(ResponseInstanceList.InstancesBean phone) throws Exception {

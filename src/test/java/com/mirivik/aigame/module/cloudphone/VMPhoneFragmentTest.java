@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mirivik.aigame.R;
@@ -18,7 +19,9 @@ import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserManager;
 
-import java.util.List;
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +49,6 @@ public class VMPhoneFragmentTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        StandIns.signOut();
     }
 
     /** Signs in with a phone bought, plus what else is named, and opens the page on it. */
@@ -60,13 +62,32 @@ public class VMPhoneFragmentTest {
                 .blockingFirst().getInstances().get(0);
         main = Screens.startToHome();
         page = Screens.host(main, VMPhoneFragment.newInstance(null)).getView();
-        StandIns.runUntil(() -> Screens.visibleTexts(page).contains("ID：" + phone.getInstanceId()));
+        // the account and the phones are shared by every page: pulled fresh, as the page's pull does
+        AccountInfoResource.getInstance().refresh();
+        CloudPhoneManager.getInstance().getVmListResource().refresh();
+        try {
+            StandIns.runUntil(() -> shown().contains("ID：" + phone.getInstanceId()));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + shown(), e);
+        }
+    }
+
+    /** The texts the page shows as its list is scrolled from top to bottom. */
+    private Set<String> shown() {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        Set<String> texts = new LinkedHashSet<>(Screens.visibleTexts(page));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.idle(Duration.ofMillis(100));
+            texts.addAll(Screens.visibleTexts(page));
+        }
+        return texts;
     }
 
     @Test
     public void showsTheCardsAndPhonesAndOpensWhatTheyLeadTo() throws Exception {
         openWith("+86 13818000201", "hour10", "license_month");
-        List<String> texts = Screens.visibleTexts(page);
+        Set<String> texts = shown();
         assertTrue(texts.toString(), texts.contains("剩余时长"));
         assertTrue(texts.toString(), texts.contains("未绑定，点击去使用"));
         assertTrue(texts.toString(), texts.contains("使用中"));

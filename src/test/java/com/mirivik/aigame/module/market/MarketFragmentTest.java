@@ -52,7 +52,6 @@ public class MarketFragmentTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        StandIns.signOut();
     }
 
     private View openMarket() throws Exception {

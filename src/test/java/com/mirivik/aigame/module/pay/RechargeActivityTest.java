@@ -50,7 +50,6 @@ public class RechargeActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        StandIns.signOut();
     }
 
     /** Signs in, opens the recharge screen and taps 购买 on the SKU shown with this text. */
