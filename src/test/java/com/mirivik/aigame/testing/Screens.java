@@ -110,11 +110,12 @@ public final class Screens {
         return found[0];
     }
 
-    /** Opens the next started activity of this class from its intent. */
+    /** Builds the next started activity of this class from its intent. */
     public static <T extends Activity> T follow(Class<T> type) {
-        return open(type, started(type));
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
+    /** Builds the activity from the intent and keeps it for closeAll. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return keep(Robolectric.buildActivity(type, intent).setup()).get();
     }
