@@ -200,9 +200,8 @@ public final class StandIns {
     /** Buys the SKU for the signed-in user with an Alipay order that the stand-in then marks paid. */
     public static void buy(String skuId) {
         UserInfo user = UserManager.getInstance().getUserInfo();
-        ApiProvide.requestAlipayCreateOrder(user.getToken(), user.getUserId(), skuId, new RequestCreateOrder.ExtBean())
-                .blockingFirst();
-        api.markPaid(api.lastOrderId());
+        api.markPaid(ApiProvide.requestAlipayCreateOrder(user.getToken(), user.getUserId(), skuId,
+                new RequestCreateOrder.ExtBean()).blockingFirst().getOrderId());
     }
 
     /**

@@ -77,7 +77,7 @@ public class CloudDetailActivityTest {
     /** Opens the detail with its own start, as the phone list or a script screen would. */
     private void open(java.util.function.Consumer<android.content.Context> start) {
         start.accept(RuntimeEnvironment.getApplication());
-        detail = Screens.follow(CloudDetailActivity.class);
+        detail = Screens.open(CloudDetailActivity.class, Screens.started(CloudDetailActivity.class));
         screen = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         // the screen's own account request settles before a tap reads it
         Screens.idle(Duration.ofMillis(500));

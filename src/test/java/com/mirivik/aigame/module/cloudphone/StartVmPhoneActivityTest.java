@@ -47,7 +47,7 @@ public class StartVmPhoneActivityTest {
 
     private StartVmPhoneActivity open(ResponseInstanceList.InstancesBean phone) throws Exception {
         StartVmPhoneActivity.start(Screens.startToHome(), phone);
-        return Screens.follow(StartVmPhoneActivity.class);
+        return Screens.open(StartVmPhoneActivity.class, Screens.started(StartVmPhoneActivity.class));
     }
 
     /** Taps the restart link at the end of the tip and confirms. */
