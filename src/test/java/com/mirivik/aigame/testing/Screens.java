@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.mirivik.aigame.module.home.MainActivity;
 
 import java.time.Duration;
@@ -21,6 +24,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
  * first start, then each activity the last one starts, until the home screen shows.
  */
 public final class Screens {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    private static final List<Fragment> HOSTED = new ArrayList<>();
 
     /** The services created in this application, by class. */
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -77,16 +84,61 @@ public final class Screens {
         throw new AssertionError("home screen not reached");
     }
 
-    /** Builds the next activity of that class the app started, passing over other starts. */
-    public static <T extends Activity> T follow(Class<T> activity) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
-                throw new AssertionError(activity.getSimpleName() + " not started");
+    /** Adds the fragment over the activity's content, as a tab would host it. */
+    public static <T extends Fragment> T host(FragmentActivity activity, T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        HOSTED.add(fragment);
+        return fragment;
+    }
+
+    /**
+     * The intent of the next started activity of this class, waiting for it while the main looper
+     * runs (others started before it are passed over).
+     */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        StandIns.runUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                    return true;
+                }
             }
-        } while (!activity.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(activity, next).setup().get();
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Builds the next started activity of this class from its intent. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** Builds the activity from the intent and keeps it for closeAll. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return keep(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    /** Keeps the screen for closeAll. */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes the screens open and keep took and removes the fragments host added, so that none of
+     * them outlives its test: their timers stop and they stop observing the app's shared lists.
+     */
+    public static void closeAll() {
+        for (Fragment fragment : HOSTED) {
+            fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+        }
+        HOSTED.clear();
+        for (ActivityController<?> screen : OPENED) {
+            screen.close();
+        }
+        OPENED.clear();
     }
 
     public static void idle(Duration duration) {
@@ -204,18 +256,25 @@ public final class Screens {
         return texts;
     }
 
-    /** The shown view with this text, or null. */
-    public static View withText(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return null;
+    /** Taps the view, or else the nearest of its parents that takes taps, as a finger would. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+        view.performClick();
+    }
+
+    /** The shown text view that reads this text. */
+    public static TextView withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

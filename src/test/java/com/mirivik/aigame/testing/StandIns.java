@@ -7,8 +7,10 @@ import android.os.Looper;
 import com.mirivik.aigame.base.AppUrls;
 import com.mirivik.aigame.module.cloudphone.model.PaymentCodeRequest;
 import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
+import com.mirivik.aigame.module.pay.model.RequestCreateOrder;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
+import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 import com.zenralix.pscadmin.AdminConnection;
 
@@ -214,6 +216,13 @@ public final class StandIns {
         ext.setApp_id(appId);
         return ApiProvide.paymentCode(UserManager.getInstance().getUserInfo().getToken(), userId,
                 api.issueRedeemCode(userId, 86400), ext).blockingFirst().getInstanceId();
+    }
+
+    /** Buys the SKU for the signed-in user with an Alipay order that the stand-in then marks paid. */
+    public static void buy(String skuId) {
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        api.markPaid(ApiProvide.requestAlipayCreateOrder(user.getToken(), user.getUserId(), skuId,
+                new RequestCreateOrder.ExtBean()).blockingFirst().getOrderId());
     }
 
     /**

@@ -70,7 +70,7 @@ public class MessagesTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        App.pushToken = null;
+        App.pushToken = "";
         api = StandIns.api();
         UserManager.getInstance().clearUserInfo();
     }
