@@ -264,14 +264,22 @@ public final class Screens {
         view.performClick();
     }
 
-    /** The shown text view that reads this text. */
+    /** The shown text view that reads this text: one on the screen first, else one scrolled off it. */
     public static TextView withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+        TextView onScreen = withText(root, text, true);
+        return onScreen != null ? onScreen : withText(root, text, false);
+    }
+
+    private static TextView withText(View root, String text, boolean onScreen) {
+        if (!root.isShown() || onScreen && !root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text, onScreen);
                 if (found != null) {
                     return found;
                 }

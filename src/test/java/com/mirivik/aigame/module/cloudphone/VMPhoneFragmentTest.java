@@ -66,7 +66,7 @@ public class VMPhoneFragmentTest {
         AccountInfoResource.getInstance().refresh();
         CloudPhoneManager.getInstance().getVmListResource().refresh();
         try {
-            StandIns.runUntil(() -> shown().contains("ID：" + phone.getInstanceId()));
+            Screens.until(() -> shown().contains("ID：" + phone.getInstanceId()));
         } catch (AssertionError e) {
             throw new AssertionError("shown: " + shown(), e);
         }
