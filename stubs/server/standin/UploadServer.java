@@ -6,6 +6,9 @@ import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import me.desair.tus.server.TusFileUploadService;
 import me.desair.tus.server.upload.UploadInfo;
@@ -27,6 +30,7 @@ public class UploadServer {
     private final ApiServer api;
     private TusFileUploadService tus;
     private Server server;
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     public UploadServer(ApiServer api) {
         this.api = api;
@@ -48,6 +52,15 @@ public class UploadServer {
         context.addServlet(new ServletHolder(new HttpServlet() {
             @Override
             protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+                String method = request.getHeader("X-HTTP-Method-Override");
+                CountDownLatch gate = held.get(method != null ? method : request.getMethod());
+                if (gate != null) {
+                    try {
+                        gate.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 tus.process(request, response);
                 finished(request.getRequestURI());
             }
@@ -60,6 +73,19 @@ public class UploadServer {
     /** http://127.0.0.1:port, what setUploadHost takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    /** Holds the requests of this method (PATCH: an upload's data, GET: a download) until release (a test's call). */
+    public void hold(String method) {
+        held.put(method, new CountDownLatch(1));
+    }
+
+    /** Lets the held requests of this method go on. */
+    public void release(String method) {
+        CountDownLatch gate = held.remove(method);
+        if (gate != null) {
+            gate.countDown();
+        }
     }
 
     public void stop() throws Exception {

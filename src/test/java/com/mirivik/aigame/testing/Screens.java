@@ -115,6 +115,12 @@ public final class Screens {
         }
     }
 
+    /** Destroys the services created in this application, as the system does when its process ends. */
+    public static void endServices() {
+        services.values().forEach(ServiceController::destroy);
+        services.clear();
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -72,6 +72,12 @@ public final class StandIns {
         return signalling;
     }
 
+    /** The upload server, started with the API server. */
+    public static UploadServer upload() {
+        api();
+        return upload;
+    }
+
     /** The phone agent on the broker stand-in, started with the API server. */
     public static PhoneAgent agent() {
         api();
