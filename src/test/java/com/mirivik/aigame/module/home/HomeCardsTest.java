@@ -148,8 +148,15 @@ public class HomeCardsTest {
 
         Screens.shown(screen(main), R.id.card_layout).performClick();
         assertEquals(ConsoleActivity.class.getName(), nextActivity().getComponent().getClassName());
-        page(main, 1);
-        Screens.until(() -> Screens.visibleTexts(screen(main)).contains(main.getString(R.string.vm_card_not_opened)));
+        // a list refresh gives the pager a new adapter, back on its first page: turn it again
+        ViewPager2 pager = main.findViewById(R.id.count_down_desc);
+        Screens.until(() -> {
+            if (pager.getCurrentItem() != 1) {
+                pager.setCurrentItem(1, false);
+            }
+            Screens.idle(Duration.ofMillis(500));
+            return Screens.visibleTexts(screen(main)).contains(main.getString(R.string.vm_card_not_opened));
+        });
         Screens.shown(screen(main), R.id.renew_action).performClick();
         Intent product = nextActivity();
         assertEquals(XProductActivity.class.getName(), product.getComponent().getClassName());
