@@ -323,7 +323,7 @@ public class AppUploadTest {
         phones.setFreeStorage(name, apk.length() - 1);
         AppUploadListActivity list = upload(picker);
         runUntil(() -> row(list, 0) != null && "安装失败".equals(text(row(list, 0), R.id.status_view)));
-        assertEquals(5, rows().get(0).getStatus());
+        runUntil(() -> rows().get(0).getStatus() == 5);
         assertEquals("软件安装失败", ShadowToast.getTextOfLatestToast());
 
         phones.setFreeStorage(name, apk.length() * 2);
