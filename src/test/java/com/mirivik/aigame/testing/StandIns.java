@@ -190,6 +190,18 @@ public final class StandIns {
     }
 
     /**
+     * Drops the app singletons these classes hold in their static "instance" field, as a new
+     * process starts without them; the next getInstance builds them again.
+     */
+    public static void newProcess(Class<?>... holders) throws ReflectiveOperationException {
+        for (Class<?> holder : holders) {
+            java.lang.reflect.Field instance = holder.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
      * Signs in with a phone number and the code the stand-in issued, as LoginActivity does after a
      * phone sign-in, and answers the user id (the token is in UserManager).
      */

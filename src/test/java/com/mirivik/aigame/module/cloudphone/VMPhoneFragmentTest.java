@@ -43,11 +43,7 @@ public class VMPhoneFragmentTest {
     @Before
     public void setUp() throws Exception {
         // each test is a new process: the account and the phone list are loaded again
-        for (Class<?> holder : new Class<?>[] {AccountInfoResource.class, CloudPhoneManager.class}) {
-            java.lang.reflect.Field instance = holder.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        StandIns.newProcess(AccountInfoResource.class, CloudPhoneManager.class);
         StandIns.api();
         UserManager.getInstance().clearUserInfo();
     }

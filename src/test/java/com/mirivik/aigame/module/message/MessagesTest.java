@@ -65,11 +65,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         // each test is a new process: the message store and its live lists start again
-        for (Class<?> holder : new Class<?>[] {PscDataBase.class, MessageRepository.class}) {
-            java.lang.reflect.Field instance = holder.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        StandIns.newProcess(PscDataBase.class, MessageRepository.class);
         App.pushToken = "";
         api = StandIns.api();
         UserManager.getInstance().clearUserInfo();
@@ -90,33 +86,32 @@ public class MessagesTest {
         new XiaomiMessageReceiver().onNotificationMessageArrived(RuntimeEnvironment.getApplication(), message);
     }
 
-    private static VMMessage stored(String messageId) {
-        AtomicReference<VMMessage> found = new AtomicReference<>();
-        Thread reader = new Thread(() -> found.set(PscDataBase.getInstance().getVmMessageDao().findMessage(messageId)));
+    /** Reads the message store off the main thread, as the app's own readers do. */
+    private static void offMain(Runnable read) {
+        Thread reader = new Thread(read);
         reader.start();
         try {
             reader.join();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static VMMessage stored(String messageId) {
+        AtomicReference<VMMessage> found = new AtomicReference<>();
+        offMain(() -> found.set(PscDataBase.getInstance().getVmMessageDao().findMessage(messageId)));
         return found.get();
     }
 
     private static int storedCount(String messageId) {
         AtomicInteger count = new AtomicInteger();
-        Thread reader = new Thread(() -> {
+        offMain(() -> {
             for (VMMessage m : PscDataBase.getInstance().getVmMessageDao().loadMessages()) {
                 if (messageId.equals(m.getMessageId())) {
                     count.incrementAndGet();
                 }
             }
         });
-        reader.start();
-        try {
-            reader.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         return count.get();
     }
 
