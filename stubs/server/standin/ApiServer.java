@@ -96,6 +96,7 @@ public class ApiServer {
     private final Map<String, byte[]> apks = new LinkedHashMap<>();
     private JsonObject webBanner;
     private final JsonArray addedChannels = new JsonArray();
+    private final java.util.concurrent.atomic.AtomicLong answered = new java.util.concurrent.atomic.AtomicLong();
 
     public ApiServer() {
         this("/api/apis");
@@ -124,6 +125,11 @@ public class ApiServer {
             executor.shutdownNow();
             http = null;
         }
+    }
+
+    /** How many requests the server has answered so far. */
+    public long answered() {
+        return answered.get();
     }
 
     public int port() {
@@ -314,6 +320,7 @@ public class ApiServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+        answered.incrementAndGet();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

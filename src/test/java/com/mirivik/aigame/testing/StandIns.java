@@ -190,6 +190,29 @@ public final class StandIns {
     }
 
     /**
+     * Runs the main looper until the API stand-in has answered nothing new for half a second (10 s
+     * at most), so that a test's late answers land in it and not in the next test.
+     */
+    public static void settle() {
+        long seen = -1;
+        long quietSince = 0;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            if (api.answered() != seen) {
+                seen = api.answered();
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Drops the app singletons these classes hold in their static "instance" field, as a new
      * process starts without them; the next getInstance builds them again.
      */

@@ -314,6 +314,8 @@ public class AppUploadTest {
 
         row(list, 0).findViewById(R.id.action_view).performClick();
         runUntil(() -> phones.packageNames(name).contains(PACKAGE) && rows().isEmpty());
+        // the upload the pause left on the server is the one that completed
+        assertEquals(apk.length(), served(url));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.tencent.tauth.Tencent;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class LoginTest {
         app = RuntimeEnvironment.getApplication();
         UserManager.getInstance().clearUserInfo();
         AccountManager.getInstance().clearAccountInfo();
+    }
+
+    @After
+    public void settle() {
+        StandIns.settle();
     }
 
     @Test
