@@ -157,14 +157,24 @@ public class AppUploadTest {
                 .getPackageArchiveInfo(apk.getAbsolutePath(), 0).versionCode;
     }
 
-    /** The size of the file the upload server serves at this address, or -1 while it has none there. */
+    /**
+     * The size of the file the upload server serves at this address, or -1 while it has none
+     * there. tus answers a request it could not lock the upload for (another request held it) with
+     * an empty 200 and no download headers: that one is asked again.
+     */
     private static long served(String url) throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
-        if (get.getResponseCode() != 200) {
-            return -1;
-        }
-        try (java.io.InputStream in = get.getInputStream()) {
-            return in.readAllBytes().length;
+        for (int tries = 1; ; tries++) {
+            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+            if (get.getResponseCode() != 200) {
+                return -1;
+            }
+            if (get.getHeaderField("Content-Disposition") == null && tries < 50) {
+                Thread.sleep(100);
+                continue;
+            }
+            try (java.io.InputStream in = get.getInputStream()) {
+                return in.readAllBytes().length;
+            }
         }
     }
 
@@ -297,10 +307,11 @@ public class AppUploadTest {
         AppUploadListActivity list;
         String url;
         try {
-            list = upload(picker);
             SharedPreferences tus = RuntimeEnvironment.getApplication().getSharedPreferences("psc_tus", 0);
-            runUntil(() -> !tus.getAll().isEmpty() && row(list, 0) != null && rows().get(0).getStatus() == 1);
-            url = (String) tus.getAll().values().iterator().next();
+            List<Object> earlier = new ArrayList<>(tus.getAll().values());
+            list = upload(picker);
+            runUntil(() -> tus.getAll().size() > earlier.size() && row(list, 0) != null && rows().get(0).getStatus() == 1);
+            url = (String) tus.getAll().values().stream().filter(value -> !earlier.contains(value)).findFirst().get();
             row(list, 0).findViewById(R.id.action_view).performClick();
             runUntil(() -> rows().get(0).getStatus() == 2);
             Screens.idle(Duration.ofSeconds(1));
