@@ -31,6 +31,7 @@ public class UploadServer {
     private TusFileUploadService tus;
     private Server server;
     private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
+    private final Map<String, Integer> created = new ConcurrentHashMap<>();
 
     public UploadServer(ApiServer api) {
         this.api = api;
@@ -62,6 +63,9 @@ public class UploadServer {
                     }
                 }
                 tus.process(request, response);
+                if (response.getStatus() == 201) {
+                    created(response.getHeader("Location"));
+                }
                 finished(request.getRequestURI());
             }
         }), "/files/*");
@@ -88,8 +92,24 @@ public class UploadServer {
         }
     }
 
+    /** How many uploads were created for this cid (a test's call). */
+    public int uploadsCreated(String cid) {
+        return created.getOrDefault(cid, 0);
+    }
+
     public void stop() throws Exception {
         server.stop();
+    }
+
+    private void created(String uri) {
+        try {
+            UploadInfo info = tus.getUploadInfo(uri);
+            if (info != null && info.getMetadata().get("cid") != null) {
+                created.merge(info.getMetadata().get("cid"), 1, Integer::sum);
+            }
+        } catch (Exception e) {
+            // not an upload this server holds
+        }
     }
 
     private void finished(String uri) {

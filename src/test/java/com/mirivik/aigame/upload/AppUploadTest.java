@@ -157,24 +157,14 @@ public class AppUploadTest {
                 .getPackageArchiveInfo(apk.getAbsolutePath(), 0).versionCode;
     }
 
-    /**
-     * The size of the file the upload server serves at this address, or -1 while it has none
-     * there. tus answers a request it could not lock the upload for (another request held it) with
-     * an empty 200 and no download headers: that one is asked again.
-     */
+    /** The size of the file the upload server serves at this address, or -1 while it has none there. */
     private static long served(String url) throws Exception {
-        for (int tries = 1; ; tries++) {
-            HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
-            if (get.getResponseCode() != 200) {
-                return -1;
-            }
-            if (get.getHeaderField("Content-Disposition") == null && tries < 50) {
-                Thread.sleep(100);
-                continue;
-            }
-            try (java.io.InputStream in = get.getInputStream()) {
-                return in.readAllBytes().length;
-            }
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        if (get.getResponseCode() != 200) {
+            return -1;
+        }
+        try (java.io.InputStream in = get.getInputStream()) {
+            return in.readAllBytes().length;
         }
     }
 
@@ -306,6 +296,7 @@ public class AppUploadTest {
         upload.hold("PATCH");
         AppUploadListActivity list;
         String url;
+        String cid;
         try {
             SharedPreferences tus = RuntimeEnvironment.getApplication().getSharedPreferences("psc_tus", 0);
             List<Object> earlier = new ArrayList<>(tus.getAll().values());
@@ -314,6 +305,7 @@ public class AppUploadTest {
             url = (String) tus.getAll().values().stream().filter(value -> !earlier.contains(value)).findFirst().get();
             row(list, 0).findViewById(R.id.action_view).performClick();
             runUntil(() -> rows().get(0).getStatus() == 2);
+            cid = rows().get(0).getCid();
             Screens.idle(Duration.ofSeconds(1));
         } finally {
             upload.release("PATCH");
@@ -325,8 +317,8 @@ public class AppUploadTest {
 
         row(list, 0).findViewById(R.id.action_view).performClick();
         runUntil(() -> phones.packageNames(name).contains(PACKAGE) && rows().isEmpty());
-        // the upload the pause left on the server is the one that completed
-        assertEquals(apk.length(), served(url));
+        // the upload the pause left on the server is the one that completed: no other was made
+        assertEquals(1, upload.uploadsCreated(cid));
     }
 
     @Test
