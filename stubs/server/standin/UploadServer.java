@@ -102,13 +102,9 @@ public class UploadServer {
     }
 
     private void created(String uri) {
-        try {
-            UploadInfo info = tus.getUploadInfo(uri);
-            if (info != null && info.getMetadata().get("cid") != null) {
-                created.merge(info.getMetadata().get("cid"), 1, Integer::sum);
-            }
-        } catch (Exception e) {
-            // not an upload this server holds
+        UploadInfo info = info(uri);
+        if (info != null && info.getMetadata().get("cid") != null) {
+            created.merge(info.getMetadata().get("cid"), 1, Integer::sum);
         }
     }
 
@@ -117,13 +113,18 @@ public class UploadServer {
         if (uid.isEmpty()) {
             return;
         }
+        UploadInfo info = info(uri);
+        if (info != null && !info.isUploadInProgress() && info.getMetadata().get("cid") != null) {
+            api.uploadFinished(info.getMetadata().get("cid"), uid);
+        }
+    }
+
+    /** The upload at this URI, or null when it names none this server holds. */
+    private UploadInfo info(String uri) {
         try {
-            UploadInfo info = tus.getUploadInfo(uri);
-            if (info != null && !info.isUploadInProgress() && info.getMetadata().get("cid") != null) {
-                api.uploadFinished(info.getMetadata().get("cid"), uid);
-            }
+            return tus.getUploadInfo(uri);
         } catch (Exception e) {
-            // not an upload this server holds
+            return null;
         }
     }
 }
