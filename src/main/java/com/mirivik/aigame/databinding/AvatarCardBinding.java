@@ -1,7 +1,6 @@
 package com.mirivik.aigame.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 abstract public class AvatarCardBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final FrameLayout mContainer;
+    public final LinearLayout mContainer;
     @NonNull
     public final RoundedImageView mAvatar;
     @NonNull
@@ -28,7 +27,7 @@ abstract public class AvatarCardBinding extends ViewDataBinding {
     public final TextView mDetailView;
 
     protected AvatarCardBinding(Object bindingComponent, View root, int localFieldCount
-        , FrameLayout container
+        , LinearLayout container
         , ImageView avatarBg
         , RoundedImageView avatar
         , LinearLayout cardView

@@ -64,7 +64,7 @@ public class ProfileBinding2 extends AvatarCardBinding  {
         requestRebind();
     }
     private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[0]
+    super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0]
         , (android.widget.ImageView) bindings[3]
         , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
@@ -78,7 +78,7 @@ public class ProfileBinding2 extends AvatarCardBinding  {
 
     static {
         sIncludes = null;
-        // Each id maps to its slot in the bindings array. Slot 0 is the root frame, which is
+        // Each id maps to its slot in the bindings array. Slot 0 is the root layout, which is
         // located by its tag instead.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.profile_background, 1);

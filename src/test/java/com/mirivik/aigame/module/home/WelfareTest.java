@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,15 +20,19 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirivik.aigame.R;
+import com.mirivik.aigame.analytics.ThinkingEvents;
 import com.mirivik.aigame.module.cloudphone.ShareAwardActivity;
 import com.mirivik.aigame.module.share.ShareFriendActivity;
+import com.mirivik.aigame.prefs.AppPreferences;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserManager;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,16 +105,36 @@ public class WelfareTest {
 
         bridge.shareFriend();
         Screens.idle(Duration.ofMillis(100));
-        ShareFriendActivity share = Screens.follow(ShareFriendActivity.class);
+        Intent shareIntent = Screens.started(ShareFriendActivity.class);
+        ShareFriendActivity share = Screens.open(ShareFriendActivity.class, shareIntent);
         RecyclerView cards = share.findViewById(R.id.recycler_view);
         StandIns.runUntil(() -> cards.getAdapter().getItemCount() == 2);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        share.findViewById(R.id.share_save_image).performClick();
+        Screens.tap(share.findViewById(R.id.share_save_image));
         File gallery = new File(Environment.getExternalStorageDirectory(), "pscgame");
         StandIns.runUntil(() -> gallery.list() != null && gallery.list().length == 1);
         assertTrue(new File(gallery, gallery.list()[0]).length() > 0);
+        assertFalse(share.isFinishing());
+
+        // each other action closes the screen; the two shares name their scene, 取消 shares nothing
+        List<JSONObject> events = ThinkingEvents.getSdk().events;
+        int[] actions = {R.id.share_weixin, R.id.share_friends_circle, R.id.share_close};
+        String[] shared = {"weixin", "friends_circls", null};
+        for (int i = 0; i < actions.length; i++) {
+            ShareFriendActivity screen = Screens.open(ShareFriendActivity.class, shareIntent);
+            int before = events.size();
+            Screens.tap(screen.findViewById(actions[i]));
+            assertTrue(screen.isFinishing());
+            JSONObject click = null;
+            for (JSONObject event : events.subList(before, events.size())) {
+                if ("event_share_choose_dialog_click".equals(event.optString("#event_name"))) {
+                    click = event;
+                }
+            }
+            assertEquals(shared[i], click == null ? null : click.getJSONObject("properties").getString("type"));
+        }
     }
 
     @Test
@@ -121,7 +146,17 @@ public class WelfareTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Dialog daily = ShadowDialog.getLatestDialog();
         assertTrue(daily.isShowing());
-        daily.findViewById(R.id.go_view).performClick();
+        Screens.tap(daily.findViewById(R.id.close_view));
+        assertFalse(daily.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the next day it shows again, and 去看看 opens the campaign
+        AppPreferences.getInstance().putInt("show_activity_time", 0);
+        ShadowDialog.reset();
+        Screens.startToHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        daily = ShadowDialog.getLatestDialog();
+        Screens.tap(daily.findViewById(R.id.go_view));
         assertFalse(daily.isShowing());
         assertEquals(ShareAwardActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
