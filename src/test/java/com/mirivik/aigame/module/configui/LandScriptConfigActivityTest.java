@@ -76,7 +76,7 @@ public class LandScriptConfigActivityTest {
     public void aScriptStartsAndStops() throws Exception {
         runningPhone("+86 13914000011");
         Activity screen = openForm();
-        screen.findViewById(R.id.tv_start).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_start));
         StandIns.runUntil(() -> "脚本已启动".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2050, shadowOf(screen).getResultCode());
         assertEquals(201, statScript().getScriptId());
@@ -86,7 +86,7 @@ public class LandScriptConfigActivityTest {
         StandIns.runUntil(() -> Screens.findText(root, again.getString(R.string.running)) != null);
         TextView start = again.findViewById(R.id.tv_start);
         assertEquals("停止脚本", start.getText().toString());
-        start.performClick();
+        Screens.tap(start);
         StandIns.runUntil(() -> "脚本已停止".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(statScript());
     }
@@ -116,7 +116,7 @@ public class LandScriptConfigActivityTest {
         Screens.find(root, Spinner.class, s -> s.getCount() == 2).setSelection(1);
         StandIns.runUntil(() -> Screens.findText(root, "Heal") != null);
 
-        screen.findViewById(R.id.tv_start).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_start));
         StandIns.runUntil(() -> statScript() != null);
         String settings = ApiProvide.requestScriptSettings(user.getUserId(), user.getToken(), instanceId, 201)
                 .blockingFirst().getSettings().getSettings();
@@ -135,14 +135,14 @@ public class LandScriptConfigActivityTest {
         Activity screen = open();
         View root = screen.getWindow().getDecorView();
         StandIns.runUntil(() -> Screens.findText(root, "Auto Battle") != null);
-        screen.findViewById(R.id.tv_start).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_start));
         assertFalse(screen.isFinishing());
 
         ((View) Screens.findText(root, "Auto Battle").getParent()).performClick();
         StandIns.runUntil(() -> Screens.findText(root, "Collect resources") != null);
         ApiProvide.requestInstanceStop(user.getUserId(), user.getToken(), instanceId).blockingFirst();
         Screens.idle(Duration.ofMillis(800)); // a second tap on start within 800 ms counts as none
-        screen.findViewById(R.id.tv_start).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_start));
         StandIns.runUntil(() -> SdkInitializer.getSdk().events.stream().anyMatch(this::startTracked));
         assertFalse(SdkInitializer.getSdk().events.stream().anyMatch(e -> startTracked(e)
                 && e.optJSONObject("properties").optBoolean("result")));
@@ -151,21 +151,29 @@ public class LandScriptConfigActivityTest {
     }
 
     @Test
-    public void backKeepsTheScreenHomeAndRecentsCloseItAndThePhoneShowsEachKey() throws Exception {
+    public void backKeepsTheScreenHomeRecentsAndCloseLeaveItAndThePhoneShowsEachKey() throws Exception {
         runningPhone("+86 13914000015");
         Activity screen = open();
-        screen.findViewById(R.id.iv_back).performClick();
+        Screens.tap(screen.findViewById(R.id.iv_back));
         StandIns.runUntil(() -> keyMarkAt(15));
         assertFalse(screen.isFinishing());
 
-        screen.findViewById(R.id.iv_home).performClick();
+        Screens.tap(screen.findViewById(R.id.iv_home));
         assertTrue(screen.isFinishing());
         StandIns.runUntil(() -> keyMarkAt(45));
 
         Activity next = open();
-        next.findViewById(R.id.iv_recents).performClick();
+        Screens.tap(next.findViewById(R.id.iv_recents));
         assertTrue(next.isFinishing());
         StandIns.runUntil(() -> keyMarkAt(75));
+
+        // close leaves the form for the list, then the screen
+        Activity last = openForm();
+        Screens.tap(last.findViewById(R.id.iv_close));
+        assertNull(Screens.findText(last.getWindow().getDecorView(), "Collect resources"));
+        assertFalse(last.isFinishing());
+        Screens.tap(last.findViewById(R.id.iv_close));
+        assertTrue(last.isFinishing());
     }
 
     @Test
@@ -196,7 +204,7 @@ public class LandScriptConfigActivityTest {
     public void moreShowsTheHelpDialogUntilTheExitBroadcast() throws Exception {
         runningPhone("+86 13914000017");
         Activity screen = open();
-        screen.findViewById(R.id.iv_more).performClick();
+        Screens.tap(screen.findViewById(R.id.iv_more));
         Intent more = shadowOf(screen).getNextStartedActivity();
         Activity dialog = Robolectric.buildActivity(LandDialogActivity.class, more).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -83,7 +83,7 @@ public class LiveCardTest {
         MainActivity main = Screens.startToHome();
         showsWithin(main, "running");
         StandIns.agent().income(name, "{\"gold\":123456,\"oil\":2000,\"water\":30,\"buildnum\":4,\"studynum\":5,\"wallnum\":6}");
-        showsWithin(main, "12.35万");
+        showsWithin(main, "金币 12.35万 黑油 2000 圣水 30");
 
         Screens.shown(main.getWindow().getDecorView(), R.id.title_eight).performClick();
         showsWithin(main, "stopped");

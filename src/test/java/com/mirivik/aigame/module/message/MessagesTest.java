@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -129,8 +130,7 @@ public class MessagesTest {
         }
     }
 
-    private static MessageActivity openMessages() throws Exception {
-        MainActivity main = Screens.startToHome();
+    private static MessageActivity openMessages(MainActivity main) throws Exception {
         main.findViewById(R.id.count_down_frame).performClick();
         Activity messages = follow(main);
         Screens.idle(Duration.ofSeconds(1));
@@ -152,7 +152,11 @@ public class MessagesTest {
         deliver(others);
         StandIns.runUntil(() -> stored(others.optString("id")) != null);
 
-        MessageActivity messages = openMessages();
+        // the home header's dot tells of the unread notices
+        MainActivity main = Screens.startToHome();
+        View dot = main.findViewById(R.id.count_down_title);
+        StandIns.runUntil(() -> dot.isShown() && dot.getGlobalVisibleRect(new Rect()));
+        MessageActivity messages = openMessages(main);
         assertTrue(texts(messages).toString(), texts(messages).contains("维护通知"));
         StandIns.runUntil(() -> stored(system.optString("id")).isRead());
         StandIns.runUntil(() -> messages.findViewById(R.id.msg_sys_dot).getVisibility() == View.GONE);
@@ -174,7 +178,7 @@ public class MessagesTest {
         deliver(notice("user", "instance-shutdown", userId, 987654, "已删除的手机"));
         Screens.idle(Duration.ofMillis(500));
 
-        MessageActivity messages = openMessages();
+        MessageActivity messages = openMessages(Screens.startToHome());
         messages.findViewById(R.id.user_notice).performClick();
         Screens.idle(Duration.ofMillis(500));
         androidx.recyclerview.widget.RecyclerView list = messages.findViewById(R.id.rv_message_user);
@@ -203,7 +207,7 @@ public class MessagesTest {
     public void anUpdateNoticeChecksForANewerVersion() throws Exception {
         deliver(notice("system", "app-update-version", 0, 0, "新版本"));
         Screens.idle(Duration.ofMillis(500));
-        MessageActivity messages = openMessages();
+        MessageActivity messages = openMessages(Screens.startToHome());
         messages.findViewById(R.id.op_bg).performClick();
         StandIns.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(messages.getString(R.string.notice_is_last_version), ShadowToast.getTextOfLatestToast());
