@@ -9,9 +9,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's shared executors: one ordered thread for the database, a small pool for network and
- * other blocking work, a background thread with a Looper (so work posted there may show a toast),
- * and the main thread.
+ * The app's shared executors: one ordered thread for the database and the shared executor (so a
+ * notice looked up and then stored is not stored twice), a small pool for network work, a
+ * background thread with a Looper (so work posted there may show a toast), and the main thread.
  */
 public class ExecutorManager {
 
@@ -55,7 +55,7 @@ public class ExecutorManager {
     }
 
     public Executor getExecutor() {
-        return pool;
+        return single;
     }
 
     public Executor getIoExecutor() {

@@ -2,6 +2,11 @@ package com.mirivik.aigame.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.mirivik.aigame.base.AppUrls;
@@ -12,9 +17,15 @@ import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.support.support.rxnet.ApiListCache;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
+import com.mirivik.aigame.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenralix.pscadmin.AdminConnection;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 import standin.ClusterServer;
@@ -272,5 +283,41 @@ public final class StandIns {
     public static void awaitApiList() {
         api();
         runUntil(() -> ApiListCache.getInstance().getResponse() != null);
+    }
+
+    /** Makes WeChat present as the SDK checks it: its package, signature and pay entry. */
+    public static void installWeChat() throws Exception {
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * WeChat answers a payment as it does, to the app's WXPayEntryActivity, which is then shown
+     * (the next activity started must be it).
+     */
+    public static WXPayEntryActivity weChatAnswers(PayResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (!WXPayEntryActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("WeChat's answer opened " + next);
+        }
+        return Robolectric.buildActivity(WXPayEntryActivity.class, next).setup().get();
     }
 }

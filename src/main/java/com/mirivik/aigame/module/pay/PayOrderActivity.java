@@ -187,6 +187,8 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                // Must be set before sendReq opens WeChat. onResume uses it to schedule a result
                // query when the user comes back without a callback.
                this.waitingPayResult = true;
+               // WeChat returns extData in its answer, so WXPayEntryActivity hands it back here
+               this.payReq.extData = PayOrderActivity.class.getName();
                this.wxApi.sendReq(this.payReq);
             } else if(order != null && order.getErrcode() == -1 && "shortage stocks".equals(order.getErrmsg())) {
                String prepayId;

@@ -14,10 +14,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -41,8 +37,6 @@ import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserManager;
-import com.mirivik.aigame.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -226,14 +220,17 @@ public class XProductActivityTest {
 
         TextView claim = product.findViewById(R.id.yphone_pre_pay_group);
         assertEquals("立即领取", claim.getText().toString());
+        ActivityMainBinding homeViews = (ActivityMainBinding) binding(home);
+        assertEquals(View.GONE, homeViews.freeGetLayout.getRoot().getVisibility());
         claim.performClick();
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("index", -1));
         assertEquals("renew", main.getStringExtra("payType"));
         assertEquals(1, phones().size());
-        ActivityMainBinding homeViews = (ActivityMainBinding) binding(home);
         assertEquals(View.VISIBLE, homeViews.freeGetLayout.getRoot().getVisibility());
+        Screens.idle(Duration.ofMillis(300));
+        assertTrue(Screens.visibleTexts(homeViews.freeGetLayout.getRoot()).contains(home.getString(R.string.free_trial_got)));
 
         Screens.idle(Duration.ofMillis(900));
         claim.performClick();
@@ -414,21 +411,6 @@ public class XProductActivityTest {
         assertTrue(texts(awaitOpened(XPaySuccessActivity.class)).contains("支付宝支付"));
     }
 
-    /** Makes WeChat present as the SDK checks it: its package, signature and pay entry. */
-    private static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[] {new Signature((String) signature.get(null))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.PayEntry");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     /**
      * WeChat answers a payment as it does, to the app's WXPayEntryActivity; returns what that
      * activity hands on.
@@ -436,16 +418,7 @@ public class XProductActivityTest {
     private static Intent weChatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        WXPayEntryActivity entry = open(WXPayEntryActivity.class).get();
-        assertTrue(entry.isFinishing());
+        assertTrue(StandIns.weChatAnswers(resp).isFinishing());
         Intent handedOn = nextStarted();
         assertEquals(XProductActivity.class.getName(), handedOn.getComponent().getClassName());
         return handedOn;
@@ -472,7 +445,7 @@ public class XProductActivityTest {
         assertEquals("当前手机未安装微信!", toast());
         assertEquals(lastOrder, server.lastOrderId());
 
-        installWeChat();
+        StandIns.installWeChat();
         Screens.idle(Duration.ofMillis(900));
         confirm(payWith(screen.get(), R.id.pay_option_wechat));
         PayReq sent = sentToWeChat();
@@ -489,7 +462,7 @@ public class XProductActivityTest {
     @Test
     public void weChatWithoutAnAnswerIsCheckedThreeSecondsAfterTheUserReturns() throws Exception {
         signIn(true);
-        installWeChat();
+        StandIns.installWeChat();
         ActivityController<XProductActivity> screen = openRenewal();
         confirm(payWith(screen.get(), R.id.pay_option_wechat));
         sentToWeChat();

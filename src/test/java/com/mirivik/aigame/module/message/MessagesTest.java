@@ -228,8 +228,8 @@ public class MessagesTest {
     @Test
     public void aNoticeIsStoredOncePerIdAndOneWithoutTypeIsDropped() throws Exception {
         JSONObject notice = notice("system", "service-maintaining", 0, 0, "一次");
+        // delivered twice back to back, as push services do
         deliver(notice);
-        StandIns.runUntil(() -> stored(notice.optString("id")) != null);
         deliver(notice);
         JSONObject untyped = notice("system", "service-maintaining", 0, 0, "无类型");
         untyped.remove("type");

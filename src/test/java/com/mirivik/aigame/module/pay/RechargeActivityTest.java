@@ -9,21 +9,26 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mirivik.aigame.R;
+import com.mirivik.aigame.analytics.ThinkingEvents;
 import com.mirivik.aigame.support.support.rxnet.ApiProvide;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
 import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.time.Duration;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,5 +129,35 @@ public class RechargeActivityTest {
         StandIns.runUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ApiProvide.requestAccountInfo(user.getUserId(), user.getToken()).blockingFirst()
                 .getAccountInfo().getLicenses().size());
+    }
+
+    @Test
+    public void weChatsAnswerReachesTheOrderScreenWhichCompletesTheRechargeWithoutAsking() throws Exception {
+        StandIns.installWeChat();
+        ActivityController<PayOrderActivity> controller = order("+86 13818000303", "10 hours");
+        controller.get().findViewById(R.id.button).performClick();
+        Intent[] sent = new Intent[1];
+        StandIns.runUntil(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        PayReq req = new PayReq();
+        req.fromBundle(sent[0].getExtras());
+        controller.pause().stop();
+        server.markPaid(server.lastOrderId());
+
+        List<JSONObject> events = ThinkingEvents.getSdk().events;
+        int before = events.size();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        resp.extData = req.extData;
+        StandIns.weChatAnswers(resp);
+        Intent handed = Screens.started(PayOrderActivity.class);
+        controller.restart().start().newIntent(handed).resume();
+        StandIns.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, balance());
+        Screens.idle(Duration.ofSeconds(4));
+        assertTrue(events.subList(before, events.size()).stream()
+                .noneMatch(e -> "event_show_pay_result_dialog".equals(e.optString("#event_name"))));
     }
 }
