@@ -19,6 +19,7 @@ import com.mirivik.aigame.user.UserInfo;
 import com.mirivik.aigame.user.UserManager;
 import com.mirivik.aigame.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenralix.pscadmin.AdminConnection;
 
@@ -299,6 +300,18 @@ public final class StandIns {
         wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
                 "com.tencent.mm.PayEntry");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The PayReq the app sent to WeChat: the next activity started, which must be WeChat's. */
+    public static PayReq sentToWeChat() {
+        Intent[] sent = new Intent[1];
+        runUntil(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!"com.tencent.mm".equals(sent[0].getComponent().getPackageName())) {
+            throw new AssertionError("the app opened " + sent[0] + ", not WeChat");
+        }
+        PayReq req = new PayReq();
+        req.fromBundle(sent[0].getExtras());
+        return req;
     }
 
     /**

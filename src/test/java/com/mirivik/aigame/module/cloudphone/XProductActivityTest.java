@@ -424,15 +424,6 @@ public class XProductActivityTest {
         return handedOn;
     }
 
-    /** The PayReq the app sent to WeChat. */
-    private static PayReq sentToWeChat() {
-        Intent sent = awaitStarted();
-        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
-        PayReq req = new PayReq();
-        req.fromBundle(sent.getExtras());
-        return req;
-    }
-
     @Test
     public void weChatPaysThroughItsAnswerToTheOpenScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -448,7 +439,7 @@ public class XProductActivityTest {
         StandIns.installWeChat();
         Screens.idle(Duration.ofMillis(900));
         confirm(payWith(screen.get(), R.id.pay_option_wechat));
-        PayReq sent = sentToWeChat();
+        PayReq sent = StandIns.sentToWeChat();
         assertEquals("prepay-" + server.lastOrderId(), sent.prepayId);
 
         screen.newIntent(weChatAnswers(0));
@@ -465,7 +456,7 @@ public class XProductActivityTest {
         StandIns.installWeChat();
         ActivityController<XProductActivity> screen = openRenewal();
         confirm(payWith(screen.get(), R.id.pay_option_wechat));
-        sentToWeChat();
+        StandIns.sentToWeChat();
         screen.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(nextStarted());

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,11 +135,7 @@ public class RechargeActivityTest {
         StandIns.installWeChat();
         ActivityController<PayOrderActivity> controller = order("+86 13818000303", "10 hours");
         controller.get().findViewById(R.id.button).performClick();
-        Intent[] sent = new Intent[1];
-        StandIns.runUntil(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
-        PayReq req = new PayReq();
-        req.fromBundle(sent[0].getExtras());
+        PayReq req = StandIns.sentToWeChat();
         controller.pause().stop();
         server.markPaid(server.lastOrderId());
 
