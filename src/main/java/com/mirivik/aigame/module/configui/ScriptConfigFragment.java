@@ -550,12 +550,14 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
         @Override
         protected void bindItem(BindingViewHolder<EditTextBindingBase> itemBinding, InputBox inputBox) {
             super.bindItem(itemBinding, inputBox);
-            // The prompt is shown first, and the watcher is added afterwards, so this setText
-            // writes nothing into result.
+            // A reused holder keeps the last bind's watcher, which would store the prompt shown
+            // below over the saved value; it goes first. The new watcher is added afterwards, so
+            // this setText writes nothing into result.
+            itemBinding.getBinding().editText.removeTextChangedListener((TextWatcher) itemBinding.getBinding().editText.getTag(R.id.edit_text));
             itemBinding.getBinding().editText.setText(inputBox.getContent());
             itemBinding.getBinding().editText.setTextSize(inputBox.getTextSize());
             itemBinding.getBinding().editText.setInputType(inputBox.isDigit() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
-            itemBinding.getBinding().editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -575,7 +577,9 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                     }
 
                 }
-            });
+            };
+            itemBinding.getBinding().editText.addTextChangedListener(watcher);
+            itemBinding.getBinding().editText.setTag(R.id.edit_text, watcher);
 
             // A saved value replaces the prompt, and this setText fires the watcher, which writes
             // the same value back. With no saved value, the prompt text itself becomes the stored
@@ -644,13 +648,14 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                         Map<String, Integer> control = dropDownBox.getControlVisiable();
                         if (control != null && control.size() > 0) {
                             updateControlVisable(control, i + 1);
-                            // Only an actual change of option refreshes the list. oldIndex already
-                            // holds the position that setSelection reports during bind, so that
-                            // report starts no refresh.
-                            if (i != oldIndex[0]) {
-                                oldIndex[0] = i;
-                                uiHandler.post(() -> configAdapter.notifyDataSetChanged());
-                            }
+                        }
+                        // Only an actual change of option refreshes the list, so that the rows it
+                        // controls and the preset values it copied show. oldIndex already holds the
+                        // position that setSelection reports during bind, so that report starts no
+                        // refresh.
+                        if (i != oldIndex[0]) {
+                            oldIndex[0] = i;
+                            uiHandler.post(() -> configAdapter.notifyDataSetChanged());
                         }
 
                     } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,6 +68,8 @@ public class ConsoleActivity extends BaseActivity<ConsoleViewBinding> implements
     private VMInstance instance;
     private UserInfo userInfo;
     private boolean landscape;
+    /** The state the player was last sized for; the binding starts it at the full height. */
+    private int videoState = 1;
     private boolean uploadPending;
     private LocalBroadcastManager broadcastManager;
     private final BroadcastReceiver controlReceiver = new BroadcastReceiver() {
@@ -299,14 +302,34 @@ public class ConsoleActivity extends BaseActivity<ConsoleViewBinding> implements
      * floating button shows: the full height. The width follows the frame's aspect.
      */
     public void animateVideoSize(int state) {
+        videoState = state;
         ViewGroup.LayoutParams params = binding.playerView.getLayoutParams();
-        int height = DeviceUtils.getFrameHeight() - (state == 0 ? DeviceUtils.dpToPx(48) * 2 : 0);
+        int height = videoHeight(state);
         ValueAnimator animator = ValueAnimator.ofInt(binding.playerView.getHeight(), height).setDuration(200);
         animator.addUpdateListener(a -> {
             params.height = (int) a.getAnimatedValue();
             binding.playerView.setLayoutParams(params);
         });
         animator.start();
+    }
+
+    /**
+     * The full height is 16:9 of the width in portrait; a landscape phone's turned window bounds it
+     * by its height.
+     */
+    private int videoHeight(int state) {
+        return (landscape ? DeviceUtils.getScreenHeight() : DeviceUtils.getFrameHeight())
+                - (state == 0 ? DeviceUtils.dpToPx(48) * 2 : 0);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (landscape) {
+            ViewGroup.LayoutParams params = binding.playerView.getLayoutParams();
+            params.height = videoHeight(videoState);
+            binding.playerView.setLayoutParams(params);
+        }
     }
 
     /**

@@ -311,6 +311,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         Drawable header = getHeaderDrawable();
         statusBarHelper.setVisible(true);
         statusBarHelper.setBackground(header);
+        DeviceUtils.applyStatusBarPadding(binding.freeGetLayout.getRoot());
 
         initFragments();
 

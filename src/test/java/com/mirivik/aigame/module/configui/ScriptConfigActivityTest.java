@@ -76,6 +76,7 @@ public class ScriptConfigActivityTest {
         Screens.find(root, EditText.class, e -> true).setText("7");
         Screens.find(root, Spinner.class, s -> s.getCount() == 3).setSelection(2);
         Screens.idle(Duration.ofMillis(200));
+        assertNotNull(Screens.find(root, EditText.class, e -> "20".contentEquals(e.getText()))); // Fast's preset
         start.performClick();
 
         StandIns.runUntil(() -> "脚本已启动".equals(ShadowToast.getTextOfLatestToast()));

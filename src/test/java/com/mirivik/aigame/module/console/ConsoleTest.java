@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +76,7 @@ public class ConsoleTest {
     private int instanceId;
     private String name;
     private MainActivity main;
+    private ActivityController<ConsoleActivity> consoleRun;
 
     @Before
     public void setUp() {
@@ -101,7 +103,8 @@ public class ConsoleTest {
         main.findViewById(R.id.card_layout).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ConsoleActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ConsoleActivity.class, intent).setup().visible().get();
+        consoleRun = Robolectric.buildActivity(ConsoleActivity.class, intent).setup().visible();
+        return consoleRun.get();
     }
 
     /** The console of a running phone, once it streams. */
@@ -199,7 +202,11 @@ public class ConsoleTest {
     public void aRunningPhonesCardStreamsItsScreenAndTouchesReachIt() throws Exception {
         ConsoleActivity console = streaming("+86 13915000101", PORTRAIT_APP);
         assertTrue(phone.answer(name).contains("a=recvonly"));
+        touchesThePlayersCentre(console);
+    }
 
+    /** A finger at the player's centre reaches the phone's centre. */
+    private void touchesThePlayersCentre(ConsoleActivity console) {
         View player = find(console.getWindow().getDecorView(), PSCPlayerView.class);
         int[] at = new int[2];
         player.getLocationInWindow(at);
@@ -267,6 +274,16 @@ public class ConsoleTest {
     @Test
     public void aLandscapePhonesModeOpensTheLandscapeScriptScreen() throws Exception {
         ConsoleActivity console = streaming("+86 13915000104", LANDSCAPE_APP);
+        RuntimeEnvironment.setQualifiers("+land");
+        consoleRun.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        Screens.idle(Duration.ofMillis(500));
+        View window = console.getWindow().getDecorView();
+        View player = find(window, PSCPlayerView.class);
+        assertTrue(window.getWidth() > window.getHeight());
+        assertTrue(player.getWidth() + "x" + player.getHeight(),
+                player.getWidth() <= window.getWidth() && player.getHeight() <= window.getHeight());
+        touchesThePlayersCentre(console);
+
         tap(console, "挂机");
         Intent script = startedForResult(console, LandScriptConfigActivity.class);
         assertEquals(instanceId, script.getIntExtra("instanceId", 0));
