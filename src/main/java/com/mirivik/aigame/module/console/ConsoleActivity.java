@@ -299,12 +299,14 @@ public class ConsoleActivity extends BaseActivity<ConsoleViewBinding> implements
 
     /**
      * 0 while the control panel shows: the video leaves 48dp above and below it; 1 while only the
-     * floating button shows: the full height. The width follows the frame's aspect.
+     * floating button shows: the full height, 16:9 of the width in portrait, the turned window's
+     * height for a landscape phone. The width follows the frame's aspect.
      */
     public void animateVideoSize(int state) {
         videoState = state;
         ViewGroup.LayoutParams params = binding.playerView.getLayoutParams();
-        int height = videoHeight(state);
+        int height = (landscape ? DeviceUtils.getScreenHeight() : DeviceUtils.getFrameHeight())
+                - (state == 0 ? DeviceUtils.dpToPx(48) * 2 : 0);
         ValueAnimator animator = ValueAnimator.ofInt(binding.playerView.getHeight(), height).setDuration(200);
         animator.addUpdateListener(a -> {
             params.height = (int) a.getAnimatedValue();
@@ -313,22 +315,11 @@ public class ConsoleActivity extends BaseActivity<ConsoleViewBinding> implements
         animator.start();
     }
 
-    /**
-     * The full height is 16:9 of the width in portrait; a landscape phone's turned window bounds it
-     * by its height.
-     */
-    private int videoHeight(int state) {
-        return (landscape ? DeviceUtils.getScreenHeight() : DeviceUtils.getFrameHeight())
-                - (state == 0 ? DeviceUtils.dpToPx(48) * 2 : 0);
-    }
-
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (landscape) {
-            ViewGroup.LayoutParams params = binding.playerView.getLayoutParams();
-            params.height = videoHeight(videoState);
-            binding.playerView.setLayoutParams(params);
+            animateVideoSize(videoState);
         }
     }
 
