@@ -311,6 +311,8 @@ public class App extends MultiDexApplication {
                 }
                 if (startedCount == startThreshold) {
                     foreground = true;
+                    privacyDialogShown = true;
+                    startThreshold = 1;
                     if (GlobalState.inMaintenance) {
                         handler.sendEmptyMessage(2);
                     }

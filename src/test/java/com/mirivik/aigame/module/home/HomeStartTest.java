@@ -1,15 +1,18 @@
 package com.mirivik.aigame.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.mirivik.aigame.App;
 import com.mirivik.aigame.R;
 import com.mirivik.aigame.module.cloudphone.model.ResponseInstanceList;
 import com.mirivik.aigame.module.login.model.ResponseSignWithPhone;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,5 +83,21 @@ public class HomeStartTest {
         assertNull(ShadowDialog.getLatestDialog());
         home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void comingBackAfterTheFirstStartBringsTheAppToTheForegroundAgain() throws Exception {
+        // The privacy terms are asked on this start, so the launcher's own start does not count.
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(Screens.launcherActivity()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        splash.pause().stop().destroy();
+        assertTrue(App.getInstance().isForeground());
+
+        main.pause().stop();
+        assertFalse(App.getInstance().isForeground());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(App.getInstance().isForeground());
     }
 }
