@@ -61,7 +61,7 @@ public class ActivityHomeBinding extends ActivityHomeBaseBinding {
     // order, so keep both in step.
     super(bindingComponent, root, 2
         , (android.widget.FrameLayout) bindings[6]
-        , (android.widget.ImageView) bindings[8]
+        , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[5]
         , (com.mirivik.aigame.databinding.LayoutLoadingBinding) bindings[3]
         , (android.widget.LinearLayout) bindings[9]
