@@ -30,8 +30,8 @@ public class MainListBinding extends RefreshListBinding2  {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131231351, 4);
     sViewsWithIds.put(2131231621, 5);
-    sViewsWithIds.put(R.id.list_new_button, 6);
-    sViewsWithIds.put(R.id.list_new, 7);
+    sViewsWithIds.put(R.id.list_new_button, 7);
+    sViewsWithIds.put(R.id.list_new, 6);
   }
   private final FrameLayout topFrame;
   private final FrameLayout bottomFrame;
