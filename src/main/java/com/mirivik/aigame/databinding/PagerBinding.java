@@ -72,7 +72,7 @@ public class PagerBinding extends ViewPagerBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.pager_navigation, 1);
-        sViewsWithIds.put(R.id.pager_content, 2);
+        sViewsWithIds.put(R.id.pager_navigation, 2);
+        sViewsWithIds.put(R.id.pager_content, 1);
     }
 }
