@@ -10,8 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * buttons.
  */
 public abstract class RestartDialogBinding extends ViewDataBinding {
+  public final TextView cancelView;
+
+  public final TextView confirmView;
+
   protected RestartDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView cancelView, TextView confirmView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cancelView = cancelView;
+    this.confirmView = confirmView;
   }
 }
