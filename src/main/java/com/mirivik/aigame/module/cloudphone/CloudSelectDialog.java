@@ -54,6 +54,9 @@ public class CloudSelectDialog extends BottomSheetDialogFragment implements View
     private ResponseAppList apps;
     private NewCloudPhoneFragment fragment;
 
+    public CloudSelectDialog() {
+    }
+
     /**
      * The passed list is changed in place. While isBeforeDeadline() is true, every non-null app
      * except id 2011 is removed, and callers holding the same list see the shorter list. Null
