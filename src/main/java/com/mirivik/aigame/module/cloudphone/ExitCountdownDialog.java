@@ -91,6 +91,7 @@ public class ExitCountdownDialog {
                             binding.confirmButton.setText(builder);
                         }
                         if (remaining <= 0) {
+                            dialog.dismiss();
                             exit(activity, false);
                         }
                     });
