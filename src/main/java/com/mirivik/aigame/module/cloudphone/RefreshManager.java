@@ -55,6 +55,9 @@ public class RefreshManager {
     public void startAutoRefresh() {
         int time = 30;
         String content = "后台刷新任务被设置！间隔" + time + "秒进行";
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // The first run fires after 10 ms, then every 30 s on the Timer's own thread, so both
         // refreshes are started off the main thread. They pass force=false and are therefore
