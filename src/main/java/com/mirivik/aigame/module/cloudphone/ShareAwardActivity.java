@@ -89,6 +89,7 @@ public class ShareAwardActivity extends BaseActivity<FragmentWebBaseBinding> {
         AppUrls.applyConfig();
         if (!AppPrefs.checkNetwork()) {
             finish();
+            return;
         }
         titleBar = new StatusBarCover(this);
         Drawable backIcon = getBackIcon();
