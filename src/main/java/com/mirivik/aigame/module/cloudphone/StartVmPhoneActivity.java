@@ -216,7 +216,7 @@ public class StartVmPhoneActivity extends BaseActivity<HomeHeaderBaseBinding> {
                         if (response != null && (response.getErrcode() == 402 || response.getErrcode() == 401 || response.getErrcode() == 403)) {
                             finish();
                         }
-                        if (response.getScreenshot() != null) {
+                        if (response != null && response.getScreenshot() != null) {
                             try {
                                 // Malformed base64 throws IllegalArgumentException, which the
                                 // catch below absorbs.
