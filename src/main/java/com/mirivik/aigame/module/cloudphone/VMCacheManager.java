@@ -66,11 +66,11 @@ public class VMCacheManager {
                 File dir = new File(cacheDir.getAbsolutePath() + childPath, id + ".jpg");
                 AppPrefs.deleteFile(dir);
                 dir.createNewFile();
-                FileOutputStream fOut = new FileOutputStream(dir);
-                // Quality 100 is the top JPEG setting; the output is still lossy.
-                b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(dir)) {
+                    // Quality 100 is the top JPEG setting; the output is still lossy.
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.flush();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -81,10 +81,10 @@ public class VMCacheManager {
             File dir = new File(cacheDir.getAbsolutePath() + childPath, id + ".jpg");
             AppPrefs.deleteFile(dir);
             dir.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(dir);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(dir)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
