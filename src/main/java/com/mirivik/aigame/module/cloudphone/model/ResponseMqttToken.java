@@ -113,7 +113,7 @@ public class ResponseMqttToken implements EscapeProguard {
             public String toString() {
                 return "MqttCredentialBean{" +
                         "username='" + username + '\'' +
-                        ", password='" + password + '\'' +
+                        ", password=" + (password == null ? "null" : "'***'") +
                         '}';
             }
         }
