@@ -143,7 +143,7 @@ public class ResponseScriptReturns implements EscapeProguard {
                 this.gold = gold;
             }
 
-            public void setOil(int oil) {
+            public void setOil(long oil) {
                 this.oil = oil;
             }
 
@@ -184,7 +184,7 @@ public class ResponseScriptReturns implements EscapeProguard {
                 this.gold = gold;
             }
 
-            public void setOil(int oil) {
+            public void setOil(long oil) {
                 this.oil = oil;
             }
 
