@@ -29,7 +29,7 @@ class ScriptRunCallback implements LbePublishCallback {
     public void onResponse(LbeMqttMessage lbeMqttMessage) {
         String log = "运行脚本 onResponse:" + lbeMqttMessage.toString();
         // pick the income type that matches the instance's game
-        if(handler.template.eventIncome != null){
+        if(handler.template.eventIncome == null){
             if(handler.template.instance.getAppId() == 1014){
                 handler.template.eventIncome = new EventCOCIncome();
             }else if(handler.template.instance.getAppId() == 2009){
