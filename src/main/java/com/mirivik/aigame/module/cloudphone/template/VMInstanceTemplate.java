@@ -187,8 +187,13 @@ public class VMInstanceTemplate extends BaseVMObjectTemplate<VMInstance, MainCon
                         if (response.getErrcode() == 0) {
                             dialog.dismiss();
                             RefreshManager.getInstance().refreshCurrentVm(RefreshManager.RefreshSource.Rename, true);
+                        } else {
+                            ToastUtil.showToast(R.string.request_failed);
                         }
-                    }, Throwable::printStackTrace);
+                    }, throwable -> {
+                        throwable.printStackTrace();
+                        ToastUtil.showToast(R.string.request_failed);
+                    });
         });
         dialog.show();
     }
