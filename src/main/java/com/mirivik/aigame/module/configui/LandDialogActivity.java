@@ -26,6 +26,7 @@ import com.mirivik.aigame.utility.DeviceUtils;
 public class LandDialogActivity extends AppCompatActivity {
 
     private LocalBroadcastManager broadcastManager;
+    private AlertDialog dialog;
     private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -47,7 +48,7 @@ public class LandDialogActivity extends AppCompatActivity {
         broadcastManager.registerReceiver(finishReceiver, filter);
 
         HelpDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_qq_custom_service_page, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(this, 2131689894).setCancelable(true).setView(bind.getRoot()).create();
+        dialog = new AlertDialog.Builder(this, 2131689894).setCancelable(true).setView(bind.getRoot()).create();
         dialog.setOnDismissListener(d -> {
             if (!isFinishing()) {
                 finish();
@@ -64,5 +65,8 @@ public class LandDialogActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         broadcastManager.unregisterReceiver(finishReceiver);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }
