@@ -1076,6 +1076,10 @@ public class ApiServer {
         fightShown.add(obj("fightBox", 2));
         JsonArray row = new JsonArray();
         row.add(obj("TextBox", obj("DisplayContent", "Mode", "TextSize", 14)));
+        // a hidden container inside the row: the widgets after it still show
+        JsonArray note = new JsonArray();
+        note.add(obj("TextBox", obj("DisplayContent", "Fight heals between rounds", "TextSize", 12)));
+        row.add(obj("ContainerLayout", obj("name", "modeNote", "initVisable", false, "subLayout", note)));
         row.add(obj("DropDownBox", obj("name", "mode", "InitOption", 1, "Options", modes,
                 "ControlVisable", fightShown)));
         extra.add(obj("HorizontalLayout", row));

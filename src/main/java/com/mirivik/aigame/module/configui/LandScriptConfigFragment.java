@@ -829,14 +829,14 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                         }
                     });
                     // A saved value wins over the prompt text. Integers are shown as digits; any
-                    // other value is cast to String.
+                    // other value is shown as its string form.
                     if (result.has(inputBox.getName())) {
                         try {
                             Object value = result.get(inputBox.getName());
                             if (value instanceof Integer) {
                                 editTextBindingBase.editText.setText(value + "");
                             } else {
-                                editTextBindingBase.editText.setText((String) value);
+                                editTextBindingBase.editText.setText(String.valueOf(value));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -876,7 +876,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                             recyclerListBaseBinding.recyclerView.setLayoutParams(layoutParams);
                         }
 
-                        return;
+                        continue;
                     }
                     List<Object> list = containerLayout.getList();
                     MultiTypeAdapter recyclerAdapter = new MultiTypeAdapter();
@@ -1044,7 +1044,7 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
                                 if (result.has(key)) {
-                                    break;
+                                    continue;
                                 }
                                 result.put(key, selectJson.get(key));
                             }
