@@ -124,6 +124,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
     private void changeUIContent(String tag) {
         JSONArray views = hashMap.get(tag);
         currentTag = tag;
+        multiTypeAdapter.notifyDataSetChanged();
         // 遍历views构造ui配置列表
         uiList.clear();
         // Overrides are rebuilt as the new tab's items bind. A container bound before its
@@ -690,15 +691,14 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                     try {
                         JSONObject jsonObject = defaultConfig.getJSONObject(dropDownBox.getName());
                         // On first bind, the defaults of the initial option are copied in key
-                        // order. Copying stops at the first key that result already holds, so the
-                        // keys after it in that option are not written.
+                        // order. A key that result already holds is skipped.
                         if (jsonObject.has("" + dropDownBox.getIndex())) {
                             JSONObject controlConfig = jsonObject.getJSONObject("" + dropDownBox.getIndex());
                             Iterator<String> iterator = controlConfig.keys();
                             while (iterator.hasNext()) {
                                 String next = iterator.next();
                                 if (result.has(next)) {
-                                    break;
+                                    continue;
                                 }
                                 result.put(next, controlConfig.get(next));
                             }
@@ -910,12 +910,12 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                     if (result.has(inputBox.getName())) {
                         try {
                             Object key = result.get(inputBox.getName());
-                            // Saved values from the server may be numbers; an Integer is turned
-                            // into text before display.
+                            // Saved values from the server may be numbers; any value is shown
+                            // as its string form.
                             if (key instanceof Integer) {
                                 editTextBinding.editText.setText("" + key);
                             } else {
-                                editTextBinding.editText.setText((String) key);
+                                editTextBinding.editText.setText(String.valueOf(key));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -952,7 +952,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                             layoutParams.width = 0;
                             recyclerBinding.recyclerView.setLayoutParams(layoutParams);
                         }
-                        return;
+                        continue;
                     }
                     List<Object> list = containerLayout.getList();
                     MultiTypeAdapter adapter = new MultiTypeAdapter();
