@@ -610,6 +610,10 @@ public class ConsoleCoverLayout extends FrameLayout {
             popupWindow.dismiss();
             popupWindow = null;
         }
+        if (morePopupWindow != null && morePopupWindow.isShowing()) {
+            morePopupWindow.dismiss();
+            morePopupWindow = null;
+        }
     }
 
 }
