@@ -42,36 +42,43 @@ public class IdleTimer {
      * stop() runs first, so only one Timer exists at a time. The task and the listener run on the
      * Timer thread, not the main thread.
      */
-    private void scheduleCheck(final long checkTime) {
+    private synchronized void scheduleCheck(final long checkTime) {
         PscLogger.info("Timer:checkTime = " + checkTime);
         stop();
         if (timer == null) {
-            timer = new Timer();
+            final Timer current = new Timer();
+            timer = current;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-
-                    // abs keeps the idle time non-negative if the wall clock moves back.
-                    long idleTime = Math.abs(System.currentTimeMillis() - lastActiveTime);
-                    PscLogger.info("Timer:idleTime = " + idleTime);
-                    if (idleTime > checkTime) {
-                        PscLogger.info("Timer:显示提醒框");
-                        stop();
-                        if (listener != null) {
-                            listener.onIdle();
+                    boolean idle;
+                    synchronized (IdleTimer.this) {
+                        if (timer != current) {
+                            return;
                         }
-                    } else {
-                        PscLogger.info("Timer:继续任务！");
-                        // Reschedules for the time that remains. Example: with 2 minutes idle, the
-                        // next check comes 3 minutes later.
-                        scheduleCheck(5 * 60 * 1000L - idleTime);
+                        // abs keeps the idle time non-negative if the wall clock moves back.
+                        long idleTime = Math.abs(System.currentTimeMillis() - lastActiveTime);
+                        PscLogger.info("Timer:idleTime = " + idleTime);
+                        idle = idleTime > checkTime;
+                        if (idle) {
+                            PscLogger.info("Timer:显示提醒框");
+                            stop();
+                        } else {
+                            PscLogger.info("Timer:继续任务！");
+                            // Reschedules for the time that remains. Example: with 2 minutes idle, the
+                            // next check comes 3 minutes later.
+                            scheduleCheck(5 * 60 * 1000L - idleTime);
+                        }
+                    }
+                    if (idle && listener != null) {
+                        listener.onIdle();
                     }
                 }
             }, checkTime);
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;
