@@ -159,7 +159,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     break;
                 case MSG_SHOW_SHARE_REWARD:
                     uiHandler.removeMessages(MSG_SHOW_SHARE_REWARD);
-                    checkActivityDialog();
+                    if (GlobalState.lastRequestTime > 1000) {
+                        checkActivityDialog();
+                    }
                     break;
             }
         }
@@ -809,11 +811,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 params.topMargin = size / 2;
                 TextView view = new TextView(this);
                 view.setBackgroundResource(R.drawable.ic_red_dot);
+                view.setTag("red_dot");
                 itemView.addView(view, params);
             } else {
-                BottomNavigationMenuView menuView = (BottomNavigationMenuView) binding.navigation.getChildAt(1);
+                BottomNavigationMenuView menuView = (BottomNavigationMenuView) binding.navigation.getChildAt(0);
                 if (menuView != null) {
-                    menuView.removeAllViews();
+                    BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(2);
+                    for (int i = itemView.getChildCount() - 1; i >= 0; i--) {
+                        if ("red_dot".equals(itemView.getChildAt(i).getTag())) {
+                            itemView.removeViewAt(i);
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
