@@ -597,7 +597,7 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
             return;
         }
         // The countdown restarts at 60 and the resend control is disabled before the request is
-        // sent. It runs whether or not the request succeeds.
+        // sent. If the request fails, the countdown stops and resend is enabled again.
         countdownSeconds = 60;
         disableResendButton();
         startCountdown();
@@ -608,6 +608,16 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
         RxSchedulers.subscribeAsync(ApiProvide.requestPhoneVerifyCode(binding.titleView.getText().toString() + " " + phoneNumber),
                 response -> {
                     String message = "requestVerifyCode :" + response.toString();
+                    if (response.getErrcode() != 0) {
+                        cancelCountdown();
+                        enableResendButton();
+                        showToast(getResources().getString(R.string.login_error));
+                    }
+                },
+                error -> {
+                    cancelCountdown();
+                    enableResendButton();
+                    showToast(getResources().getString(R.string.login_error));
                 });
     }
 
