@@ -166,9 +166,9 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
                     }
                     // Written once after the loop rather than once per app.
                     appIconHashMap2Json();
-                    mMarketAdapter.setItems(list);
-                    mMarketAdapter.notifyDataSetChanged();
                 }
+                mMarketAdapter.setItems(list);
+                mMarketAdapter.notifyDataSetChanged();
             } else if (resource.status == Resource.Status.ERROR) {
                 // With nothing shown, an error shows loadingLayout, which holds the retry button.
                 // If items already exist, the stale list stays on screen.
@@ -299,6 +299,7 @@ public class MarketFragment extends BaseFragment<RefreshListBinding> {
             // Both the list and the container are emptied, so a rebind does not add a second set
             // of dots.
             indicators.clear();
+            currentPage = 0;
             holder.getBinding().contentLayout.removeAllViews();
             String logMessage = "BannerItemTemplate " + indicators.size();
             if (responseBanner.getBanner() != null) {
