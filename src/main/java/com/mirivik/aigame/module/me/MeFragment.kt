@@ -243,16 +243,16 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
                             if (updateVersionCode > 64) {
 
-                                mDataBinding!!.viewPoint.visibility = View.VISIBLE
+                                mDataBinding?.viewPoint?.visibility = View.VISIBLE
 
-                                (this.activity as MainActivity?)!!.showRedDot(true)
+                                (this.activity as MainActivity?)?.showRedDot(true)
 
 
                             } else {
 
-                                mDataBinding!!.viewPoint.visibility = View.GONE
+                                mDataBinding?.viewPoint?.visibility = View.GONE
 
-                                (this.activity as MainActivity?)!!.showRedDot(false)
+                                (this.activity as MainActivity?)?.showRedDot(false)
                             }
                         }
                     }
