@@ -222,7 +222,7 @@ class MyCouponActivity : BaseActivity<ActivityListBaseBinding>(), View.OnClickLi
                     mRootBinding!!.layoutNotNetwork.root.visibility = View.VISIBLE
                     TAG
                 }
-                if (it!!.next == 0) {
+                if (it?.next == 0) {
                     mRootBinding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }, Consumer<Throwable> {
