@@ -168,8 +168,10 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
         systemAdapter.register(VMMessage.class, new NotificationBinder());
         binding.rvMessageSys.setAdapter(systemAdapter);
         systemAdapter.setItems(systemMessages);
-        // The same ItemAnimator instance is given to both lists.
-        binding.rvMessageSys.setItemAnimator(itemAnim);
+        // Each list gets its own ItemAnimator instance with the same settings.
+        RecyclerView.ItemAnimator sysItemAnim = new DefaultItemAnimator();
+        sysItemAnim.setAddDuration(1000);
+        binding.rvMessageSys.setItemAnimator(sysItemAnim);
         //获取当前的虚拟机列表
         vmViewModel = ViewModelProviders.of(this).get(CloudPhoneViewModel.class);
         // Keeps only the latest VM list, for the renew button. A null resource leaves the previous
