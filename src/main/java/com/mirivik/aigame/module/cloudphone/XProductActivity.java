@@ -705,6 +705,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                         if (order != null && (order.getErrcode() == 402 || order.getErrcode() == 401
                                 || order.getErrcode() == 403)) {
                             finish();
+                            return;
                         }
 
                         if (order != null && order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg())) {
@@ -780,6 +781,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                         if (order != null && (order.getErrcode() == 402 || order.getErrcode() == 401
                                 || order.getErrcode() == 403)) {
                             finish();
+                            return;
                         }
 
                         if (order != null && order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg())) {

@@ -162,6 +162,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             // Codes 401, 402 and 403 close the screen.
             if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                this.finish();
+               return;
             }
 
             if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg())) {
@@ -230,6 +231,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             this.hideLoading();
             if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                this.finish();
+               return;
             }
 
             if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg())) {
@@ -321,6 +323,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             this.hideLoading();
             if(qr != null && (qr.getErrcode() == 402 || qr.getErrcode() == 401 || qr.getErrcode() == 403)) {
                this.finish();
+               return;
             }
 
             if(qr.getErrcode() == 0 && "SUCCESS".equals(qr.getErrmsg())) {
@@ -369,6 +372,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             this.hideLoading();
             if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                this.finish();
+               return;
             }
 
             if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg()) && order.getPaymentStatus() == 2) {
@@ -623,6 +627,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
             RxSchedulers.subscribeAsync(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), order -> {
                if(order != null && (order.getErrcode() == 402 || order.getErrcode() == 401 || order.getErrcode() == 403)) {
                   this.finish();
+                  return;
                }
 
                if(order.getErrcode() == 0 && "SUCCESS".equals(order.getErrmsg()) && order.getPaymentStatus() == 2) {
@@ -781,6 +786,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
                   RxSchedulers.subscribeAsync(ApiProvide.requestWechatQueryOrder(this.userInfo.getToken(), this.userInfo.getUserId(), this.orderId), queryOrder -> {
                      if(queryOrder != null && (queryOrder.getErrcode() == 402 || queryOrder.getErrcode() == 401 || queryOrder.getErrcode() == 403)) {
                         this.finish();
+                        return;
                      }
 
                      if(queryOrder.getErrcode() == 0 && "SUCCESS".equals(queryOrder.getErrmsg()) && queryOrder.getPaymentStatus() == 2) {
