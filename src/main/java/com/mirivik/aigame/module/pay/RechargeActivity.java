@@ -114,13 +114,13 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
                     if (skuListBean.isDefaultSelect()) {
                         selectedSku = skuListBean;
                     }
-                    if (null != hourProducts && hourProducts.size() == 0) {
-                        binding.titleView.setVisibility(View.GONE);
-                        binding.cardView.setVisibility(View.GONE);
-                    }
+                }
+                if (null != hourProducts && hourProducts.size() == 0) {
+                    binding.titleView.setVisibility(View.GONE);
+                    binding.cardView.setVisibility(View.GONE);
                 }
                 // With no SKU flagged as default, the first SKU in the response is selected.
-                if (null == selectedSku) {
+                if (null == selectedSku && !skuListBeans.isEmpty()) {
                     selectedSku = skuListBeans.get(0);
                 }
                 dayAdapter.setItems(dayProducts);
@@ -128,7 +128,9 @@ public class RechargeActivity extends BaseActivity<ScrollContentBinding> {
                 hourAdapter.setItems(hourProducts);
                 hourAdapter.notifyDataSetChanged();
                 // Runs after selectedSku is settled, because refreshPrice reads it.
-                refreshPrice();
+                if (null != selectedSku) {
+                    refreshPrice();
+                }
             }
         }, error -> {
             // On failure the progress is hidden, and scrollView is not made visible.
