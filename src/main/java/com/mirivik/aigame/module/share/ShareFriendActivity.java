@@ -309,10 +309,10 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
      * empty list, get throws before anything is subscribed; every caller catches that.
      */
     private void showShareImage() {
+        final ShareItem item = shareItems.get(selectedIndex);
         showProgress();
         binding.shareImageLayout.setVisibility(View.VISIBLE);
 
-        final ShareItem item = shareItems.get(selectedIndex);
         binding.cardImage.setImageResource(item.iconResId);
         binding.titleText.setText(item.title);
         binding.descText.setText(item.desc);
@@ -374,6 +374,8 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
                         String message = " error:" + throwable.getMessage();
 
                         hideProgress();
+                        binding.shareImageLayout.setVisibility(View.GONE);
+                        ToastUtil.showToast(R.string.permissions_fail);
                     }
                 }));
 
