@@ -295,6 +295,11 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                             }
                             // Cleared on failure too, so checks resume after a failed download.
                             GlobalState.mqttFlagA = false;
+                            try {
+                                showDialog(UpgradleDialogActivity.this, UpgradleDialogActivity.this);
+                            } catch (Exception wrw) {
+                                wrw.printStackTrace();
+                            }
                         }
                     })
                     .startDownload();
