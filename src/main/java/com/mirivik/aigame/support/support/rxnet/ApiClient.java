@@ -70,14 +70,18 @@ public class ApiClient {
                     "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36");
 
             Response response = chain.proceed(builder.build());
-            // Every response must carry a numeric X-Server-Timestamp header, or Long.valueOf
+            // The X-Server-Timestamp header, when present, must be numeric, or Long.valueOf
             // throws before the body is read.
-            GlobalState.lastRequestTime = Long.valueOf(response.header("X-Server-Timestamp"));
+            String serverTimestamp = response.header("X-Server-Timestamp");
+            if (serverTimestamp != null) {
+                GlobalState.lastRequestTime = Long.valueOf(serverTimestamp);
+            }
 
             ResponseBody body = response.newBuilder().build().body();
             if (null != body) {
+                String json = null;
                 try {
-                    String json = body.string();
+                    json = body.string();
                     JSONObject dataObj = new JSONObject(json);
                     // optInt yields 0 when errcode is absent, so such bodies fall through both
                     // branches unchanged.
@@ -88,12 +92,14 @@ public class ApiClient {
                         String errorMsg = dataObj.optString("errmsg");
                         GlobalState.systemMaintenance = CommonUtils.parseSystemMaintenance(errorMsg);
                         // only react to the first such response
-                        if (!GlobalState.inMaintenance) {
-                            // The flag is set before the calls below, so later maintenance
-                            // responses skip the notification.
-                            GlobalState.inMaintenance = true;
-                            App.getInstance().requestMaintenanceCheck();
-                            MainActivity.startForMaintenance(App.getInstance(), true);
+                        synchronized (HeaderInterceptor.class) {
+                            if (!GlobalState.inMaintenance) {
+                                // The flag is set before the calls below, so later maintenance
+                                // responses skip the notification.
+                                GlobalState.inMaintenance = true;
+                                App.getInstance().requestMaintenanceCheck();
+                                MainActivity.startForMaintenance(App.getInstance(), true);
+                            }
                         }
                     }
                     // the body was consumed above, so hand on a fresh copy
@@ -103,6 +109,11 @@ public class ApiClient {
                     return newBuilder.build();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (json != null) {
+                        return response.newBuilder()
+                                .body(ResponseBody.create(body.contentType(), json))
+                                .build();
+                    }
                 }
             }
             return response;
