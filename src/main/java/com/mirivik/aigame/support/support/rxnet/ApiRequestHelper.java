@@ -71,7 +71,7 @@ public class ApiRequestHelper {
         cachedInfo.setNetworkType(deviceInfoCache.getNetworkType());
         cachedInfo.setProduct(deviceInfoCache.getProduct());
         cachedInfo.setSdkInt(deviceInfoCache.getSdkInt());
-        cachedInfo.setOsVersion(deviceInfoCache.getVendor());
+        cachedInfo.setOsVersion(deviceInfoCache.getOsVersion());
         cachedInfo.setOsName("android");
 
         return cachedInfo;
