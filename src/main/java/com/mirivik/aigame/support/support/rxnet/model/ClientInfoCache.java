@@ -26,7 +26,7 @@ public class ClientInfoCache implements EscapeProguard {
         return instance;
     }
 
-    private CachedInfo cachedInfo;
+    private volatile CachedInfo cachedInfo;
     private boolean needUpdate = false;
 
     private ClientInfoCache() {
