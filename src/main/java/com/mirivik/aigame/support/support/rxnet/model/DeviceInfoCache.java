@@ -41,7 +41,7 @@ public class DeviceInfoCache implements EscapeProguard {
      * After this the next getter rebuilds the snapshot, so that first call must come from a
      * background thread.
      */
-    public void clean() {
+    public synchronized void clean() {
         if (null != cachedInfo) {
             cachedInfo = null;
         }
@@ -147,7 +147,7 @@ public class DeviceInfoCache implements EscapeProguard {
      * Replaces the snapshot and returns its text form. It throws on the main thread like any
      * build.
      */
-    public String refresh() {
+    public synchronized String refresh() {
         cachedInfo = buildCachedInfo(App.getInstance());
         return cachedInfo.toString();
     }
