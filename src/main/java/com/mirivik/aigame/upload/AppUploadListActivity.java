@@ -268,6 +268,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(installReceiver);
     }
 
@@ -293,7 +294,12 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 e.printStackTrace();
                 handler.removeMessages(1001);
                 // UI changes are posted to the handler so they run on the main looper.
-                handler.post(() -> updateEmptyState(packageInfos.size()));
+                handler.post(() -> {
+                    updateEmptyState(packageInfos.size());
+                    if (show) {
+                        hideProgress();
+                    }
+                });
             }
 
             @Override
@@ -309,7 +315,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                                     .getPackage_infos();
                             if (package_infos != null) {
                                 String packageMessage = "package_info:" + package_infos.size();
-                                packageInfos.clear();
+                                List<InstalledApp> newInfos = new ArrayList<>();
                                 for (int i = 0; i < package_infos.size(); i++) {
                                     VMPackageInfo.PackageInfosBean installedApp = package_infos.get(i);
                                     // System apps and this one package are left out of the list
@@ -333,7 +339,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    packageInfos.add(app);
+                                    newInfos.add(app);
                                     try {
                                         if (uploadTasks != null) {
                                             for (int j = 0; j < uploadTasks.size(); j++) {
@@ -353,6 +359,10 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                                         e.printStackTrace();
                                     }
                                 }
+                                handler.post(() -> {
+                                    packageInfos.clear();
+                                    packageInfos.addAll(newInfos);
+                                });
                             }
                             handler.removeMessages(1001);
                             handler.post(() -> {
