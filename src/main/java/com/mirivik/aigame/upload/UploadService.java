@@ -62,6 +62,10 @@ public class UploadService extends Service {
     @Override
     public void onDestroy() {
         stopSelf();
+        if (uploadTask != null) {
+            uploadTask.cancel(false);
+            uploadTask = null;
+        }
         // Drops pending re-checks and install retries so they do not run after the service is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
@@ -216,15 +220,15 @@ public class UploadService extends Service {
     }
 
     /**
-     * currentFile is cleared even when the checksum names another file. The re-check a second
+     * currentFile is cleared only when the checksum names it. The re-check a second
      * later starts the next status 1 row, which can be the same file again if its status is
      * unchanged. With an upload running, a null checksum throws; onStartCommand catches it.
      */
     private void pauseUpload(String checksum) {
         if (currentFile != null && checksum.equals(currentFile.getChecksum())) {
             cancelCurrentUpload();
+            currentFile = null;
         }
-        currentFile = null;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -267,6 +271,7 @@ public class UploadService extends Service {
             uploadTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
+            currentFile = null;
         }
     }
 
@@ -449,7 +454,11 @@ public class UploadService extends Service {
                 }
                 cancel(true);
                 e.printStackTrace();
-                currentFile = null;
+                handler.post(() -> {
+                    if (uploadTask == UploadTask.this) {
+                        currentFile = null;
+                    }
+                });
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -496,11 +505,14 @@ public class UploadService extends Service {
         }
 
         /**
-         * Runs instead of onPostExecute once the task is cancelled, leaving the service idle.
+         * Runs instead of onPostExecute once the task is cancelled, leaving the service idle if this
+         * is still the current task.
          */
         @Override
         protected void onCancelled() {
-            currentFile = null;
+            if (uploadTask == this) {
+                currentFile = null;
+            }
         }
     }
 }
