@@ -68,7 +68,7 @@ public class CommonUtils {
      * printed, so the caller gets no failure signal.
      */
     public static void saveBitmap(long instanceId, Bitmap bitmap) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             File file = new File(App.getInstance().getExternalCacheDir().getAbsolutePath() + "/vms", instanceId + ".jpg");
             AppPrefs.deleteFile(file);
@@ -79,6 +79,14 @@ public class CommonUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
