@@ -14,15 +14,15 @@ public class HashUtils {
         String ret = null;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            InputStream is = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            // read returns -1 at the end of the stream, which ends the loop. Reading 8 KB chunks
-            // avoids loading the whole file into memory.
-            while ((len = is.read(buffer)) > 0) {
-                md.update(buffer, 0, len);
+            try (InputStream is = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                // read returns -1 at the end of the stream, which ends the loop. Reading 8 KB
+                // chunks avoids loading the whole file into memory.
+                while ((len = is.read(buffer)) > 0) {
+                    md.update(buffer, 0, len);
+                }
             }
-            is.close();
             ret = toHex(md.digest());
         } catch (Throwable ignore) {
             // ignore
@@ -52,13 +52,13 @@ public class HashUtils {
         String ret = null;
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            InputStream is = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = is.read(buffer)) > 0) {
-                md.update(buffer, 0, len);
+            try (InputStream is = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = is.read(buffer)) > 0) {
+                    md.update(buffer, 0, len);
+                }
             }
-            is.close();
             ret = toHex(md.digest());
         } catch (Throwable ignore) {
             // ignore
