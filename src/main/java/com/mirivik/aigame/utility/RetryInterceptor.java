@@ -14,7 +14,7 @@ import okhttp3.Response;
 public class RetryInterceptor implements Interceptor {
 
     public int maxRetries;
-    private int retryCount = 0;
+    private final ThreadLocal<IOException> lastFailure = new ThreadLocal<>();
 
     public RetryInterceptor(int maxRetries) {
         this.maxRetries = maxRetries;
@@ -23,9 +23,14 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        int retryCount = 0;
+        lastFailure.remove();
         Response response = proceedRequest(chain, request);
         String errorMsg = "retryNum=" + retryCount;
         while ((response == null || !response.isSuccessful()) && retryCount < maxRetries) {
+            if (response == null && chain.call().isCanceled()) {
+                break;
+            }
             if (response != null) {
                 // The previous response must be closed before proceeding again on the same chain.
                 response.close();
@@ -45,7 +50,9 @@ public class RetryInterceptor implements Interceptor {
         // Once retries stop, a non-null response is returned whatever isSuccessful() says; only a missing
         // response becomes an IOException.
         if (response == null) {
-            throw new IOException("response is null");
+            IOException failure = lastFailure.get();
+            lastFailure.remove();
+            throw failure != null ? failure : new IOException("response is null");
         }
         return response;
     }
@@ -55,6 +62,9 @@ public class RetryInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
+            if (e instanceof IOException) {
+                lastFailure.set((IOException) e);
+            }
             e.printStackTrace();
         }
         return response;
