@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zenralix.pscadmin.AdminConnection;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        ClusterLogin login = clusters.get(i);
+        ClusterLogin login = clusters.get(clusterNames.indexOf(adapter.getItem(i)));
         clusterAddress.setText(login.address);
         clusterPort.setText(login.port);
         userName.setText(login.user);
@@ -160,9 +161,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 userName.getText().toString(),
                 password.getText().toString()
         );
-        String uriStr = String.format("amqp://%1$s:%2$s@%3$s:%4$s", loginInfo.user, loginInfo.password, loginInfo.address, loginInfo.port);
 
         try {
+            String uriStr = String.format("amqp://%1$s:%2$s@%3$s:%4$s",
+                    URLEncoder.encode(loginInfo.user, "UTF-8").replace("+", "%20"),
+                    URLEncoder.encode(loginInfo.password, "UTF-8").replace("+", "%20"),
+                    loginInfo.address, loginInfo.port);
             final URI uri = new URI(uriStr);
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("正在连接");
