@@ -577,8 +577,20 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                             });
                             return;
                         }
-                    } catch (Exception exception) {
+                    } catch (final Exception exception) {
                         exception.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MaterialDialog.Builder builder = new
+                                        MaterialDialog.Builder(VMActivity.this);
+                                builder.title("无法启动虚拟机");
+                                builder.content(exception.getMessage());
+                                builder.positiveText("确定");
+                                builder.show();
+                            }
+                        });
+                        return;
                     }
                 }
                 try {
