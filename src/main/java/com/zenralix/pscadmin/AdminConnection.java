@@ -26,7 +26,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AdminConnection {
-    private static AdminConnection instance;
+    private static volatile AdminConnection instance;
     private Connection connection;
 
     private ConnectionFactory connectionFactory;
