@@ -15,7 +15,7 @@ public class Instance {
     public Instance(MessageUnpacker m) throws IOException {
         name = m.unpackString();
         cpuCount = m.unpackInt();
-        memorySize = m.unpackInt();
+        memorySize = m.unpackLong();
         hostName = m.unpackString();
         imageName = m.unpackString();
         // The ordinal indexes State.values(), so constant order must match the sender; an
