@@ -2,6 +2,7 @@ package com.zenralix.pscadmin;
 
 import org.msgpack.core.MessageUnpacker;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,9 @@ public abstract class RpcFuture<V> implements Future<V> {
 
     @Override
     public V get() throws InterruptedException, ExecutionException {
+        if (cancelled && !done) {
+            throw new CancellationException();
+        }
         waitFor(0);
         return value;
     }
