@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
  */
 class AudioDecoder implements PacketDispatcher.PacketHandler {
     private PacketDispatcher client;
-    private boolean decoding;
+    private volatile boolean decoding;
     private String mimeType;
     private int sampleRate;
     private int channelCount;
@@ -28,9 +28,9 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
     private int audioFormat;
     private int bufferSize;
     private int delayMs;
-    private boolean buffering;
-    private int inputCount;
-    private int outputCount;
+    private volatile boolean buffering;
+    private volatile int inputCount;
+    private volatile int outputCount;
     private long inputTimeMs;
     private long outputTimeMs;
     private MediaCodec codec;
@@ -129,6 +129,7 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
                 decoding = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                release();
             }
         }
 
@@ -179,9 +180,11 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
         int bufferedMillis = (bufferedSamples * 2048) / 48;
         // Hysteresis: buffering ends above 500 ms once output has begun, and OutputThread
         // re-enters it at 200 ms or less. Each change is sent with the new state.
-        if (buffering && outputCount > 0 && bufferedMillis > 500) {
-            buffering = false;
-            client.sendPacket(new FlagCommand((byte) 2, buffering).toPacket());
+        synchronized (this) {
+            if (buffering && outputCount > 0 && bufferedMillis > 500) {
+                buffering = false;
+                client.sendPacket(new FlagCommand((byte) 2, buffering).toPacket());
+            }
         }
         if (!buffering) {
             String msg = "current buffered: " + bufferedMillis + " ms";
@@ -217,7 +220,7 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
             try {
                 // Every buffer is queued with presentation time 0 and no flags.
                 codec.queueInputBuffer(index, 0, dst.position(), 0, 0);
-                if (inputCount == 1) {
+                if (packetCount == 1) {
                     inputTimeMs = SystemClock.elapsedRealtime();
                 }
             } catch (Exception e) {
@@ -273,9 +276,11 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
                     int bufferedSamples = inputCount - outputCount;
                     // Same backlog formula as in handle, with the config packet excluded.
                     int bufferedMillis = (inputCount - outputCount - 1) * 2048 / 48;
-                    if (!buffering && bufferedMillis <= 200) {
-                        buffering = true;
-                        client.sendPacket(new FlagCommand((byte) 2, buffering).toPacket());
+                    synchronized (AudioDecoder.this) {
+                        if (!buffering && bufferedMillis <= 200) {
+                            buffering = true;
+                            client.sendPacket(new FlagCommand((byte) 2, buffering).toPacket());
+                        }
                     }
                     if (!buffering) {
                         String msg = "current buffered: " + bufferedMillis + " ms " + bufferedSamples + " samples";
