@@ -98,6 +98,7 @@ public class DecoderCapabilities {
                 }
                 decoders.add(d);
             }
+            codec.release();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -159,6 +160,7 @@ public class DecoderCapabilities {
                 decoders.add(d3);
                 decoders.add(d4);
             }
+            codec.release();
         }
         catch (Exception e){
             e.printStackTrace();
