@@ -17,6 +17,7 @@ public class H264SWDecoder {
     }
 
     public void configure(int width, int height) {
+        release();
         this.width = width;
         this.height = height;
         decoderHandle = createDecoder(width, height);
