@@ -160,6 +160,8 @@ public class PSCPlayerView extends SurfaceViewRenderer  {
         // super.release runs only on the software path, the only path that called init.
         if (eglBase != null && !hardwareDecoder) {
             super.release();
+            eglBase.release();
+            eglBase = null;
         }
     }
 
