@@ -424,13 +424,13 @@ public class PeerSession extends WebSocketSession implements FirstFrameListener 
     }
 
     /**
-     * Stops the keep-alive and switches to in-call mode, using the speaker unless a wired headset
+     * Stops the keep-alive and switches to in-communication mode, using the speaker unless a wired headset
      * is on. The receiver then follows plug changes.
      */
     @Override
     public void onFirstFrame() {
         stopKeepAlive();
-        audioManager.setMode(AudioManager.MODE_IN_CALL);
+        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audioManager.setSpeakerphoneOn(!audioManager.isWiredHeadsetOn());
         context.registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
     }
