@@ -33,6 +33,13 @@ class PointerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getActionMasked();
+        // A cancelled gesture ends every contact, so all slots are cleared and an empty packet
+        // tells the receiver everything was released.
+        if (action == MotionEvent.ACTION_CANCEL) {
+            releaseAllPointers();
+            dispatcher.sendPacket(new ViewerTouchEvent(0, 0).toPacket());
+            return true;
+        }
         // On ACTION_UP and ACTION_POINTER_UP the lifting pointer is still in the event. It is left
         // out of the contacts and its slot is freed, so the packet lists only fingers still down.
         int excludePointer = -1;
