@@ -53,8 +53,12 @@ class SensorForwarder implements SensorEventListener, PacketDispatcher.PacketHan
         this.connection = connection;
         this.packetsByType = new SparseArray<>();
         this.sensorsByType = new SparseArray<>();
-        this.sensorManager.getDefaultSensor(1);
-        Sensor sensor = this.sensorManager.getDefaultSensor(2);
+        Sensor sensor = this.sensorManager.getDefaultSensor(1);
+        if (sensor != null) {
+            this.packetsByType.put(1, new ViewerSensorEvent(0, 3));
+            this.sensorsByType.put(0, sensor);
+        }
+        sensor = this.sensorManager.getDefaultSensor(2);
         if (sensor != null) {
             // The first argument equals the index under which the sensor is stored in
             // sensorsByType.
