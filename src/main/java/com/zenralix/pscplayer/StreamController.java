@@ -93,6 +93,7 @@ class StreamController implements SurfaceHolder.Callback {
             switch (message.what) {
                 case 0: {
                     surfaceReady = true;
+                    surfaceHolder = playerView.getHolder();
                     // The login reply may arrive before a surface exists. scheduleLogin then sets
                     // loginPending, and this message finishes the start. Decoders come first
                     // because they need the surface; the stream config is sent last so the media
@@ -447,13 +448,13 @@ class StreamController implements SurfaceHolder.Callback {
                 transport.sendPacket(packet);
             }
         } else {
-            // The product is computed in int before dividing by 100, so it wraps once
+            // The product is computed in long before dividing by 100, so it does not wrap when
             // width*height*fps*quality exceeds 2^31-1. With 1920x1080 at 60 fps and quality 11,
-            // the product is 1,368,576,000, which fits, and the result is 13,685,760.
-            int area = this.webrtcInfo.width *
+            // the product is 1,368,576,000 and the result is 13,685,760.
+            int area = (int) ((long) this.webrtcInfo.width *
                 this.webrtcInfo.height *
                 this.webrtcInfo.fps *
-                this.quality / 100;
+                this.quality / 100);
             this.webrtcStreamConfig = new StartStreamRtcCommand(area);
             PacketDispatcher transport = this.connection;
             if (transport != null) {
@@ -514,6 +515,7 @@ class StreamController implements SurfaceHolder.Callback {
         }
         // Channel 10 is registered for both protocols; stopDecoders clears it.
         this.connection.setChannelHandler(10, this.rotationListener);
+        attachClockSync();
     }
 
     private void attachClockSync() {
@@ -665,6 +667,7 @@ class StreamController implements SurfaceHolder.Callback {
                 // Input is restarted before requesting command 6. A status 0 reply moves the state
                 // to CONTROLLING.
                 if (state == ConnectionState.STREAMING) {
+                    stopInput();
                     startInput();
                     sendRequest((byte) 6);
                 }
