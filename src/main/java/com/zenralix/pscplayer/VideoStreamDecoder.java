@@ -152,17 +152,19 @@ class VideoStreamDecoder implements PacketDispatcher.PacketHandler {
             callback.sendPacket(cmd.toPacket());
         }
         boolean requestStop = false;
-        packetCount++;
-        // Estimated backlog in milliseconds, counting each undecoded packet as one frame. At 30
-        // fps with 40 packets in and 20 decoded, this is 20 * 1000 / 30 = 666 ms. A frameRate of
-        // zero throws ArithmeticException here.
-        int buffered = (packetCount - decodedCount) * 1000 / frameRate;
-        // This is a hysteresis band. The flag is cleared only after the first frame is decoded and
-        // more than 500 ms is queued. The drain paths set it again once the backlog falls to 300
-        // ms or less, so the flag does not flip on every frame.
-        if (buffering && decodedCount > 0 && buffered > 500) {
-            buffering = false;
-            callback.sendPacket(new FlagCommand((byte) 1, buffering).toPacket());
+        synchronized (this) {
+            packetCount++;
+            // Estimated backlog in milliseconds, counting each undecoded packet as one frame. At 30
+            // fps with 40 packets in and 20 decoded, this is 20 * 1000 / 30 = 666 ms. A frameRate of
+            // zero throws ArithmeticException here.
+            int buffered = (packetCount - decodedCount) * 1000 / frameRate;
+            // This is a hysteresis band. The flag is cleared only after the first frame is decoded and
+            // more than 500 ms is queued. The drain paths set it again once the backlog falls to 300
+            // ms or less, so the flag does not flip on every frame.
+            if (buffering && decodedCount > 0 && buffered > 500) {
+                buffering = false;
+                callback.sendPacket(new FlagCommand((byte) 1, buffering).toPacket());
+            }
         }
         byte[] data = packet.data;
         int kbps = data.length * this.frameRate * 8 / 1024;
@@ -238,18 +240,20 @@ class VideoStreamDecoder implements PacketDispatcher.PacketHandler {
                         codec.getOutputBuffers();
                         break;
                     default:
-                        ++decodedCount;
-                        if (decodedCount == 1) {
-                            firstOutputTime = SystemClock.elapsedRealtime();
-                            if (firstInputTime != 0)
-                                startDelay = (int) (firstOutputTime - firstInputTime);
-                            else
-                                startDelay = 1000 / frameRate;
-                        }
-                        int buffered = (packetCount - decodedCount) * 1000 / frameRate;
-                        if (!buffering && buffered <= 300) {
-                            buffering = true;
-                            callback.sendPacket(new FlagCommand((byte) 1, buffering).toPacket());
+                        synchronized (VideoStreamDecoder.this) {
+                            ++decodedCount;
+                            if (decodedCount == 1) {
+                                firstOutputTime = SystemClock.elapsedRealtime();
+                                if (firstInputTime != 0)
+                                    startDelay = (int) (firstOutputTime - firstInputTime);
+                                else
+                                    startDelay = 1000 / frameRate;
+                            }
+                            int buffered = (packetCount - decodedCount) * 1000 / frameRate;
+                            if (!buffering && buffered <= 300) {
+                                buffering = true;
+                                callback.sendPacket(new FlagCommand((byte) 1, buffering).toPacket());
+                            }
                         }
                         codec.releaseOutputBuffer(idx, true);
                         break;
@@ -318,18 +322,20 @@ class VideoStreamDecoder implements PacketDispatcher.PacketHandler {
                         break;
                     VideoFrame frame = swDecoder.decode(entry.data, entry.offset, entry.length, entry.timestamp);
                     if (frame != null) {
-                        ++decodedCount;
-                        if (decodedCount == 1) {
-                            firstOutputTime = SystemClock.elapsedRealtime();
-                            if (firstInputTime != 0)
-                                startDelay = (int) (firstOutputTime - firstInputTime);
-                            else
-                                startDelay = 1000 / frameRate;
-                        }
-                        int buffered = (packetCount - decodedCount) * 1000 / frameRate;
-                        if (!buffering && buffered <= 300) {
-                            buffering = true;
-                            callback.sendPacket(new FlagCommand((byte) 1, buffering).toPacket());
+                        synchronized (VideoStreamDecoder.this) {
+                            ++decodedCount;
+                            if (decodedCount == 1) {
+                                firstOutputTime = SystemClock.elapsedRealtime();
+                                if (firstInputTime != 0)
+                                    startDelay = (int) (firstOutputTime - firstInputTime);
+                                else
+                                    startDelay = 1000 / frameRate;
+                            }
+                            int buffered = (packetCount - decodedCount) * 1000 / frameRate;
+                            if (!buffering && buffered <= 300) {
+                                buffering = true;
+                                callback.sendPacket(new FlagCommand((byte) 1, buffering).toPacket());
+                            }
                         }
                         sink.onFrame(frame);
                     }
