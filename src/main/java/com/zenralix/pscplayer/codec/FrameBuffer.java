@@ -29,6 +29,8 @@ class FrameBuffer implements VideoFrame.Buffer {
     public VideoFrame.I420Buffer toI420() {
         // The I420 view is created on first request and reused for later calls on this buffer. Its
         // planes start zero-filled.
+        if (this instanceof VideoFrame.I420Buffer)
+            return (VideoFrame.I420Buffer) this;
         if (i420Cache == null)
             i420Cache = new PlanarI420Buffer(width, height);
         return i420Cache;
