@@ -255,6 +255,8 @@ class PscVideoDecoder implements VideoDecoder {
      * An existing software decoder is only flushed, not reconfigured to the new size.
      */
     private VideoCodecStatus resetSoftwareDecoder(int width, int height) {
+        this.width = width;
+        this.height = height;
         if (softDecoder == null) {
             return initSoftwareDecoder(width, height);
         }
@@ -295,6 +297,7 @@ class PscVideoDecoder implements VideoDecoder {
             }
             mediaCodec = null;
         }
+        inputTimestamps.clear();
         return VideoCodecStatus.OK;
     }
 
