@@ -28,16 +28,18 @@ public class SdpCommand {
 
         pkt.channel = 0;
         // Example: type "offer" and a 10-character name give 9 + 5 + 10 = 24 bytes.
-        pkt.data = new byte[headerSize + type.length() + name.length()];
+        byte[] typeBytes = type.getBytes();
+        byte[] nameBytes = name.getBytes();
+        pkt.data = new byte[headerSize + typeBytes.length + nameBytes.length];
         ByteBuffer buff = ByteBuffer.wrap(pkt.data);
         buff.order(ByteOrder.LITTLE_ENDIAN);
 
         // Both lengths come before both strings; the parsing constructor reads in this same order.
         buff.put(command);
-        buff.putInt(type.length());
-        buff.putInt(name.length());
-        buff.put(type.getBytes());
-        buff.put(name.getBytes());
+        buff.putInt(typeBytes.length);
+        buff.putInt(nameBytes.length);
+        buff.put(typeBytes);
+        buff.put(nameBytes);
 
         return pkt;
     }
