@@ -26,7 +26,7 @@ public abstract class PscDataBase extends androidx.room.RoomDatabase  {
                 RoomDatabase.Builder<PscDataBase> builder = Room.databaseBuilder(App.getInstance(), PscDataBase.class, "PscGame_1.db");
                 builder.addMigrations(MIGRATION_1_2);
                 builder.allowMainThreadQueries();
-                instance = (PscDataBase) builder.build();
+                instance = builder.build();
             } catch (Exception e) {
                 // Any build failure is only printed. The build is then retried on the same file,
                 // calling fallbackToDestructiveMigration() instead of registering the migration.
@@ -34,7 +34,7 @@ public abstract class PscDataBase extends androidx.room.RoomDatabase  {
                 RoomDatabase.Builder<PscDataBase> builder = Room.databaseBuilder(App.getInstance(), PscDataBase.class, "PscGame_1.db");
                 builder.fallbackToDestructiveMigration();
                 builder.allowMainThreadQueries();
-                instance = (PscDataBase) builder.build();
+                instance = builder.build();
             }
         }
         return instance;

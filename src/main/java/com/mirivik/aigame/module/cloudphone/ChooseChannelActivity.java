@@ -158,7 +158,7 @@ public class ChooseChannelActivity extends BaseActivity<ActivityTopBaseBinding> 
                 // returns.
                 finish();
             } else {
-                ResponseAppScriptList.ScriptsBean script = (ResponseAppScriptList.ScriptsBean) responseAppScriptList.getScripts().get(0);
+                ResponseAppScriptList.ScriptsBean script = responseAppScriptList.getScripts().get(0);
                 script.setScreenOrientation(item.getScreenOrient());
                 CloudDetailActivity.startWithScriptAndPkg(ChooseChannelActivity.this, script, pkgName, channelId);
                 finish();

@@ -1572,7 +1572,7 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
           super.bindItem(holder, item);
 
 
-          holder.getBinding().titleText.setText((String) item);
+          holder.getBinding().titleText.setText(item);
       }
   }
 

@@ -457,7 +457,7 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
             }
             binding.titleText.setOnClickListener((v) -> {
                 // Switching tabs keeps result, so values entered on other tabs stay.
-                changeUIContent((String) data);
+                changeUIContent(data);
             });
         }
     }
