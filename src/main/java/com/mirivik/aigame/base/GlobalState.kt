@@ -18,8 +18,8 @@ object GlobalState {
     var stringY: String? = null
     @JvmField var cachedToken: String? = null
     var flagQ: Boolean = false
-    @JvmField var mqttFlagA: Boolean = false
-    @JvmField var mqttFlagB: Boolean = false
+    @JvmField var updateDownloading: Boolean = false
+    @JvmField var deviceControlOpen: Boolean = false
     @JvmField var appList: ResponseAppList? = null
     @JvmField var systemMaintenance: SystemMaintenanceBean? = null
     /**

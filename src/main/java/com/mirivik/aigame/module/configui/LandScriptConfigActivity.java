@@ -237,27 +237,27 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             ThinkingEvents.trackDeviceControl("back", String.valueOf(instanceId));
             sendBackKey();
         });
-        if (GlobalState.mqttFlagB) {
+        if (GlobalState.deviceControlOpen) {
             binding.ivControl.setImageResource(2131165616);
         } else {
             binding.ivControl.setImageResource(2131165615);
         }
-        // This toggles the process-wide GlobalState.mqttFlagB and broadcasts the new state as
+        // This toggles the process-wide GlobalState.deviceControlOpen and broadcasts the new state as
         // "open" or "close". Switching off is tracked as "view", switching on as "control".
         binding.ivControl.setOnClickListener(v -> {
             if (ClickGuard.isRapidClick(v)) {
                 return;
             }
             Intent intent = new Intent("com.mirivik.aigamevm.control");
-            if (GlobalState.mqttFlagB) {
-                GlobalState.mqttFlagB = false;
+            if (GlobalState.deviceControlOpen) {
+                GlobalState.deviceControlOpen = false;
                 binding.ivControl.setImageResource(2131165615);
                 intent.putExtra("status", "close");
                 LocalBroadcastManager.getInstance(LandScriptConfigActivity.this).sendBroadcast(intent);
                 ThinkingEvents.trackDeviceControl("view", String.valueOf(instanceId));
                 ToastCompat.makeText(LandScriptConfigActivity.this, 2131624188, Toast.LENGTH_LONG).show();
             } else {
-                GlobalState.mqttFlagB = true;
+                GlobalState.deviceControlOpen = true;
                 binding.ivControl.setImageResource(2131165616);
                 intent.putExtra("status", "open");
                 LocalBroadcastManager.getInstance(LandScriptConfigActivity.this).sendBroadcast(intent);

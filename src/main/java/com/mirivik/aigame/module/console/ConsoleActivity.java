@@ -49,7 +49,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Shows and controls one cloud phone's screen. It asks the API for the phone's signalling host
  * (GetAccessToken2) and connects the stream player to wsScheme + host + path + "/webrtc": once the
  * link is open it logs in, once the login is accepted it starts the stream, and once the stream
- * runs it takes touch control if the lock is open (GlobalState.mqttFlagB, which the landscape
+ * runs it takes touch control if the lock is open (GlobalState.deviceControlOpen, which the landscape
  * script screen also switches, announcing it with the "com.mirivik.aigamevm.control" broadcast).
  * The cover layer's keys go out through the InputKeyCode API, its mode button opens the script
  * screen of the phone's orientation, and its upload entry opens the app upload. A failed or lost
@@ -242,8 +242,8 @@ public class ConsoleActivity extends BaseActivity<ConsoleViewBinding> implements
      * Takes touch control while the lock is open, else hands it back.
      */
     private void applyControl() {
-        binding.coverLayout.setScreenLockImage(GlobalState.mqttFlagB ? 1 : 0);
-        if (GlobalState.mqttFlagB) {
+        binding.coverLayout.setScreenLockImage(GlobalState.deviceControlOpen ? 1 : 0);
+        if (GlobalState.deviceControlOpen) {
             binding.playerView.pauseRendering();
         } else {
             binding.playerView.resetDecoder();
@@ -251,8 +251,8 @@ public class ConsoleActivity extends BaseActivity<ConsoleViewBinding> implements
     }
 
     public void onLockedScreenTap() {
-        GlobalState.mqttFlagB = !GlobalState.mqttFlagB;
-        ThinkingEvents.trackDeviceControl(GlobalState.mqttFlagB ? "control" : "view", String.valueOf(instance.getInstanceId()));
+        GlobalState.deviceControlOpen = !GlobalState.deviceControlOpen;
+        ThinkingEvents.trackDeviceControl(GlobalState.deviceControlOpen ? "control" : "view", String.valueOf(instance.getInstanceId()));
         applyControl();
     }
 

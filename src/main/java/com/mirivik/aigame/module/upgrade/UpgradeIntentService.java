@@ -26,7 +26,7 @@ public class UpgradeIntentService extends IntentService {
      */
     public static void checkUpdate(final Context context, boolean checkSuccessOnly, final boolean forceCheck) {
         // skip the check while a download is running
-        if (GlobalState.mqttFlagA) {
+        if (GlobalState.updateDownloading) {
             return;
         }
         RxSchedulers.subscribeAsync(

@@ -105,11 +105,11 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
     protected void onResume() {
         super.onResume();
         // Runs on every resume. A dialog that was dismissed while the activity lives is shown
-        // again, unless GlobalState.mqttFlagA is set, the description is empty, or the version is
+        // again, unless GlobalState.updateDownloading is set, the description is empty, or the version is
         // 64 or below.
         if ((updateDialog == null || !updateDialog.isShowing())
                 && !TextUtils.isEmpty(description) && versionCode > 64
-                && !GlobalState.mqttFlagA) {
+                && !GlobalState.updateDownloading) {
             try {
                 showDialog(this, this);
             } catch (Exception wrw) {
@@ -249,12 +249,12 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                         public void onStart() {
                             // Set here and cleared by the other callbacks below. While it is set,
                             // checkUpdate returns early and onResume shows no dialog.
-                            GlobalState.mqttFlagA = true;
+                            GlobalState.updateDownloading = true;
                         }
 
                         @Override
                         public void cancle() {
-                            GlobalState.mqttFlagA = false;
+                            GlobalState.updateDownloading = false;
                         }
 
                         @Override
@@ -267,14 +267,14 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                                 }
                             }
                             // Cleared before the install step so a later check is not blocked.
-                            GlobalState.mqttFlagA = false;
+                            GlobalState.updateDownloading = false;
 
                             UpgradleDialogActivity.this.checkInstallPermission(filePath);
                         }
 
                         @Override
                         public void onLoading(long total, long current) {
-                            String progressMessage = "total:" + total + " current:" + current + " " + GlobalState.mqttFlagA;
+                            String progressMessage = "total:" + total + " current:" + current + " " + GlobalState.updateDownloading;
                             // Byte counts are cast to int for the bar.
                             progressDialog.setProgress((int)current);
                             progressDialog.setMax((int)total);
@@ -294,7 +294,7 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                                 }
                             }
                             // Cleared on failure too, so checks resume after a failed download.
-                            GlobalState.mqttFlagA = false;
+                            GlobalState.updateDownloading = false;
                             try {
                                 showDialog(UpgradleDialogActivity.this, UpgradleDialogActivity.this);
                             } catch (Exception wrw) {

@@ -179,7 +179,7 @@ public class LandScriptConfigActivityTest {
     @Test
     public void theControlButtonSwitchesBetweenControlAndView() throws Exception {
         runningPhone("+86 13914000016");
-        GlobalState.mqttFlagB = false;
+        GlobalState.deviceControlOpen = false;
         Activity screen = open();
         List<String> announced = new ArrayList<>();
         LocalBroadcastManager.getInstance(screen).registerReceiver(new BroadcastReceiver() {
@@ -191,11 +191,11 @@ public class LandScriptConfigActivityTest {
 
         screen.findViewById(R.id.iv_control).performClick();
         Screens.idle(Duration.ofMillis(900));
-        assertTrue(GlobalState.mqttFlagB);
+        assertTrue(GlobalState.deviceControlOpen);
         assertEquals("已切换为控制模式", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.iv_control).performClick();
         Screens.idle(Duration.ofMillis(100));
-        assertFalse(GlobalState.mqttFlagB);
+        assertFalse(GlobalState.deviceControlOpen);
         assertEquals("已切换为观看模式", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("open", "close"), announced);
     }

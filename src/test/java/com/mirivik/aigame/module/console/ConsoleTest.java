@@ -83,7 +83,7 @@ public class ConsoleTest {
         api = StandIns.api();
         phone = StandIns.signalling();
         UserManager.getInstance().clearUserInfo();
-        GlobalState.mqttFlagB = false;
+        GlobalState.deviceControlOpen = false;
     }
 
     /** Signs in and redeems a code for a running phone of the app, then starts to the home tab. */

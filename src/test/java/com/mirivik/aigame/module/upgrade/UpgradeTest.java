@@ -71,7 +71,7 @@ public class UpgradeTest {
     @After
     public void tearDown() {
         server.setNewerVersion(64, "64.0.4319", "", false);
-        GlobalState.mqttFlagA = false;
+        GlobalState.updateDownloading = false;
     }
 
     /** The update dialog the app's update check (UpgradeIntentService) opened, or null. */
@@ -117,8 +117,8 @@ public class UpgradeTest {
     private static ProgressDialog download() {
         ShadowDialog.getLatestDialog().findViewById(R.id.price_view).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(GlobalState.mqttFlagA);
-        StandIns.runUntil(() -> !GlobalState.mqttFlagA);
+        assertTrue(GlobalState.updateDownloading);
+        StandIns.runUntil(() -> !GlobalState.updateDownloading);
         assertFalse(progress.isShowing());
         return progress;
     }
