@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class ActionPanelBinding extends ActionPanelBaseBinding {
     /**
      * There are no include tags in this layout.
@@ -56,10 +58,10 @@ public class ActionPanelBinding extends ActionPanelBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231241, 1);
-        viewsWithIds.put(2131231121, 2);
-        viewsWithIds.put(2131231289, 3);
-        viewsWithIds.put(2131230910, 4);
+        sparseIntArray.put(R.id.add_layout, 1);
+        viewsWithIds.put(R.id.add_icon, 2);
+        viewsWithIds.put(R.id.login_layout, 3);
+        viewsWithIds.put(R.id.login_button, 4);
     }
 
     private ActionPanelBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

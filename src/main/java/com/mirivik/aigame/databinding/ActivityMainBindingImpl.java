@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.base.DisableScrollViewPager;
 
 /**
@@ -29,10 +30,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"layout_2hours_free_prompt"},
             new int[] {2},
-            new int[] {2131427537});
+            new int[] {R.layout.layout_2hours_free_prompt});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231352, 3);
-        sViewsWithIds.put(2131231350, 4);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.navigation, 4);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
 import com.ms.banner.Banner;
 import com.mirivik.aigame.recycler.BindingAdapters;
 import com.mirivik.aigame.utility.UIHelper;
@@ -26,7 +27,7 @@ public class BannerContainerBinding extends BannerListBinding {
         // tag, which is cleared below.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231104, 2);
+        ids.put(R.id.content_layout, 2);
     }
 
     public BannerContainerBinding(DataBindingComponent bindingComponent, View view) {

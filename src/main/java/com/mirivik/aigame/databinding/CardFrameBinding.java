@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class CardFrameBinding extends TextPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,17 +26,17 @@ public class CardFrameBinding extends TextPanelBinding {
         // Slots 1 to 11 are keyed by view id. Slot 0 is the root frame, kept in rootFrame.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231405, 1);
-        sViewsWithIds.put(2131230997, 2);
-        sViewsWithIds.put(2131231109, 3);
-        sViewsWithIds.put(2131231110, 4);
-        sViewsWithIds.put(2131230905, 5);
-        sViewsWithIds.put(2131230870, 6);
-        sViewsWithIds.put(2131231564, 7);
-        sViewsWithIds.put(2131231565, 8);
-        sViewsWithIds.put(2131231629, 9);
-        sViewsWithIds.put(2131231631, 10);
-        sViewsWithIds.put(2131230943, 11);
+        ids.put(R.id.second_row, 1);
+        sViewsWithIds.put(R.id.first_row, 2);
+        sViewsWithIds.put(R.id.value_text, 3);
+        sViewsWithIds.put(R.id.footer_text, 4);
+        sViewsWithIds.put(R.id.subtitle_text, 5);
+        sViewsWithIds.put(R.id.action_text, 6);
+        sViewsWithIds.put(R.id.hint_text, 7);
+        sViewsWithIds.put(R.id.label_text, 8);
+        sViewsWithIds.put(R.id.unit_text, 9);
+        sViewsWithIds.put(R.id.title_text, 10);
+        sViewsWithIds.put(R.id.icon_image, 11);
     }
 
     public CardFrameBinding(DataBindingComponent bindingComponent, View view) {

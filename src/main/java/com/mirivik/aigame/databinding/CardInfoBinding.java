@@ -8,6 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class CardInfoBinding extends StatusCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,10 +22,10 @@ public class CardInfoBinding extends StatusCardBinding {
         // Slots 1 to 4 come from view ids. Slot 0 is the CardView root, passed on as card.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131230923, 1);
-        sViewsWithIds.put(2131231676, 2);
-        sViewsWithIds.put(2131231677, 3);
-        sViewsWithIds.put(2131230934, 4);
+        ids.put(R.id.card_title_text, 1);
+        sViewsWithIds.put(R.id.card_value_text, 2);
+        sViewsWithIds.put(R.id.card_footer_text, 3);
+        sViewsWithIds.put(R.id.card_subtitle_text, 4);
     }
 
     public CardInfoBinding(DataBindingComponent bindingComponent, View view) {

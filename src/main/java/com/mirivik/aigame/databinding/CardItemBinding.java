@@ -68,7 +68,7 @@ public class CardItemBinding extends LayoutImageBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_container, 1);
         // Raw id. It must equal the id in the layout or slot 2 stays null.
-        sViewsWithIds.put(2131230947, 2);
+        sViewsWithIds.put(R.id.layout_bg, 2);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
 import com.zenralix.pscplayer.PSCPlayerView;
 import com.mirivik.aigame.module.console.ConsoleCoverLayout;
 import com.mirivik.aigame.module.guide.ScriptLayoutContainer;
@@ -27,9 +28,9 @@ public class ConsolePlayerBinding extends ConsoleViewBinding {
         // playerView's tag is cleared in the constructor.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131230970, 2);
-        sViewsWithIds.put(2131231568, 3);
-        sViewsWithIds.put(2131231055, 4);
+        ids.put(R.id.cover_layout, 2);
+        sViewsWithIds.put(R.id.script_container, 3);
+        sViewsWithIds.put(R.id.console_title, 4);
     }
 
     public ConsolePlayerBinding(DataBindingComponent bindingComponent, View view) {

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Constraint root plus one image. Nothing is bound from data.
  */
@@ -64,7 +66,7 @@ public class ConstraintItemBinding extends ImageBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Raw id. It must equal the image's id in the layout or slot 1 stays null.
-        sViewsWithIds.put(2131231179, 1);
+        sViewsWithIds.put(R.id.shareButton, 1);
     }
 
     @Override

@@ -75,16 +75,16 @@ public class ControlListBinding extends ControlListBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231178, 3);
-        viewsWithIds.put(2131231255, 4);
-        viewsWithIds.put(2131231167, 5);
-        viewsWithIds.put(2131231815, 6);
-        viewsWithIds.put(2131231738, 7);
-        viewsWithIds.put(2131231219, 8);
-        viewsWithIds.put(2131231927, 9);
-        viewsWithIds.put(2131231928, 10);
-        viewsWithIds.put(2131231874, 11);
-        viewsWithIds.put(2131231129, 12);
+        sparseIntArray.put(R.id.qr_code_image, 3);
+        viewsWithIds.put(R.id.icon_close, 4);
+        viewsWithIds.put(R.id.card_image, 5);
+        viewsWithIds.put(R.id.desc_text, 6);
+        viewsWithIds.put(R.id.share_title_text, 7);
+        viewsWithIds.put(R.id.recycler_view, 8);
+        viewsWithIds.put(R.id.share_save_image, 9);
+        viewsWithIds.put(R.id.share_weixin, 10);
+        viewsWithIds.put(R.id.share_close, 11);
+        viewsWithIds.put(R.id.share_image_layout, 12);
         viewsWithIds.put(R.id.share_friends_circle, 13);
     }
 

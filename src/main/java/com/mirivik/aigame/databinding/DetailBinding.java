@@ -77,9 +77,9 @@ public class DetailBinding extends FourTextBinding  {
         sViewsWithIds = new SparseIntArray();
         // The first three raw ids are the same numbers InfoRowBinding2 registers. They must equal
         // the ids in this layout too.
-        sViewsWithIds.put(2131231551, 1);
-        sViewsWithIds.put(2131231896, 2);
-        sViewsWithIds.put(2131231733, 3);
+        sViewsWithIds.put(R.id.view_status_bar, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.message_view, 3);
         sViewsWithIds.put(R.id.detail_setting_bottom, 4);
         sViewsWithIds.put(R.id.detail_setting_top, 5);
     }

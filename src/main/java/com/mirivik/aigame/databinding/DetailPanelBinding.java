@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class DetailPanelBinding extends AbstractDetailPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,24 +27,24 @@ public class DetailPanelBinding extends AbstractDetailPanelBinding {
         // Slots 1 to 18 are keyed by view id. Slot 0 is the root view itself.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231751, 1);
-        sViewsWithIds.put(2131231741, 2);
-        sViewsWithIds.put(2131231743, 3);
-        sViewsWithIds.put(2131231744, 4);
-        sViewsWithIds.put(2131231750, 5);
-        sViewsWithIds.put(2131231748, 6);
-        sViewsWithIds.put(2131231745, 7);
-        sViewsWithIds.put(2131231749, 8);
-        sViewsWithIds.put(2131231746, 9);
-        sViewsWithIds.put(2131231747, 10);
-        sViewsWithIds.put(2131231755, 11);
-        sViewsWithIds.put(2131231752, 12);
-        sViewsWithIds.put(2131231756, 13);
-        sViewsWithIds.put(2131231753, 14);
-        sViewsWithIds.put(2131231754, 15);
-        sViewsWithIds.put(2131231757, 16);
-        sViewsWithIds.put(2131231259, 17);
-        sViewsWithIds.put(2131231778, 18);
+        ids.put(R.id.first_cell, 1);
+        sViewsWithIds.put(R.id.first_key, 2);
+        sViewsWithIds.put(R.id.first_value, 3);
+        sViewsWithIds.put(R.id.second_key, 4);
+        sViewsWithIds.put(R.id.second_value, 5);
+        sViewsWithIds.put(R.id.third_key, 6);
+        sViewsWithIds.put(R.id.third_value, 7);
+        sViewsWithIds.put(R.id.fourth_key, 8);
+        sViewsWithIds.put(R.id.fourth_value, 9);
+        sViewsWithIds.put(R.id.fifth_key, 10);
+        sViewsWithIds.put(R.id.fifth_value, 11);
+        sViewsWithIds.put(R.id.sixth_key, 12);
+        sViewsWithIds.put(R.id.sixth_value, 13);
+        sViewsWithIds.put(R.id.seventh_key, 14);
+        sViewsWithIds.put(R.id.seventh_value, 15);
+        sViewsWithIds.put(R.id.eighth_key, 16);
+        sViewsWithIds.put(R.id.eighth_value, 17);
+        sViewsWithIds.put(R.id.notice_text, 18);
     }
 
     public DetailPanelBinding(DataBindingComponent bindingComponent, View view) {

@@ -9,6 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binding for a NestedScrollView root with one LinearLayout, thirteen TextViews and a plain View.
  */
@@ -55,21 +57,21 @@ public class DetailScrollBinding extends DetailScrollBaseBinding {
         viewsWithIds = sparseIntArray;
         // Slot numbers follow this table, not id value order. For example, slot 3 holds a larger
         // id than slot 4.
-        sparseIntArray.put(2131231864, 1);
-        viewsWithIds.put(2131231239, 2);
-        viewsWithIds.put(2131231791, 3);
-        viewsWithIds.put(2131231784, 4);
-        viewsWithIds.put(2131231786, 5);
-        viewsWithIds.put(2131231790, 6);
-        viewsWithIds.put(2131231785, 7);
-        viewsWithIds.put(2131231789, 8);
-        viewsWithIds.put(2131231783, 9);
-        viewsWithIds.put(2131231787, 10);
-        viewsWithIds.put(2131231788, 11);
-        viewsWithIds.put(2131231907, 12);
-        viewsWithIds.put(2131231908, 13);
-        viewsWithIds.put(2131231778, 14);
-        viewsWithIds.put(2131231956, 15);
+        sparseIntArray.put(R.id.time_title, 1);
+        viewsWithIds.put(R.id.time_layout, 2);
+        viewsWithIds.put(R.id.hyld_text3, 3);
+        viewsWithIds.put(R.id.hyld_text4, 4);
+        viewsWithIds.put(R.id.hyld_text5, 5);
+        viewsWithIds.put(R.id.hyld_text6, 6);
+        viewsWithIds.put(R.id.hyld_text7, 7);
+        viewsWithIds.put(R.id.hyld_text8, 8);
+        viewsWithIds.put(R.id.hyld_text9, 9);
+        viewsWithIds.put(R.id.hyld_text10, 10);
+        viewsWithIds.put(R.id.hyld_text11, 11);
+        viewsWithIds.put(R.id.hyld_text12, 12);
+        viewsWithIds.put(R.id.hyld_text13, 13);
+        viewsWithIds.put(R.id.notice_text, 14);
+        viewsWithIds.put(R.id.time_divider, 15);
     }
 
     private DetailScrollBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binding for a root LinearLayout holding two RecyclerViews.
  */
@@ -53,8 +55,8 @@ public class DualListBinding extends DualListBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131230957, 1);
-        viewsWithIds.put(2131230958, 2);
+        sparseIntArray.put(R.id.tab_recycler_view, 1);
+        viewsWithIds.put(R.id.config_recycler_view, 2);
     }
 
     private DualListBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

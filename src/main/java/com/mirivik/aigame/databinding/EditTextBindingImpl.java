@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binds a root LinearLayout holding one EditText. No data is bound.
  */
@@ -22,7 +24,7 @@ public class EditTextBindingImpl extends EditTextBindingBase  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The one id maps to slot 1. Slot 0 is the root.
-        sViewsWithIds.put(2131231107, 1);
+        sViewsWithIds.put(R.id.edit_text, 1);
     }
     // views
     @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.mirivik.aigame.R;
 
 public class HomeHeaderBinding extends HomeHeaderBaseBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -62,15 +63,15 @@ public class HomeHeaderBinding extends HomeHeaderBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231551, 1);
-        viewsWithIds.put(2131230871, 2);
-        viewsWithIds.put(2131231689, 3);
-        viewsWithIds.put(2131231057, 4);
-        viewsWithIds.put(2131230922, 5);
-        viewsWithIds.put(2131230901, 6);
-        viewsWithIds.put(2131231610, 7);
-        viewsWithIds.put(2131231628, 8);
-        viewsWithIds.put(2131231862, 9);
+        sparseIntArray.put(R.id.view_status_bar, 1);
+        viewsWithIds.put(R.id.app_bar, 2);
+        viewsWithIds.put(R.id.toolbar, 3);
+        viewsWithIds.put(R.id.content_frame, 4);
+        viewsWithIds.put(R.id.card_preview, 5);
+        viewsWithIds.put(R.id.preview_frame, 6);
+        viewsWithIds.put(R.id.iv_screenshot, 7);
+        viewsWithIds.put(R.id.btn_start, 8);
+        viewsWithIds.put(R.id.tv_restart_tip, 9);
     }
 
     private HomeHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binding for two icon-and-text pairs under a root LinearLayout.
  */
@@ -54,10 +56,10 @@ public class IconTextGridBinding extends IconTextBaseBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Ids alternate between ImageView and TextView: 1 and 3 are images, 2 and 4 are texts.
-        sparseIntArray.put(2131231158, 1);
-        viewsWithIds.put(2131231899, 2);
-        viewsWithIds.put(2131231159, 3);
-        viewsWithIds.put(2131231900, 4);
+        sparseIntArray.put(R.id.settings_icon1, 1);
+        viewsWithIds.put(R.id.settings_text1, 2);
+        viewsWithIds.put(R.id.settings_icon2, 3);
+        viewsWithIds.put(R.id.settings_text2, 4);
     }
 
     private IconTextGridBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.recycler.BindingAdapters;
 import com.mirivik.aigame.utility.DeviceUtils;
 
@@ -27,11 +28,11 @@ public class ImageRowBinding extends ToolbarIconsBinding {
         // clears.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231258, 2);
-        sViewsWithIds.put(2131231240, 3);
-        sViewsWithIds.put(2131231122, 4);
-        sViewsWithIds.put(2131231120, 5);
-        sViewsWithIds.put(2131231157, 6);
+        ids.put(R.id.panel_row, 2);
+        sViewsWithIds.put(R.id.button_row, 3);
+        sViewsWithIds.put(R.id.icon_left, 4);
+        sViewsWithIds.put(R.id.icon_bottom, 5);
+        sViewsWithIds.put(R.id.icon_right, 6);
     }
 
     public ImageRowBinding(DataBindingComponent bindingComponent, View view) {

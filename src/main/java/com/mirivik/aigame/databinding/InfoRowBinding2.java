@@ -75,9 +75,9 @@ public class InfoRowBinding2 extends TextBinding  {
         sViewsWithIds = new SparseIntArray();
         // Three ids are raw numbers rather than R.id names. They must equal the ids in the layout
         // or the matching slots stay null.
-        sViewsWithIds.put(2131231551, 1);
-        sViewsWithIds.put(2131231896, 2);
-        sViewsWithIds.put(2131231733, 3);
+        sViewsWithIds.put(R.id.view_status_bar, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.message_view, 3);
         sViewsWithIds.put(R.id.info_row_message_last, 4);
     }
 }

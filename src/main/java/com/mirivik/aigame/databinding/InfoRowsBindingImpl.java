@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binds a RelativeLayout root holding two LinearLayouts and five TextViews. No data is bound.
  */
@@ -23,13 +25,13 @@ public class InfoRowsBindingImpl extends CloseRenewItemBinding  {
         sIncludes = null;
         // Seven ids fill slots 1 to 7. Slot 0 is the RelativeLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231243, 1);
-        sViewsWithIds.put(2131231726, 2);
-        sViewsWithIds.put(2131231917, 3);
-        sViewsWithIds.put(2131231712, 4);
-        sViewsWithIds.put(2131231886, 5);
-        sViewsWithIds.put(2131231819, 6);
-        sViewsWithIds.put(2131231246, 7);
+        sViewsWithIds.put(R.id.renew_layout, 1);
+        sViewsWithIds.put(R.id.renew_text2, 2);
+        sViewsWithIds.put(R.id.renew_text3, 3);
+        sViewsWithIds.put(R.id.renew_text4, 4);
+        sViewsWithIds.put(R.id.renew_text5, 5);
+        sViewsWithIds.put(R.id.renew_text6, 6);
+        sViewsWithIds.put(R.id.renew_action, 7);
     }
     // views
     @NonNull

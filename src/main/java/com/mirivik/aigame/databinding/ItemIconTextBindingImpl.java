@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binds a row with one LinearLayout, two ImageViews and a TextView. There are no variables and no
  * included layouts, so binding only clears flags.
@@ -24,9 +26,9 @@ public class ItemIconTextBindingImpl extends IconTextBindingBase  {
         sIncludes = null;
         // Keys are view ids and values are slots 1 to 3. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231124, 1);
-        sViewsWithIds.put(2131231896, 2);
-        sViewsWithIds.put(2131231132, 3);
+        sViewsWithIds.put(R.id.back_image, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.right_image, 3);
     }
 
     public ItemIconTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -74,8 +74,8 @@ public class ListBinding extends RecyclerButtonBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Two ids are raw numbers. They must equal the ids in the layout or their slots stay null.
-        sViewsWithIds.put(2131231495, 1);
-        sViewsWithIds.put(2131231635, 2);
+        sViewsWithIds.put(R.id.recycler_script, 1);
+        sViewsWithIds.put(R.id.button, 2);
         sViewsWithIds.put(R.id.list_close, 3);
     }
 }

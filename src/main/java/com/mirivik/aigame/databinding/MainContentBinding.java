@@ -78,8 +78,8 @@ public class MainContentBinding extends FragmentDetailBinding {
         viewsIdMap.put(R.id.rom_prompt, 43);
         // Slots 44 and 45 are keyed by literal ids. If the layout has no view with those ids,
         // nothing fills those slots.
-        viewsIdMap.put(2131231121, 44);
-        viewsIdMap.put(2131231539, 45);
+        viewsIdMap.put(R.id.add_icon, 44);
+        viewsIdMap.put(R.id.relative_two, 45);
     }
 
     private final RelativeLayout rootRelative;

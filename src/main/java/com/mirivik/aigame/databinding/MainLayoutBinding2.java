@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import com.mirivik.aigame.R;
+
 public class MainLayoutBinding2 extends ProfileBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,22 +35,22 @@ public class MainLayoutBinding2 extends ProfileBinding {
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(15);
         sIncludes = includes;
         // Slot 0, the frame, includes item_close_phone_renew, and that binding lands in slot 3.
-        includes.setIncludes(0, new String[]{"item_close_phone_renew"}, new int[]{3}, new int[]{2131427487});
+        includes.setIncludes(0, new String[]{"item_close_phone_renew"}, new int[]{3}, new int[]{R.layout.item_close_phone_renew});
         // Slot 1, the inner layout, includes item_layout_static, and that binding lands in slot 2.
-        includes.setIncludes(1, new String[]{"item_layout_static"}, new int[]{2}, new int[]{2131427511});
+        includes.setIncludes(1, new String[]{"item_layout_static"}, new int[]{2}, new int[]{R.layout.item_layout_static});
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231544, 4);
-        sViewsWithIds.put(2131231131, 5);
-        sViewsWithIds.put(2131231914, 6);
-        sViewsWithIds.put(2131231913, 7);
-        sViewsWithIds.put(2131231177, 8);
-        sViewsWithIds.put(2131231327, 9);
-        sViewsWithIds.put(2131231963, 10);
-        sViewsWithIds.put(2131231890, 11);
-        sViewsWithIds.put(2131231316, 12);
-        sViewsWithIds.put(2131231180, 13);
-        sViewsWithIds.put(2131231539, 14);
+        ids.put(R.id.status_header, 4);
+        sViewsWithIds.put(R.id.status_avatar, 5);
+        sViewsWithIds.put(R.id.status_text3, 6);
+        sViewsWithIds.put(R.id.status_text2, 7);
+        sViewsWithIds.put(R.id.status_image1, 8);
+        sViewsWithIds.put(R.id.status_row2, 9);
+        sViewsWithIds.put(R.id.status_divider, 10);
+        sViewsWithIds.put(R.id.status_view, 11);
+        sViewsWithIds.put(R.id.status_row1, 12);
+        sViewsWithIds.put(R.id.status_image2, 13);
+        sViewsWithIds.put(R.id.relative_two, 14);
     }
 
     public MainLayoutBinding2(DataBindingComponent bindingComponent, View view) {

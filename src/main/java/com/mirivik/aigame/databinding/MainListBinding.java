@@ -28,8 +28,8 @@ public class MainListBinding extends RefreshListBinding2  {
         , new int[] {R.layout.layout_not_network,
                 R.layout.layout_create_new_item});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131231351, 4);
-    sViewsWithIds.put(2131231621, 5);
+    sViewsWithIds.put(R.id.container, 4);
+    sViewsWithIds.put(R.id.refresh, 5);
     sViewsWithIds.put(R.id.list_new_button, 7);
     sViewsWithIds.put(R.id.list_new, 6);
   }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.mirivik.aigame.R;
 
 /**
  * Main screen binding. The phone control is included in the root and the earnings report inside
@@ -77,25 +78,25 @@ public class MainScreenBinding extends MainLayoutBinding {
 
     static {
         // The phone control include belongs to the root (index 0) and is mapped into slot 3.
-        includes.setIncludes(0, new String[]{"phone_control_layout"}, new int[]{3}, new int[]{2131427601});
+        includes.setIncludes(0, new String[]{"phone_control_layout"}, new int[]{3}, new int[]{R.layout.phone_control_layout});
         // The earnings report include belongs to the view at slot 1 and is mapped into slot 2, so
         // it is laid out inside mboundView1.
-        includes.setIncludes(1, new String[]{"earnings_report_layout"}, new int[]{2}, new int[]{2131427462});
+        includes.setIncludes(1, new String[]{"earnings_report_layout"}, new int[]{2}, new int[]{R.layout.earnings_report_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231551, 4);
-        viewsWithIds.put(2131230871, 5);
-        viewsWithIds.put(2131231689, 6);
-        viewsWithIds.put(2131231057, 7);
-        viewsWithIds.put(2131231064, 8);
-        viewsWithIds.put(2131230949, 9);
-        viewsWithIds.put(2131231567, 10);
-        viewsWithIds.put(2131230922, 11);
-        viewsWithIds.put(2131230901, 12);
-        viewsWithIds.put(2131231610, 13);
-        viewsWithIds.put(2131230869, 14);
-        viewsWithIds.put(2131231638, 15);
-        viewsWithIds.put(2131230946, 16);
+        sparseIntArray.put(R.id.view_status_bar, 4);
+        viewsWithIds.put(R.id.app_bar, 5);
+        viewsWithIds.put(R.id.toolbar, 6);
+        viewsWithIds.put(R.id.content_frame, 7);
+        viewsWithIds.put(R.id.status_text, 8);
+        viewsWithIds.put(R.id.detail_title_text, 9);
+        viewsWithIds.put(R.id.detail_footer_text, 10);
+        viewsWithIds.put(R.id.card_preview, 11);
+        viewsWithIds.put(R.id.preview_frame, 12);
+        viewsWithIds.put(R.id.iv_screenshot, 13);
+        viewsWithIds.put(R.id.logo_image, 14);
+        viewsWithIds.put(R.id.action_button, 15);
+        viewsWithIds.put(R.id.divider, 16);
     }
 
     private MainScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.module.message.MessageItemAdapter;
 import com.mirivik.aigame.module.message.VMMessage;
 
@@ -122,9 +123,9 @@ public class MessageItemBinding extends TextPairBinding2  {
             // read MessageItemAdapter.formatPushTime(message)
             messageFormatPushTime = MessageItemAdapter.formatPushTime(message);
         // dimensions depend on whether the message is the first or the last one
-        messageFirstDimension = ((int) (messageFirst ? container.getResources().getDimension(2131099801) : container.getResources().getDimension(2131099818)));
+        messageFirstDimension = ((int) (messageFirst ? container.getResources().getDimension(R.dimen.message_first_top) : container.getResources().getDimension(R.dimen.message_gap)));
         // getDimension returns a float and the cast truncates it, so 12.75 becomes 12.
-        messageLastDimension = ((int) (messageLast ? container.getResources().getDimension(2131099818) : container.getResources().getDimension(2131099799)));
+        messageLastDimension = ((int) (messageLast ? container.getResources().getDimension(R.dimen.message_gap) : container.getResources().getDimension(R.dimen.message_no_gap)));
     }
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class PhoneRenewBinding extends InfoRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,8 +22,8 @@ public class PhoneRenewBinding extends InfoRowBinding {
         // Maps view ids to slots in the bindings array. Slot 0 is the root row itself.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231815, 1);
-        sViewsWithIds.put(2131231911, 2);
+        ids.put(R.id.desc_text, 1);
+        sViewsWithIds.put(R.id.income_value, 2);
     }
 
     public PhoneRenewBinding(DataBindingComponent bindingComponent, View view) {

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binds a row with three ImageViews, two ProgressBars, three TextViews and a plain View. Nothing
  * is bound from data.
@@ -25,15 +27,15 @@ public class ProgressItemBindingImpl extends ItemUploadBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Nine ids fill slots 1 to 9. Slot 0 is the root LinearLayout.
-        sViewsWithIds.put(2131231135, 1);
-        sViewsWithIds.put(2131231447, 2);
-        sViewsWithIds.put(2131231448, 3);
-        sViewsWithIds.put(2131231152, 4);
-        sViewsWithIds.put(2131231709, 5);
-        sViewsWithIds.put(2131231889, 6);
-        sViewsWithIds.put(2131231890, 7);
-        sViewsWithIds.put(2131231133, 8);
-        sViewsWithIds.put(2131231957, 9);
+        sViewsWithIds.put(R.id.delete_view, 1);
+        sViewsWithIds.put(R.id.active_progress_bar, 2);
+        sViewsWithIds.put(R.id.progress_bar_upload, 3);
+        sViewsWithIds.put(R.id.icon_view, 4);
+        sViewsWithIds.put(R.id.name_view, 5);
+        sViewsWithIds.put(R.id.size_view, 6);
+        sViewsWithIds.put(R.id.status_view, 7);
+        sViewsWithIds.put(R.id.action_view, 8);
+        sViewsWithIds.put(R.id.edit_mask_view, 9);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.recycler.BindingAdapters;
 import com.mirivik.aigame.utility.UIHelper;
 
@@ -29,11 +30,11 @@ public class ScriptDetailActivityBindingImpl extends ScriptDetailBinding2  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 6 come from these ids. Slot 0 (root) and slot 1 (app bar) are found by tag.
-        sViewsWithIds.put(2131231690, 2);
-        sViewsWithIds.put(2131230885, 3);
-        sViewsWithIds.put(2131231340, 4);
-        sViewsWithIds.put(2131231689, 5);
-        sViewsWithIds.put(2131231495, 6);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 2);
+        sViewsWithIds.put(R.id.image_view, 3);
+        sViewsWithIds.put(R.id.round_image_view, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.recycler_script, 6);
     }
 
     public ScriptDetailActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class ScriptPanelBinding extends ScriptPanelBaseBinding {
     /**
      * Sized to 7, the same slot count passed to mapBindings: root at 0, included layouts at 1–4,
@@ -20,12 +22,12 @@ public class ScriptPanelBinding extends ScriptPanelBaseBinding {
     static {
         // Index 0 is the root. Its four include tags fill slots 1 to 4 in the listed order, and
         // each is paired with the layout id at the same position.
-        includes.setIncludes(0, new String[]{"layout_script_webview", "layout_show_script", "layout_get_script_status_failed", "layout_guide_login"}, new int[]{1, 2, 3, 4}, new int[]{2131427552, 2131427553, 2131427539, 2131427540});
+        includes.setIncludes(0, new String[]{"layout_script_webview", "layout_show_script", "layout_get_script_status_failed", "layout_guide_login"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.layout_script_webview, R.layout.layout_show_script, R.layout.layout_get_script_status_failed, R.layout.layout_guide_login});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Views with ids take slots 5 and 6, after the include slots.
-        sparseIntArray.put(2131231048, 5);
-        viewsWithIds.put(2131231560, 6);
+        sparseIntArray.put(R.id.script_content_frame, 5);
+        viewsWithIds.put(R.id.script_layout, 6);
     }
 
     public ScriptPanelBinding(DataBindingComponent bindingComponent, View view) {

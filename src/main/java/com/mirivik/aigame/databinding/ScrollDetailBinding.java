@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 @SuppressWarnings("unchecked")
 public class ScrollDetailBinding extends BaseScrollDetailBinding{
 
@@ -16,27 +18,27 @@ public class ScrollDetailBinding extends BaseScrollDetailBinding{
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231864, 1);
-        sViewsWithIds.put(2131231239, 2);
-        sViewsWithIds.put(2131231751, 3);
-        sViewsWithIds.put(2131231741, 4);
-        sViewsWithIds.put(2131231743, 5);
-        sViewsWithIds.put(2131231744, 6);
-        sViewsWithIds.put(2131231750, 7);
-        sViewsWithIds.put(2131231748, 8);
-        sViewsWithIds.put(2131231745, 9);
-        sViewsWithIds.put(2131231749, 10);
-        sViewsWithIds.put(2131231746, 11);
-        sViewsWithIds.put(2131231747, 12);
-        sViewsWithIds.put(2131231755, 13);
-        sViewsWithIds.put(2131231752, 14);
-        sViewsWithIds.put(2131231756, 15);
-        sViewsWithIds.put(2131231753, 16);
-        sViewsWithIds.put(2131231754, 17);
-        sViewsWithIds.put(2131231757, 18);
-        sViewsWithIds.put(2131231259, 19);
-        sViewsWithIds.put(2131231778, 20);
-        sViewsWithIds.put(2131231956, 21);
+        sViewsWithIds.put(R.id.time_title, 1);
+        sViewsWithIds.put(R.id.time_layout, 2);
+        sViewsWithIds.put(R.id.first_cell, 3);
+        sViewsWithIds.put(R.id.first_key, 4);
+        sViewsWithIds.put(R.id.first_value, 5);
+        sViewsWithIds.put(R.id.second_key, 6);
+        sViewsWithIds.put(R.id.second_value, 7);
+        sViewsWithIds.put(R.id.third_key, 8);
+        sViewsWithIds.put(R.id.third_value, 9);
+        sViewsWithIds.put(R.id.fourth_key, 10);
+        sViewsWithIds.put(R.id.fourth_value, 11);
+        sViewsWithIds.put(R.id.fifth_key, 12);
+        sViewsWithIds.put(R.id.fifth_value, 13);
+        sViewsWithIds.put(R.id.sixth_key, 14);
+        sViewsWithIds.put(R.id.sixth_value, 15);
+        sViewsWithIds.put(R.id.seventh_key, 16);
+        sViewsWithIds.put(R.id.seventh_value, 17);
+        sViewsWithIds.put(R.id.eighth_key, 18);
+        sViewsWithIds.put(R.id.eighth_value, 19);
+        sViewsWithIds.put(R.id.notice_text, 20);
+        sViewsWithIds.put(R.id.time_divider, 21);
     }
     // views
     private final NestedScrollView rootScrollView;

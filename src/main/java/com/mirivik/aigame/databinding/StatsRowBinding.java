@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binding for a root LinearLayout with four TextViews.
  */
@@ -58,10 +60,10 @@ public class StatsRowBinding extends CommonDialogBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231896, 1);
-        viewsWithIds.put(2131231733, 2);
-        viewsWithIds.put(2131231716, 3);
-        viewsWithIds.put(2131231892, 4);
+        sparseIntArray.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.message_view, 2);
+        viewsWithIds.put(R.id.cancel_view, 3);
+        viewsWithIds.put(R.id.confirm_view, 4);
     }
 
     private StatsRowBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

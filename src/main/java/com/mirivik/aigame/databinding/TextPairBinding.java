@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binding for a root LinearLayout holding two TextViews.
  */
@@ -58,8 +60,8 @@ public class TextPairBinding extends RestartDialogBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231716, 1);
-        viewsWithIds.put(2131231892, 2);
+        sparseIntArray.put(R.id.cancel_view, 1);
+        viewsWithIds.put(R.id.confirm_view, 2);
     }
 
     private TextPairBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

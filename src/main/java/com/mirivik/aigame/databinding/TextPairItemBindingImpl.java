@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 /**
  * Binds a row with an inner LinearLayout and two TextViews. No data is bound.
  */
@@ -22,9 +24,9 @@ public class TextPairItemBindingImpl extends DialogMaintenanceBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 come from these ids. Slot 0, the root, is found by tag.
-        sViewsWithIds.put(2131231551, 1);
-        sViewsWithIds.put(2131231896, 2);
-        sViewsWithIds.put(2131231733, 3);
+        sViewsWithIds.put(R.id.view_status_bar, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.message_view, 3);
     }
     // views
     @NonNull

@@ -23,7 +23,7 @@ public class TitleLinearBinding extends TwoTextBinding {
         viewsIdMap.put(R.id.title, 1);
         // Slot 2 is keyed by a literal id rather than an R constant. If no view in the layout has
         // that id, nothing fills slot 2.
-        viewsIdMap.put(2131230886, 2);
+        viewsIdMap.put(R.id.left_text, 2);
     }
 
     private final LinearLayout linearRoot;

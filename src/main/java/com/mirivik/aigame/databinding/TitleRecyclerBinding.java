@@ -27,7 +27,7 @@ public class TitleRecyclerBinding extends RecyclerTitleBinding {
         // Slot 1, the title text, is keyed by the app's R.id.title. Slot
         // 2 is keyed by a literal id.
         ids.put(R.id.title, 1);
-        sViewsWithIds.put(2131231114, 2);
+        sViewsWithIds.put(R.id.code_recycler_view, 2);
     }
 
     public TitleRecyclerBinding(DataBindingComponent bindingComponent, View view) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class ToolbarPanelBinding extends AbstractToolbarPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,17 +26,17 @@ public class ToolbarPanelBinding extends AbstractToolbarPanelBinding {
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes = includes;
         // Slot 0 includes top_view. Its binding lands in slot 1 and is passed on as toolbar.
-        includes.setIncludes(0, new String[]{"top_view"}, new int[]{1}, new int[]{2131427614});
+        includes.setIncludes(0, new String[]{"top_view"}, new int[]{1}, new int[]{R.layout.top_view});
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231829, 2);
-        sViewsWithIds.put(2131231740, 3);
-        sViewsWithIds.put(2131231830, 4);
-        sViewsWithIds.put(2131231715, 5);
-        sViewsWithIds.put(2131231837, 6);
-        sViewsWithIds.put(2131231831, 7);
-        sViewsWithIds.put(2131231836, 8);
-        sViewsWithIds.put(2131230911, 9);
+        ids.put(R.id.tv_order_id, 2);
+        sViewsWithIds.put(R.id.tv_instance_id, 3);
+        sViewsWithIds.put(R.id.tv_pay_count, 4);
+        sViewsWithIds.put(R.id.tv_create_time, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.tv_pay_method, 7);
+        sViewsWithIds.put(R.id.tv_pay_time, 8);
+        sViewsWithIds.put(R.id.btn_confirm, 9);
     }
 
     public ToolbarPanelBinding(DataBindingComponent bindingComponent, View view) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mirivik.aigame.R;
+
 public class TripleTextBinding extends TitleTextsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,9 +24,9 @@ public class TripleTextBinding extends TitleTextsBinding {
         // There are three id-mapped slots. Slot 0 is the root layout.
         SparseIntArray ids = new SparseIntArray();
         sViewsWithIds = ids;
-        ids.put(2131231733, 1);
-        sViewsWithIds.put(2131231859, 2);
-        sViewsWithIds.put(2131231704, 3);
+        ids.put(R.id.message_view, 1);
+        sViewsWithIds.put(R.id.terms_value_text, 2);
+        sViewsWithIds.put(R.id.terms_title_text, 3);
     }
 
     public TripleTextBinding(DataBindingComponent bindingComponent, View view) {

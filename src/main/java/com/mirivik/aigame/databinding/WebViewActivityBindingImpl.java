@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.mirivik.aigame.R;
 
 /**
  * Binds a screen with an app bar, a toolbar, a WebView, a row of images and an included layout
@@ -32,22 +33,22 @@ public class WebViewActivityBindingImpl extends H5ScriptConfigBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"layout_not_network"},
             new int[] {2},
-            new int[] {2131427544});
+            new int[] {R.layout.layout_not_network});
         // Each key is a view id and each value its slot. A changed slot must still match the cast
         // at the same position below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131230871, 3);
-        sViewsWithIds.put(2131231689, 4);
-        sViewsWithIds.put(2131231655, 5);
-        sViewsWithIds.put(2131231129, 6);
-        sViewsWithIds.put(2131231982, 7);
-        sViewsWithIds.put(2131231247, 8);
-        sViewsWithIds.put(2131231124, 9);
-        sViewsWithIds.put(2131231148, 10);
-        sViewsWithIds.put(2131231160, 11);
-        sViewsWithIds.put(2131231156, 12);
-        sViewsWithIds.put(2131231137, 13);
-        sViewsWithIds.put(2131231561, 14);
+        sViewsWithIds.put(R.id.app_bar, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.h5_title, 5);
+        sViewsWithIds.put(R.id.share_image_layout, 6);
+        sViewsWithIds.put(R.id.script, 7);
+        sViewsWithIds.put(R.id.h5_tool_row, 8);
+        sViewsWithIds.put(R.id.back_image, 9);
+        sViewsWithIds.put(R.id.h5_icon_1, 10);
+        sViewsWithIds.put(R.id.h5_icon_2, 11);
+        sViewsWithIds.put(R.id.h5_icon_3, 12);
+        sViewsWithIds.put(R.id.h5_icon_4, 13);
+        sViewsWithIds.put(R.id.h5_status_text, 14);
     }
 
     public WebViewActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
