@@ -83,11 +83,11 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
 
     @Override
     protected int getLayoutId() {
-        return 2131427410;
+        return R.layout.activity_upload_list;
     }
 
     private Drawable getPlaceholderIcon() {
-        return getResources().getDrawable(2131165392);
+        return getResources().getDrawable(R.drawable.branding_bg);
     }
 
     /**
@@ -125,7 +125,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 // The count shows 0 and the load-failed view replaces both list views.
                 case 1001: {
                     //显示安装应用列表失败
-                    activity.binding.appCountView.setText(getString(2131624217, 0));
+                    activity.binding.appCountView.setText(getString(R.string.installed_app_count, 0));
                     activity.binding.emptyAppView.setVisibility(View.INVISIBLE);
                     activity.binding.appListView.setVisibility(View.INVISIBLE);
                     activity.binding.loadFailedView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
         viewModel.getUploadFiles(instanceId).observe(this, uploadFiles -> {
             String uploadMessage = "uploadFile:" + uploadFiles.size();
             int uploadCount = uploadFiles.size();
-            binding.uploadCountView.setText(getString(2131624011, uploadCount));
+            binding.uploadCountView.setText(getString(R.string.upload_list_count, uploadCount));
             if (uploadCount == 0) {
                 binding.emptyUploadView.setVisibility(View.VISIBLE);
                 binding.uploadListView.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
     }
 
     final void updateEmptyState(int size) {
-        binding.appCountView.setText(getString(2131624217, size));
+        binding.appCountView.setText(getString(R.string.installed_app_count, size));
         if (size == 0) {
             binding.emptyAppView.setVisibility(View.VISIBLE);
             binding.appListView.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
 
         @Override
         protected int getLayoutId() {
-            return 2131427415;
+            return R.layout.app_item_loading_item;
         }
 
         @Override
@@ -489,8 +489,8 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 // The rotating icon is only started when the action button is shown, which is
                 // never the case in edit mode.
                 if (holder.getBinding().actionView.getVisibility() == View.VISIBLE) {
-                    holder.getBinding().actionView.setImageResource(2131165445);
-                    Animation rotateAnimation = AnimationUtils.loadAnimation(holder.itemView.getContext(), 2130772011);
+                    holder.getBinding().actionView.setImageResource(R.drawable.btn_loading);
+                    Animation rotateAnimation = AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.rotate_loading);
                     holder.getBinding().actionView.startAnimation(rotateAnimation);
                 }
             } else if (item.getStatus() == 5) {
@@ -498,7 +498,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 holder.getBinding().statusView.setVisibility(View.VISIBLE);
                 holder.getBinding().statusView.setText("安装失败");
                 holder.getBinding().actionView.setEnabled(true);
-                holder.getBinding().actionView.setImageResource(2131165465);
+                holder.getBinding().actionView.setImageResource(R.drawable.btn_restart);
                 holder.getBinding().actionView.clearAnimation();
             } else {
                 holder.getBinding().statusView.setVisibility(View.GONE);
@@ -508,11 +508,11 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
             // Every other status shows the plain bar at 0.
             if (item.getStatus() == 1) {
                 holder.getBinding().actionView.setEnabled(true);
-                holder.getBinding().actionView.setImageResource(2131165457);
+                holder.getBinding().actionView.setImageResource(R.drawable.btn_pause);
                 holder.getBinding().actionView.clearAnimation();
             } else if (item.getStatus() == 2) {
                 holder.getBinding().actionView.setEnabled(true);
-                holder.getBinding().actionView.setImageResource(2131165494);
+                holder.getBinding().actionView.setImageResource(R.drawable.btn_start_1);
                 holder.getBinding().actionView.clearAnimation();
             }
             if (item.getStatus() == 1) {
@@ -593,7 +593,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
 
         @Override
         protected int getLayoutId() {
-            return 2131427413;
+            return R.layout.app_item_had_install_layout;
         }
 
         @Override
@@ -616,7 +616,7 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
                 if (item.getIcon() != null) {
                     holder.getBinding().badgeView.setImageBitmap(item.getIcon());
                 } else {
-                    holder.getBinding().badgeView.setImageResource(2131558401);
+                    holder.getBinding().badgeView.setImageResource(R.mipmap.ic_launcher_default);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -826,8 +826,8 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
 
     private void showConfirmDialog(String title, String message, ConfirmListener listener) {
         CommonDialogBinding commonDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this),
-                2131427438, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689894);
+                R.layout.dialog_delete_upload_layout, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppAlertDialogTheme);
         builder.setCancelable(true);
         builder.setView(commonDialogBinding.getRoot());
         AlertDialog confirmDialog = builder.create();

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.mirivik.aigame.App;
+import com.mirivik.aigame.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -349,7 +350,7 @@ public class DeviceUtils {
         // Falls back to the app's own dimension resource when the system dimension is missing or
         // zero.
         if (height == 0) {
-            return context.getResources().getDimensionPixelSize(2131099938);
+            return context.getResources().getDimensionPixelSize(R.dimen.status_bar_height_default);
         }
         return height;
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.base.BaseActivity;
 import com.mirivik.aigame.databinding.ActivityTopBaseBinding;
 import com.mirivik.aigame.databinding.ChannelItemBinding;
@@ -40,14 +41,14 @@ public class ChooseChannelActivity extends BaseActivity<ActivityTopBaseBinding> 
 
     @Override
     protected int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_choose_channel;
     }
 
     public class ChannelBinder extends BindingItemViewBinder<ResponseAppChannels.ChannelsBean, ChannelItemBinding> {
 
         @Override
         protected int getLayoutId() {
-            return 2131427484;
+            return R.layout.item_channel_item;
         }
 
         @Override

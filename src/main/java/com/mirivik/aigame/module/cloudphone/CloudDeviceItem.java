@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.mirivik.aigame.R;
+
 /**
  * Device row. The inflated layout is attached to this FrameLayout, and the adapter sizes it to
  * 76dp tall.
@@ -19,6 +21,6 @@ public class CloudDeviceItem extends FrameLayout {
 
     private void initLayout() {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        DataBindingUtil.inflate(layoutInflater, 2131427488, this, true);
+        DataBindingUtil.inflate(layoutInflater, R.layout.item_cloud_device, this, true);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.mirivik.aigame.R;
+
 /**
  * Device row variant that CloudAdapter uses at position 1 and at the last position. It is also
  * 76dp tall.
@@ -19,6 +21,6 @@ public class CloudDeviceShadowItem extends FrameLayout {
 
     private void initLayout() {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        DataBindingUtil.inflate(layoutInflater, 2131427489, this, true);
+        DataBindingUtil.inflate(layoutInflater, R.layout.item_cloud_device_shadow, this, true);
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.base.BaseFragment;
 import com.mirivik.aigame.base.BaseViewHolder;
 import com.mirivik.aigame.base.Payload;
@@ -35,7 +36,7 @@ public class CloudPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding>
 
     @Override
     protected int getBindLayout() {
-        return 2131427463;
+        return R.layout.fragment_cloud_phone;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.mirivik.aigame.R;
+
 /**
  * Section title row. CloudAdapter also uses it as the fallback for any unrecognised view type and
  * sets it 44dp tall.
@@ -19,6 +21,6 @@ public class CloudTitleItem extends FrameLayout {
 
     private void initLayout() {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        DataBindingUtil.inflate(layoutInflater, 2131427490, this, true);
+        DataBindingUtil.inflate(layoutInflater, R.layout.item_cloud_title, this, true);
     }
 }

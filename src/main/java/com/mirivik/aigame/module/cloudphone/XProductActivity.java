@@ -242,12 +242,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                     viewModel.getVmListResource().refresh();
                                     ThinkingEvents.trackPurchaseResult(false, "alipay", resultInfo, data.getErrmsg(), "",
                                             orderId, currentSku.getSkuId(), currentSku.getPrice());
-                                    ToastCompat.makeText(XProductActivity.this, 2131624199, Toast.LENGTH_LONG).show();
+                                    ToastCompat.makeText(XProductActivity.this, R.string.pay_result_failed, Toast.LENGTH_LONG).show();
                                     ThinkingEvents.trackPurchase(false, "" + currentSku.getSkuId(), "alipay", "", "",
                                             "" + instanceId, yphoneType, data.getDuration(), source);
                                 } else if (data.getErrcode() == 1006) {
                                     viewModel.getVmListResource().refresh();
-                                    ToastCompat.makeText(XProductActivity.this, 2131624034, Toast.LENGTH_LONG).show();
+                                    ToastCompat.makeText(XProductActivity.this, R.string.pay_instance_missing, Toast.LENGTH_LONG).show();
                                     ThinkingEvents.trackPurchase(false, "" + currentSku.getSkuId(), "alipay", "",
                                             "云手机过期或者不存在", "" + instanceId, yphoneType,
                                             data.getDuration(), source);
@@ -260,7 +260,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                     ThinkingEvents.trackPurchase(false, "" + currentSku.getSkuId(), "alipay", "",
                                             data.getErrmsg(), "" + instanceId, yphoneType,
                                             data.getDuration(), source);
-                                    ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                                    ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                                 }
                             },
                             (throwable) -> {
@@ -270,7 +270,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                 ThinkingEvents.trackPurchaseResult(false, "alipay", resultInfo,
                                         throwable.getMessage(), "", orderId, currentSku.getSkuId(),
                                         currentSku.getPrice());
-                                ToastCompat.makeText(XProductActivity.this, 2131624199, Toast.LENGTH_LONG).show();
+                                ToastCompat.makeText(XProductActivity.this, R.string.pay_result_failed, Toast.LENGTH_LONG).show();
                             });
                 } else {
                     XPayRetryActivity.start(XProductActivity.this, instanceId, payType,
@@ -292,7 +292,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
     private void showSelectedSku() {
         if (freeTrialSku != null) {
-            binding.productCard.cardBackground.setBackgroundResource(2131165330);
+            binding.productCard.cardBackground.setBackgroundResource(R.drawable.bg_item_product);
             binding.productCard.badge.setVisibility(View.GONE);
             binding.productCard.titleText.setTextColor(Color.parseColor("#CC000000"));
             binding.productCard.subtitleText.setTextColor(Color.parseColor("#CC000000"));
@@ -301,7 +301,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
         binding.productCard.priceSymbol.setText("￥" + selectedSku.getPrice() / 100d);
         binding.productCard.priceNumber.setText("" + selectedSku.getPrice() / 100d);
-        binding.productCard.actionButton.setBackgroundResource(2131165827);
+        binding.productCard.actionButton.setBackgroundResource(R.drawable.shape_immediate_pay_bg);
         binding.productCard.actionButton.setText("立即支付");
     }
 
@@ -326,10 +326,10 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
         binding.stockTip.setVisibility(View.GONE);
 
-        payDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131427442, null, false);
+        payDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_pay_method_layout, null, false);
         // Not cancelable, so the dialog closes only through its close button or a confirmed
         // payment.
-        AlertDialog.Builder builder = new AlertDialog.Builder(XProductActivity.this, 2131689894);
+        AlertDialog.Builder builder = new AlertDialog.Builder(XProductActivity.this, R.style.AppAlertDialogTheme);
         builder.setCancelable(false);
         builder.setView(payDialogBinding.getRoot());
         payDialog = builder.create();
@@ -344,7 +344,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         }
 
         // Balance is shown as cents / 100, so a balance of 2550 displays as 25.5.
-        payDialogBinding.balanceText.setText(getString(2131624010,
+        payDialogBinding.balanceText.setText(getString(R.string.pay_dialog_balance,
                 "" + userCashInt / 100d));
         // The warning shows when the price exceeds the balance, and with no account info yet the
         // balance counts as 0.
@@ -382,12 +382,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
      * redemption.
      */
     private void showStockShortageDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(XProductActivity.this, 2131689894);
+        AlertDialog.Builder builder = new AlertDialog.Builder(XProductActivity.this, R.style.AppAlertDialogTheme);
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
 
         TextBinding shortageDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(XProductActivity.this),
-                2131427419,
+                R.layout.dailog_show_stock_not_enough,
                 null, false);
         alertDialog.setView(shortageDialogBinding.getRoot());
         shortageDialogBinding.mTextView.setOnClickListener(v -> {
@@ -411,7 +411,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
     private StatusBarCover statusBarHelper;
     private Drawable getBackgroundDrawable() {
-        return getResources().getDrawable(2131165392);
+        return getResources().getDrawable(R.drawable.branding_bg);
     }
 
     /**
@@ -425,12 +425,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             binding.productCard.titleGroup.setVisibility(View.VISIBLE);
             binding.productCard.titleText.setText(freeTrialSku.getTitle());
 
-            binding.productCard.cardBackground.setBackgroundResource(2131165358);
+            binding.productCard.cardBackground.setBackgroundResource(R.drawable.bg_shape_product_free_select);
             binding.productCard.badge.setVisibility(View.VISIBLE);
             binding.productCard.titleText.setTextColor(Color.parseColor("#ffffff"));
             binding.productCard.subtitleText.setTextColor(Color.parseColor("#ffffff"));
             binding.productCard.priceLabel.setTextColor(Color.parseColor("#ffffff"));
-            binding.productCard.actionButton.setBackgroundResource(2131165826);
+            binding.productCard.actionButton.setBackgroundResource(R.drawable.shape_immediate_must_get);
             binding.productCard.priceSymbol.setText("￥0");
             binding.productCard.priceNumber.setText("0");
             binding.productCard.actionButton.setText("立即领取");
@@ -439,7 +439,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
             binding.productCard.priceSymbol.setText("￥" + selectedSku.getPrice() / 100d);
             binding.productCard.priceNumber.setText("" + selectedSku.getPrice() / 100d);
-            binding.productCard.actionButton.setBackgroundResource(2131165827);
+            binding.productCard.actionButton.setBackgroundResource(R.drawable.shape_immediate_pay_bg);
             binding.productCard.actionButton.setText("立即支付");
         }
 
@@ -528,13 +528,13 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                         ThinkingEvents.trackPurchase(false, skuId, "free",
                                 "", "库存不足", "" + instanceId, yphoneType, data.getDuration(), source);
                     } else if (data != null && data.getErrcode() == 1001) {
-                        ToastCompat.makeText(XProductActivity.this, 2131624077, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(XProductActivity.this, R.string.free_trial_used, Toast.LENGTH_LONG).show();
                         ThinkingEvents.trackAddDeviceResult(false, "", "free had used",
                                 0, "", skuId);
                         ThinkingEvents.trackPurchase(false, skuId, "free",
                                 "", "免费体验已经使用", "" + instanceId, yphoneType, data.getDuration(), source);
                     } else {
-                        ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                         ThinkingEvents.trackAddDeviceResult(false, "", "error",
                                 0, "", skuId);
                         ThinkingEvents.trackPurchase(false, skuId, "free",
@@ -544,7 +544,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                 },
                 (throwable) -> {
                     hideProgress();
-                    ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                    ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                     ThinkingEvents.trackAddDeviceResult(false, "",
                             throwable.getMessage(), 0, "", skuId);
                 });
@@ -742,12 +742,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                             showStockShortageDialog();
                         } else if (order != null && order.getErrcode() == 1003) {
                             ToastCompat.makeText(XProductActivity.this,
-                                    2131623982,
+                                    R.string.order_promo_ended,
                                     Toast.LENGTH_LONG).show();
                         } else if (order.getErrcode() == 1006) {
                             viewModel.getVmListResource().refresh();
                             ToastCompat.makeText(XProductActivity.this,
-                                    2131624047, Toast.LENGTH_LONG).show();
+                                    R.string.order_instance_missing, Toast.LENGTH_LONG).show();
                             // The instance being renewed is rejected, so later orders drop
                             // instance_id and buy a new instance.
                             instanceId = 0;
@@ -760,12 +760,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                             }
                             ThinkingEvents.trackPurchaseCreateOrder(false, prepayId, orderId,
                                     currentSku.getSkuId(), order.getErrmsg(), currentSku.getPrice());
-                            ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                         }
                     },
                     (throwable) -> {
                         hideProgress();
-                        ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                         ThinkingEvents.trackPurchaseCreateOrder(false,
                                 "", "",
                                 currentSku.getSkuId(), throwable.getMessage(), currentSku.getPrice());
@@ -832,12 +832,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                             showStockShortageDialog();
                         } else if (order != null && order.getErrcode() == 1003) {
                             ToastCompat.makeText(XProductActivity.this,
-                                    2131623982,
+                                    R.string.order_promo_ended,
                                     Toast.LENGTH_LONG).show();
                         } else if (order.getErrcode() == 1006) {
                             viewModel.getVmListResource().refresh();
                             ToastCompat.makeText(XProductActivity.this,
-                                    2131624047, Toast.LENGTH_LONG).show();
+                                    R.string.order_instance_missing, Toast.LENGTH_LONG).show();
                             instanceId = 0;
                         } else {
                             String prepayId = "";
@@ -848,12 +848,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                             }
                             ThinkingEvents.trackPurchaseCreateOrder(false, prepayId, orderId,
                                     currentSku.getSkuId(), order.getErrmsg(), currentSku.getPrice());
-                            ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                         }
                     },
                     (throwable) -> {
                         hideProgress();
-                        ToastCompat.makeText(XProductActivity.this, 2131624175, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(XProductActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                         ThinkingEvents.trackPurchaseCreateOrder(false, "", "",
                                 currentSku.getSkuId(), throwable.getMessage(), currentSku.getPrice());
                     });
@@ -979,12 +979,12 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             }
         } else if (id == R.id.card) {
             /* 免费 */
-            binding.productCard.cardBackground.setBackgroundResource(2131165358);
+            binding.productCard.cardBackground.setBackgroundResource(R.drawable.bg_shape_product_free_select);
             binding.productCard.badge.setVisibility(View.VISIBLE);
             binding.productCard.titleText.setTextColor(Color.parseColor("#ffffff"));
             binding.productCard.subtitleText.setTextColor(Color.parseColor("#ffffff"));
             binding.productCard.priceLabel.setTextColor(Color.parseColor("#ffffff"));
-            binding.productCard.actionButton.setBackgroundResource(2131165826);
+            binding.productCard.actionButton.setBackgroundResource(R.drawable.shape_immediate_must_get);
             binding.productCard.priceSymbol.setText("￥0");
             binding.productCard.priceNumber.setText("0");
             binding.productCard.actionButton.setText("立即领取");
@@ -1026,7 +1026,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                     redeemCode(code, instanceId);
                 }
             } else if (TextUtils.isEmpty(code)) {
-                ToastCompat.makeText(XProductActivity.this, 2131624115,
+                ToastCompat.makeText(XProductActivity.this, R.string.redeem_code_empty,
                         Toast.LENGTH_LONG).show();
             } else {
                 ToastCompat.makeText(XProductActivity.this, "当前的兑换码不合法，请检查输入",
@@ -1121,7 +1121,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
                                 AccountInfoResource.getInstance().refresh();
                                 viewModel.getVmListResource().refresh();
-                                ToastCompat.makeText(this, 2131624202, Toast.LENGTH_LONG).show();
+                                ToastCompat.makeText(this, R.string.pay_result_success, Toast.LENGTH_LONG).show();
 
                                 XPaySuccessActivity.start(this,
                                         orderId, data.getInstanceId(),
@@ -1158,14 +1158,14 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                 ThinkingEvents.trackPurchaseResult(false, "wx", "",
                                         "", orderInfoBean.getPrepayId(), orderInfoBean.getOrderId(),
                                         orderInfoBean.getSkuId(), orderInfoBean.getPrice());
-                                ToastCompat.makeText(XProductActivity.this, 2131624199, Toast.LENGTH_LONG).show();
+                                ToastCompat.makeText(XProductActivity.this, R.string.pay_result_failed, Toast.LENGTH_LONG).show();
 
                                 ThinkingEvents.trackPurchase(false, currentSku.getSkuId(), "wechat",
                                         "", "支付失败", "" + instanceId, yphoneType,
                                         (int) data.getDuration(), source);
                             } else if (data.getErrcode() == 1006) {
                                 viewModel.getVmListResource().refresh();
-                                ToastCompat.makeText(this, 2131624034, Toast.LENGTH_LONG).show();
+                                ToastCompat.makeText(this, R.string.pay_instance_missing, Toast.LENGTH_LONG).show();
                                 ThinkingEvents.trackPurchase(false, currentSku.getSkuId(), "wechat",
                                         "", "云手机不存在或者已经过期", ""+instanceId,
                                         yphoneType, (int) data.getDuration(), source);
@@ -1193,7 +1193,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                 ThinkingEvents.trackPurchaseResult(false, "wx", "",
                                         "", orderInfoBean.getPrepayId(), orderInfoBean.getOrderId(),
                                         orderInfoBean.getSkuId(), orderInfoBean.getPrice());
-                                ToastCompat.makeText(this, 2131624175, Toast.LENGTH_LONG).show();
+                                ToastCompat.makeText(this, R.string.request_failed, Toast.LENGTH_LONG).show();
                             }
                         },
                         (throwable) -> {
@@ -1215,7 +1215,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                             ThinkingEvents.trackPurchaseResult(false, "wx", "",
                                     "", orderInfoBean.getPrepayId(), orderInfoBean.getOrderId(),
                                     orderInfoBean.getSkuId(), orderInfoBean.getPrice());
-                            ToastCompat.makeText(this, 2131624199, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(this, R.string.pay_result_failed, Toast.LENGTH_LONG).show();
                         });
             } else {
                 // A non-zero client result still keeps the order, and the user can retry it.
@@ -1337,19 +1337,19 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             if (app != null) {
                 ((RequestBuilder) Glide.with(this)
                         .load(app.getIcon())
-                        .apply(GlideOptions.getOptions()).placeholder(2131165618))
+                        .apply(GlideOptions.getOptions()).placeholder(R.drawable.ic_main_allfeature))
                         .into(binding.codeEntryGroup.icon);
                 ((RequestBuilder) Glide.with(this)
                         .load(app.getIcon())
                         .apply(GlideOptions.getOptions())
-                        .placeholder(2131165618))
+                        .placeholder(R.drawable.ic_main_allfeature))
                         .into(binding.productCard.icon);
             } else {
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(2131165618))
-                        .apply(GlideOptions.getOptions()).placeholder(2131165618))
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.ic_main_allfeature))
+                        .apply(GlideOptions.getOptions()).placeholder(R.drawable.ic_main_allfeature))
                         .into(binding.codeEntryGroup.icon);
-                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(2131165618))
-                        .apply(GlideOptions.getOptions()).placeholder(2131165618))
+                ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.drawable.ic_main_allfeature))
+                        .apply(GlideOptions.getOptions()).placeholder(R.drawable.ic_main_allfeature))
                         .into(binding.productCard.icon);
             }
 
@@ -1438,7 +1438,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
         // The WeChat API is registered with the app id from a string resource. confirmPayment and
         // createOrder call sendReq through it.
         wxApi = WXAPIFactory.createWXAPI(this, null);
-        wxApi.registerApp(getString(2131624354));
+        wxApi.registerApp(getString(R.string.wechat_app_id));
         AccountInfoResource mAccountInfo = AccountInfoResource.getInstance();
         mAccountInfo.observe(this, new Observer<Resource<ResponseAccountInfo>>() {
             @Override
@@ -1519,8 +1519,8 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
      */
     private void showRedeemSuccessDialog(int duration) {
         ItemTwoLinesBaseBinding redeemSuccessDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this),
-                2131427437, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689894);
+                R.layout.dialog_code_success, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppAlertDialogTheme);
         builder.setCancelable(false);
         builder.setView(redeemSuccessDialogBinding.getRoot());
         AlertDialog alertDialog = builder.create();
@@ -1538,7 +1538,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             }
         }
 
-        redeemSuccessDialogBinding.firstText.setText(getString(2131624035, time));
+        redeemSuccessDialogBinding.firstText.setText(getString(R.string.redeem_success, time));
         redeemSuccessDialogBinding.secondText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1577,7 +1577,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131427398;
+        return R.layout.activity_product_detail;
     }
 
     /**
@@ -1588,7 +1588,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
 
         @Override
         protected int getLayoutId() {
-            return 2131427517;
+            return R.layout.item_product_layout;
         }
 
         @Override
@@ -1602,14 +1602,14 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             super.bindItem(holder, data);
 
             if (selectedSku != null && selectedSku.getSkuId() == data.getSkuId()) {
-                holder.getBinding().container.setBackgroundResource(2131165358);
+                holder.getBinding().container.setBackgroundResource(R.drawable.bg_shape_product_free_select);
                 holder.getBinding().firstImage.setVisibility(View.VISIBLE);
                 holder.getBinding().footerView.setTextColor(Color.parseColor("#FFFFFFFF"));
                 holder.getBinding().valueView.setTextColor(Color.parseColor("#FFFFFFFF"));
                 holder.getBinding().subtitleView.setTextColor(Color.parseColor("#FFFFFFFF"));
                 holder.getBinding().titleView.setTextColor(Color.parseColor("#66FFFFFF"));
             } else {
-                holder.getBinding().container.setBackgroundResource(2131165330);
+                holder.getBinding().container.setBackgroundResource(R.drawable.bg_item_product);
                 holder.getBinding().firstImage.setVisibility(View.GONE);
                 holder.getBinding().footerView.setTextColor(Color.parseColor("#CC000000"));
                 holder.getBinding().valueView.setTextColor(Color.parseColor("#CC000000"));
@@ -1703,7 +1703,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                             ThinkingEvents.trackAddDeviceResult(false, "" + instanceId, "兑换码无效",
                                     0, "",
                                     "payment_code");
-                            ToastCompat.makeText(this, 2131624208, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(this, R.string.redeem_code_invalid, Toast.LENGTH_LONG).show();
                         } else if (response.getStatus() == 1) {
                             ThinkingEvents.trackPayByCode(true, "",
                                     code != null ? code.toLowerCase() : "");
@@ -1740,7 +1740,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                     "" + instanceId, "兑换码过期",
                                     0, "",
                                     "payment_code");
-                            ToastCompat.makeText(this, 2131624209, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(this, R.string.redeem_code_expired, Toast.LENGTH_LONG).show();
                             ThinkingEvents.trackPurchase(false, "", "RC", code, "兑换码过期", "" + instanceId,
                                     yphoneType, 0, source);
                         } else if (response.getStatus() == 3) {
@@ -1786,7 +1786,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                     0, "",
                                     "payment_code");
 
-                            ToastCompat.makeText(this, 2131624210, Toast.LENGTH_LONG).show();
+                            ToastCompat.makeText(this, R.string.redeem_failed, Toast.LENGTH_LONG).show();
 
                             ThinkingEvents.trackPurchase(false, "", "RC", code, "兑换失败",
                                     "" + instanceId, yphoneType, 0, source);
@@ -1812,7 +1812,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                                 0, "",
                                 "payment_code");
 
-                        ToastCompat.makeText(this, 2131624210, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(this, R.string.redeem_failed, Toast.LENGTH_LONG).show();
                         ThinkingEvents.trackPurchase(false, "", "RC", code, "兑换失败",
                                 "" + instanceId, yphoneType, response.getDuration(), source);
                     }
@@ -1835,17 +1835,17 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
             }
 
             if ("aliPay".equals(method)) {
-                dialogBinding.aliPayOption.setBackgroundResource(2131165832);
+                dialogBinding.aliPayOption.setBackgroundResource(R.drawable.shape_item_choose_bg);
                 dialogBinding.balanceOption.setBackgroundResource(android.R.color.transparent);
                 dialogBinding.wechatOption.setBackgroundResource(android.R.color.transparent);
                 payType = "aliPay";
             } else if ("balancePay".equals(method)) {
-                dialogBinding.balanceOption.setBackgroundResource(2131165832);
+                dialogBinding.balanceOption.setBackgroundResource(R.drawable.shape_item_choose_bg);
                 dialogBinding.wechatOption.setBackgroundResource(android.R.color.transparent);
                 dialogBinding.aliPayOption.setBackgroundResource(android.R.color.transparent);
                 payType = "balancePay";
             } else if ("wechatPay".equals(method)) {
-                dialogBinding.wechatOption.setBackgroundResource(2131165832);
+                dialogBinding.wechatOption.setBackgroundResource(R.drawable.shape_item_choose_bg);
                 dialogBinding.balanceOption.setBackgroundResource(android.R.color.transparent);
                 dialogBinding.aliPayOption.setBackgroundResource(android.R.color.transparent);
                 payType = "wechatPay";
@@ -1945,14 +1945,14 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                     } else if (order.getErrcode() == 1006) {
                         viewModel.getVmListResource().refresh();
                         ToastCompat.makeText(XProductActivity.this,
-                                2131624034, Toast.LENGTH_LONG).show();
+                                R.string.pay_instance_missing, Toast.LENGTH_LONG).show();
                         // Resets the field, not the parameter, so later orders on this screen
                         // become new purchases.
                         this.instanceId = 0;
                         ThinkingEvents.trackPurchase(false, skuId, "purse", "",
                                 "云手机不存在或者过期", "" + this.instanceId, yphoneType, 0, source);
                     } else {
-                        ToastCompat.makeText(XProductActivity.this, 2131624175,
+                        ToastCompat.makeText(XProductActivity.this, R.string.request_failed,
                                 Toast.LENGTH_LONG).show();
                             ThinkingEvents.trackPurchaseResult(false, "balance", "",
                                     "abnormal", "", "", "", 0.0);
@@ -1964,7 +1964,7 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
                     hideProgress();
                     error.printStackTrace();
                     ToastCompat.makeText(XProductActivity.this,
-                            2131624175, Toast.LENGTH_LONG).show();
+                            R.string.request_failed, Toast.LENGTH_LONG).show();
                 });
     }
 }

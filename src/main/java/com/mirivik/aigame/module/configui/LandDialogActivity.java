@@ -48,7 +48,7 @@ public class LandDialogActivity extends AppCompatActivity {
         broadcastManager.registerReceiver(finishReceiver, filter);
 
         HelpDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_qq_custom_service_page, null, false);
-        dialog = new AlertDialog.Builder(this, 2131689894).setCancelable(true).setView(bind.getRoot()).create();
+        dialog = new AlertDialog.Builder(this, R.style.AppAlertDialogTheme).setCancelable(true).setView(bind.getRoot()).create();
         dialog.setOnDismissListener(d -> {
             if (!isFinishing()) {
                 finish();

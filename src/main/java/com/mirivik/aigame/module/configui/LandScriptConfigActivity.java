@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.ThinkingEvents;
 import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.databinding.ActivityLandScriptConfigBinding;
@@ -157,7 +158,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         int orientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131427384);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_container_land);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         disconnectReceiver = new DisconnectReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -194,11 +195,11 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         scriptBundle.putInt("instanceId", instanceId);
         scriptListFragment = ScriptListFragment.newInstance(scriptBundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(2131231056, scriptListFragment);
+        fragmentTransaction.add(R.id.fragment_container, scriptListFragment);
         fragmentTransaction.commit();
 
-        binding.tvTitle.setText(getString(2131624272));
-        binding.tvStart.setText(getString(2131624298));
+        binding.tvTitle.setText(getString(R.string.script_list_title));
+        binding.tvStart.setText(getString(R.string.script_start));
         userInfo = UserManager.getInstance().getUserInfo();
         binding.ivClose.setOnClickListener(v -> {
             if (currentFragment == null) {
@@ -238,9 +239,9 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             sendBackKey();
         });
         if (GlobalState.deviceControlOpen) {
-            binding.ivControl.setImageResource(2131165616);
+            binding.ivControl.setImageResource(R.drawable.ic_lock_open);
         } else {
-            binding.ivControl.setImageResource(2131165615);
+            binding.ivControl.setImageResource(R.drawable.ic_lock_close);
         }
         // This toggles the process-wide GlobalState.deviceControlOpen and broadcasts the new state as
         // "open" or "close". Switching off is tracked as "view", switching on as "control".
@@ -251,18 +252,18 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             Intent intent = new Intent("com.mirivik.aigamevm.control");
             if (GlobalState.deviceControlOpen) {
                 GlobalState.deviceControlOpen = false;
-                binding.ivControl.setImageResource(2131165615);
+                binding.ivControl.setImageResource(R.drawable.ic_lock_close);
                 intent.putExtra("status", "close");
                 LocalBroadcastManager.getInstance(LandScriptConfigActivity.this).sendBroadcast(intent);
                 ThinkingEvents.trackDeviceControl("view", String.valueOf(instanceId));
-                ToastCompat.makeText(LandScriptConfigActivity.this, 2131624188, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(LandScriptConfigActivity.this, R.string.control_mode_off, Toast.LENGTH_LONG).show();
             } else {
                 GlobalState.deviceControlOpen = true;
-                binding.ivControl.setImageResource(2131165616);
+                binding.ivControl.setImageResource(R.drawable.ic_lock_open);
                 intent.putExtra("status", "open");
                 LocalBroadcastManager.getInstance(LandScriptConfigActivity.this).sendBroadcast(intent);
                 ThinkingEvents.trackDeviceControl("control", String.valueOf(instanceId));
-                ToastCompat.makeText(LandScriptConfigActivity.this, 2131624029, Toast.LENGTH_LONG).show();
+                ToastCompat.makeText(LandScriptConfigActivity.this, R.string.control_mode_on, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -277,8 +278,8 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                     // "SUCCESS". Errors are just printed.
                     if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
                         scriptRunning = false;
-                        ToastCompat.makeText(LandScriptConfigActivity.this, 2131624271, Toast.LENGTH_LONG).show();
-                        binding.tvStart.setText(getString(2131624266));
+                        ToastCompat.makeText(LandScriptConfigActivity.this, R.string.script_stopped, Toast.LENGTH_LONG).show();
+                        binding.tvStart.setText(getString(R.string.script_run));
                         if (scriptListFragment != null) {
                             scriptListFragment.setRunningScriptId(0);
                         }
@@ -329,8 +330,8 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                     if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
                         //show started tip
                         ThinkingEvents.trackScriptStart(String.valueOf(instanceId), true, "" + scriptItem.getScriptId(), "");
-                        ToastCompat.makeText(LandScriptConfigActivity.this, 2131624273, Toast.LENGTH_LONG).show();
-                        binding.tvStart.setText(getString(2131624301));
+                        ToastCompat.makeText(LandScriptConfigActivity.this, R.string.script_started, Toast.LENGTH_LONG).show();
+                        binding.tvStart.setText(getString(R.string.script_stop));
                         scriptRunning = true;
                         runningScriptId = scriptItem.getScriptId();
                         if (scriptListFragment != null) {
@@ -387,7 +388,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             currentFragment = null;
         }
         if (scriptListFragment != null) {
-            binding.tvTitle.setText(2131624272);
+            binding.tvTitle.setText(R.string.script_list_title);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.show(scriptListFragment);
             fragmentTransaction.commitAllowingStateLoss();
@@ -415,7 +416,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
     public void updateRunningState(int runningScriptId) {
         if (runningScriptId > 0) {
             this.runningScriptId = runningScriptId;
-            binding.tvStart.setText(getString(2131624301));
+            binding.tvStart.setText(getString(R.string.script_stop));
             binding.tvStart.setTextColor(getResources().getColor(android.R.color.white));
             scriptRunning = true;
             binding.tvStart.setClickable(true);
@@ -486,13 +487,13 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                binding.tvTitle.setText(2131624270);
+                binding.tvTitle.setText(R.string.script_config_title);
             }
         });
 
         landScriptConfigFragment = LandScriptConfigFragment.newInstance(text, appId, instanceId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(2131231056, landScriptConfigFragment);
+        fragmentTransaction.add(R.id.fragment_container, landScriptConfigFragment);
         fragmentTransaction.commitAllowingStateLoss();
         // currentFragment non-null is the marker that the config form is showing. The close button
         // then returns to the list instead of finishing.

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.ThinkingEvents;
 import com.mirivik.aigame.databinding.AppBarBinding;
 import com.mirivik.aigame.module.configui.bean.ScriptItem;
@@ -106,7 +107,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         int orientation = getResources().getConfiguration().orientation;
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131427383);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment_container);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         disconnectReceiver = new ScriptConfigActivity.DisconnectReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -130,11 +131,11 @@ public class ScriptConfigActivity extends AppCompatActivity {
         scriptBundle.putInt("instanceId", instanceId);
         scriptListFragment = ScriptListFragment.newInstance(scriptBundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(2131231056, scriptListFragment);
+        fragmentTransaction.add(R.id.fragment_container, scriptListFragment);
         fragmentTransaction.commit();
 
-        binding.tvTitle.setText(getString(2131624272));
-        binding.tvStart.setText(getString(2131624298));
+        binding.tvTitle.setText(getString(R.string.script_list_title));
+        binding.tvStart.setText(getString(R.string.script_start));
         userInfo = UserManager.getInstance().getUserInfo();
         binding.ivClose.setOnClickListener(v -> {
             if (currentFragment == null) {
@@ -154,9 +155,9 @@ public class ScriptConfigActivity extends AppCompatActivity {
                     // State is cleared only when errcode is 0 and errmsg is "SUCCESS". Errors are
                     // printed only.
                     if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
-                        ToastCompat.makeText(ScriptConfigActivity.this, 2131624271, Toast.LENGTH_LONG).show();
+                        ToastCompat.makeText(ScriptConfigActivity.this, R.string.script_stopped, Toast.LENGTH_LONG).show();
                         scriptRunning = false;
-                        binding.tvStart.setText(getString(2131624266));
+                        binding.tvStart.setText(getString(R.string.script_run));
                         if (scriptListFragment != null) {
                             scriptListFragment.setRunningScriptId(0);
                         }
@@ -206,8 +207,8 @@ public class ScriptConfigActivity extends AppCompatActivity {
                         if (responseStartScript.getErrcode() == 0 && "SUCCESS".equals(responseStartScript.getErrmsg())) {
                             //show started tip
                             ThinkingEvents.trackScriptStart(String.valueOf(instanceId), true, "" + scriptItem.getScriptId(), "");
-                            binding.tvStart.setText(getString(2131624301));
-                            ToastCompat.makeText(ScriptConfigActivity.this, 2131624273, Toast.LENGTH_LONG).show();
+                            binding.tvStart.setText(getString(R.string.script_stop));
+                            ToastCompat.makeText(ScriptConfigActivity.this, R.string.script_started, Toast.LENGTH_LONG).show();
                             scriptRunning = true;
                             runningScriptId = scriptItem.getScriptId();
                             if (scriptListFragment != null) {
@@ -269,8 +270,8 @@ public class ScriptConfigActivity extends AppCompatActivity {
     public void updateRunningState(int runningScriptId) {
         if (runningScriptId > 0) {
             this.runningScriptId = runningScriptId;
-            binding.tvStart.setText(getString(2131624301));
-            binding.tvStart.setBackgroundColor(getResources().getColor(2131034172));
+            binding.tvStart.setText(getString(R.string.script_stop));
+            binding.tvStart.setBackgroundColor(getResources().getColor(R.color.script_start_enabled));
             scriptRunning = true;
             binding.tvStart.setClickable(true);
         } else {
@@ -287,7 +288,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
      */
     public void loadConfigUrl(int appId, String url) {
         binding.tvStart.setClickable(true);
-        binding.tvStart.setBackgroundColor(getResources().getColor(2131034172));
+        binding.tvStart.setBackgroundColor(getResources().getColor(R.color.script_start_enabled));
         urlLoaded = true;
         String ddd = "uiconfig_url:" + url;
         if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://")) || "http://".equals(url)) {
@@ -327,7 +328,7 @@ public class ScriptConfigActivity extends AppCompatActivity {
         }
         scriptConfigFragment = ScriptConfigFragment.newInstance(text, appId, instanceId);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(2131231056, scriptConfigFragment);
+        fragmentTransaction.add(R.id.fragment_container, scriptConfigFragment);
         fragmentTransaction.commitAllowingStateLoss();
         // A non-null currentFragment tells the close button to go back to the list instead of
         // finishing.

@@ -281,7 +281,7 @@ public class ConsoleCoverLayout extends FrameLayout {
      * starts expanded, with the controls shown and the button hidden.
      */
     private void initViews(Context context) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131427558, this,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.m_console_cover_layout, this,
                 true);
         binding.mAvatar.setVisibility(View.GONE);
         binding.mControlView.setVisibility(View.VISIBLE);
@@ -548,8 +548,8 @@ public class ConsoleCoverLayout extends FrameLayout {
      * px.
      */
     public void showDialog(Context context) {
-        HelpDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), 2131427454, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, 2131689894).setCancelable(true).setView(bind.getRoot()).create();
+        HelpDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_qq_custom_service_page, null, false);
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.AppAlertDialogTheme).setCancelable(true).setView(bind.getRoot()).create();
         dialog.show();
 
         Window window = dialog.getWindow();
@@ -579,13 +579,13 @@ public class ConsoleCoverLayout extends FrameLayout {
         statusText = desc;
 
         if (status == 102) {
-            binding.mAvatar.setImageResource(2131165409);
+            binding.mAvatar.setImageResource(R.drawable.btn_center_working);
         } else if (status == 101){
-            binding.mAvatar.setImageResource(2131165408);
+            binding.mAvatar.setImageResource(R.drawable.btn_center_stop);
         }else if (status == 103){
-            binding.mAvatar.setImageResource(2131165404);
+            binding.mAvatar.setImageResource(R.drawable.btn_center_pause);
         } else if (status == -1){
-            binding.mAvatar.setImageResource(2131165408);
+            binding.mAvatar.setImageResource(R.drawable.btn_center_stop);
         }
         binding.mControlView.applyMode(scriptStatus, desc);
         updateStandbyText(status == 102 || status == 103);
@@ -595,10 +595,10 @@ public class ConsoleCoverLayout extends FrameLayout {
     public void updateStandbyText(boolean hangingUp) {
         if (hangingUp) {
             binding.mLabel.setText("挂机中");
-            binding.mDivider.setBackgroundResource(2131165376);
+            binding.mDivider.setBackgroundResource(R.drawable.bg_shape_status_work_n);
         } else {
             binding.mLabel.setText("未挂机");
-            binding.mDivider.setBackgroundResource(2131165374);
+            binding.mDivider.setBackgroundResource(R.drawable.bg_shape_status_wait_n);
         }
     }
 

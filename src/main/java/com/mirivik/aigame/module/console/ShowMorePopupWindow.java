@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.databinding.DualLayoutBinding;
 import com.mirivik.aigame.databinding.HelpDialogBinding;
 import com.mirivik.aigame.utility.DeviceUtils;
@@ -30,7 +31,7 @@ public class ShowMorePopupWindow extends BasePopupWindow {
     public View onCreateContentView() {
 
         DualLayoutBinding bindR  = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                2131427507, null, false);
+                R.layout.item_layout_more_settings, null, false);
 
         bindR.leftLayout.setOnClickListener(view -> showDialog(context));
         // The pending flag is set before the upload starts. Any failure, including a failed cast
@@ -51,8 +52,8 @@ public class ShowMorePopupWindow extends BasePopupWindow {
      * Same dialog as ConsoleCoverLayout.showDialog. The width is 90% of the shorter screen side.
      */
     public void showDialog(Context context) {
-        HelpDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), 2131427454, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(context, 2131689894).setCancelable(true).setView(bind.getRoot()).create();
+        HelpDialogBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_qq_custom_service_page, null, false);
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.AppAlertDialogTheme).setCancelable(true).setView(bind.getRoot()).create();
         dialog.show();
 
         Window window = dialog.getWindow();

@@ -611,7 +611,7 @@ public class PayOrderActivity extends BaseActivity<AppBarDetailBinding> {
    // Lets the user confirm whether the payment went through and then queries the order
    public void showPayResultDialog(String type) {
       ThinkingEvents.getSdk().track("event_show_pay_result_dialog");
-      PayResultDialogBinding resultBinding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131427443, null, false);
+      PayResultDialogBinding resultBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_pay_result, null, false);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
       builder.setCancelable(false);
       builder.setView(resultBinding.getRoot());

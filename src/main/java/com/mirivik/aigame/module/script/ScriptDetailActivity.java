@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.adapter.BindingItemViewBinder;
 import com.mirivik.aigame.adapter.BindingViewHolder;
 import com.mirivik.aigame.analytics.Analytics;
@@ -89,7 +90,7 @@ public class ScriptDetailActivity extends BaseActivity<ScriptDetailBinding2> {
         // item layout resource id
         @Override
         protected int getLayoutId() {
-            return 2131427523;
+            return R.layout.item_script_item;
         }
 
         // data binding variable id
@@ -159,7 +160,7 @@ public class ScriptDetailActivity extends BaseActivity<ScriptDetailBinding2> {
     // activity layout resource id
     @Override
     protected int getLayoutId() {
-        return 2131427401;
+        return R.layout.activity_script_detail;
     }
 
     /**

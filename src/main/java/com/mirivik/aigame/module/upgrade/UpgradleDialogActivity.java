@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.maning.updatelibrary.InstallUtils;
+import com.mirivik.aigame.R;
 import com.mirivik.aigame.analytics.Analytics;
 import com.mirivik.aigame.base.GlobalState;
 import com.mirivik.aigame.databinding.ItemStatsBinding;
@@ -122,14 +123,14 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
     private void showDialog(final Context context, final UpgradeDialogCallback updateCallback) {
         // The dialog is built once; later calls only show it again.
         if (updateDialog == null) {
-            final ItemStatsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131427460, null, false);
+            final ItemStatsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_update_layout, null, false);
             binding.nameView.setText(description);
             binding.countView.setText(title);
             try {
                 // A forced dialog cannot be cancelled and hides the ignore button, so download is
                 // the only exit. No cancel listener is set, so the activity is not finished here.
                 if (isForceUpgrade) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689893);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.UpgradeDialogTheme);
                     builder.setCancelable(false);
                     updateDialog = builder.create();
                     updateDialog.setView(binding.getRoot());
@@ -153,7 +154,7 @@ public class UpgradleDialogActivity extends Activity implements UpgradeDialogCal
                         }
                     });
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689893);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.UpgradeDialogTheme);
                     builder.setCancelable(true);
                     updateDialog = builder.create();
                     updateDialog.setView(binding.getRoot());
