@@ -452,8 +452,8 @@ public class App extends MultiDexApplication {
         }
     }
 
-    public String defaultIfEmpty(String str, String defaultStr) {
-        return TextUtils.isEmpty(str) ? defaultStr : str;
+    public String defaultIfEmpty(String value, String defaultStr) {
+        return TextUtils.isEmpty(value) ? defaultStr : value;
     }
 
     public String getCurrentProcessName(Context context) {

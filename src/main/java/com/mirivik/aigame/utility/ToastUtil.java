@@ -14,15 +14,15 @@ import me.drakeet.support.toast.ToastCompat;
 public class ToastUtil {
     public static Toast toast = null;
 
-    public static void showToast(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void showToast(String message) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
 
         if (toast == null) {
-            toast = ToastCompat.makeText(App.getInstance().getApplicationContext(), str, Toast.LENGTH_SHORT);
+            toast = ToastCompat.makeText(App.getInstance().getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
-            toast.setText(str);
+            toast.setText(message);
             toast.setDuration(Toast.LENGTH_SHORT);
         }
 

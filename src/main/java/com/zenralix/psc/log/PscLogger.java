@@ -14,20 +14,20 @@ public class PscLogger {
         return enabled ? Log.i("PSC-Log", format(null, msg)) : -1;
     }
 
-    public static int error(String str, String message) {
-        return enabled ? Log.e("PSC-Log", format(str, message))
+    public static int error(String tag, String message) {
+        return enabled ? Log.e("PSC-Log", format(tag, message))
                 : -1;
     }
 
-    private static String format(String str, String msg) {
+    private static String format(String tag, String msg) {
         // Untagged messages get the thread name and put the caller on its own line; tagged ones
         // append the caller directly after the text.
-        if (str == null) {
+        if (tag == null) {
             String threadName = Thread.currentThread().getName();
             msg = " [Thread:" + threadName + "] " + msg + "\n "
                     + callerInfo();
         } else {
-            msg = "[" + str + "] " + msg + callerInfo();
+            msg = "[" + tag + "] " + msg + callerInfo();
         }
         return msg;
     }
@@ -39,8 +39,8 @@ public class PscLogger {
                 format(null, Log.getStackTraceString(e) + (tag != null ? ("\n" + Arrays.toString(tag)) : ""))) : -1;
     }
 
-    public static int debug(String str, String msg) {
-        return enabled ? Log.d("PSC-Log", format(str, msg)) : -1;
+    public static int debug(String tag, String msg) {
+        return enabled ? Log.d("PSC-Log", format(tag, msg)) : -1;
     }
 
     // Describes the two stack frames above the public logging method.

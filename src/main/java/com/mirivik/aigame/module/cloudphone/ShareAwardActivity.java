@@ -192,11 +192,11 @@ public class ShareAwardActivity extends BaseActivity<FragmentWebBaseBinding> {
         webView.addJavascriptInterface(new JsBridge(), "InteractiveScripts");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 // The dialog cannot be cancelled, so the only way out is the button that confirms
                 // jsResult. The page's alert call waits until then.
                 new AlertDialog.Builder(ShareAwardActivity.this)
-                        .setMessage(str2)
+                        .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton(R.string.dialog_confirm, new DialogInterface.OnClickListener() {
                             @Override

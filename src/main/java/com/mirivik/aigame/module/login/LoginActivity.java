@@ -325,17 +325,17 @@ public class LoginActivity extends BaseActivity<PageEditorBinding> implements Vi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null) {
             // Every result with data goes to the Tencent SDK first. handleResultData is also
             // called for request code 10100 with result code 11101.
-            Tencent.onActivityResultData(i, i2, intent, qqListener);
-            if (i == 10100) {
-                if (i2 == 11101) {
+            Tencent.onActivityResultData(requestCode, resultCode, intent, qqListener);
+            if (requestCode == 10100) {
+                if (resultCode == 11101) {
                     Tencent.handleResultData(intent, qqListener);
                 }
-            } else if (i == 10001) {
+            } else if (requestCode == 10001) {
                 // The result from CountryCodeActivity carries a "countrysEntity" parcelable. Its
                 // number becomes titleView's text, which is later prefixed to the phone number.
                 CountryCodeModel.CountrysEntity selectedCountry =
