@@ -17,7 +17,7 @@ import com.mirivik.aigame.utility.EscapeProguard;
 import com.mirivik.aigame.utility.UIHelper;
 
 /**
- * Base for a VM card. Inflates home_item_base once per instance and adds the subclass's shield
+ * Base for a VM card. Inflates new_vm_item_base once per instance and adds the subclass's shield
  * layout. Card bounds are static, so every template shares one measurement.
  */
 public abstract class BaseVMObjectTemplate<T extends VMObject, SVDB extends ViewDataBinding> implements EscapeProguard {
