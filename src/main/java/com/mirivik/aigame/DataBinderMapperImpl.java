@@ -14,7 +14,7 @@ import com.mirivik.aigame.databinding.ActivityDecoderLayoutBinding;
 import com.mirivik.aigame.databinding.ActivityFragmentContainerLandBinding;
 import com.mirivik.aigame.databinding.ActivityHomeBinding;
 import com.mirivik.aigame.databinding.ActivityListBinding;
-import com.mirivik.aigame.databinding.ActivityMessageBinding2;
+import com.mirivik.aigame.databinding.ActivityMessageBindingImpl;
 import com.mirivik.aigame.databinding.ActivityMessageLayoutBinding;
 import com.mirivik.aigame.databinding.ActivityPayorderLayoutBinding;
 import com.mirivik.aigame.databinding.ActivityPhoneAuthBinding;
@@ -23,7 +23,7 @@ import com.mirivik.aigame.databinding.ActivityRechargeTryBinding;
 import com.mirivik.aigame.databinding.ActivitySelectGameBinding;
 import com.mirivik.aigame.databinding.ActivityServiceCenterBinding;
 import com.mirivik.aigame.databinding.ActivityUploadAppBinding;
-import com.mirivik.aigame.databinding.ActivityUploadListBinding2;
+import com.mirivik.aigame.databinding.ActivityUploadListBindingImpl;
 import com.mirivik.aigame.databinding.ActivityWebviewBinding;
 import com.mirivik.aigame.databinding.AppBarScreenBinding;
 import com.mirivik.aigame.databinding.AppItemLayoutBinding;
@@ -64,7 +64,7 @@ import com.mirivik.aigame.databinding.FragmentGuide01Binding;
 import com.mirivik.aigame.databinding.FragmentGuide02Binding;
 import com.mirivik.aigame.databinding.FragmentGuide03Binding;
 import com.mirivik.aigame.databinding.FragmentInviteFriendBinding;
-import com.mirivik.aigame.databinding.FragmentMeBinding2;
+import com.mirivik.aigame.databinding.FragmentMeBindingImpl;
 import com.mirivik.aigame.databinding.FragmentRecordBinding;
 import com.mirivik.aigame.databinding.FragmentSettingsLayoutBinding;
 import com.mirivik.aigame.databinding.FragmentShareAwardBinding;
@@ -120,8 +120,8 @@ import com.mirivik.aigame.databinding.ItemVmMyGameBinding;
 import com.mirivik.aigame.databinding.Layout2hoursFreePromptBinding;
 import com.mirivik.aigame.databinding.LayoutCreateNewItemBinding;
 import com.mirivik.aigame.databinding.LayoutGuideLoginBinding;
-import com.mirivik.aigame.databinding.LayoutLoadingBinding2;
-import com.mirivik.aigame.databinding.LayoutNotNetworkBinding2;
+import com.mirivik.aigame.databinding.LayoutLoadingBindingImpl;
+import com.mirivik.aigame.databinding.LayoutNotNetworkBindingImpl;
 import com.mirivik.aigame.databinding.LayoutScriptCocTimeBinding;
 import com.mirivik.aigame.databinding.LayoutScriptHyldTimeBinding;
 import com.mirivik.aigame.databinding.LayoutScriptHyldTodayBinding;
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       case 32:
         if ("layout/activity_upload_list_0".equals(tag))
-          return new ActivityUploadListBinding2(component, view); 
+          return new ActivityUploadListBindingImpl(component, view); 
         throw new IllegalArgumentException("The tag for activity_upload_list is invalid. Received: " + tag);
       case 31:
         if ("layout/activity_upload_app_0".equals(tag))
@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_message_layout is invalid. Received: " + tag);
       case 13:
         if ("layout/activity_message_0".equals(tag))
-          return new ActivityMessageBinding2(component, view); 
+          return new ActivityMessageBindingImpl(component, view); 
         throw new IllegalArgumentException("The tag for activity_message is invalid. Received: " + tag);
       case 12:
         if ("layout/activity_login_0".equals(tag))
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_script_coc_time is invalid. Received: " + tag);
       case 142:
         if ("layout/layout_not_network_0".equals(tag))
-          return new LayoutNotNetworkBinding2(component, view); 
+          return new LayoutNotNetworkBindingImpl(component, view); 
         throw new IllegalArgumentException("The tag for layout_not_network is invalid. Received: " + tag);
       case 141:
         if ("layout/layout_no_payment_code_0".equals(tag))
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_no_data is invalid. Received: " + tag);
       case 139:
         if ("layout/layout_loading_0".equals(tag))
-          return new LayoutLoadingBinding2(component, view); 
+          return new LayoutLoadingBindingImpl(component, view); 
         throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
       case 138:
         if ("layout/layout_guide_login_0".equals(tag))
@@ -1104,7 +1104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_n_settings_layout is invalid. Received: " + tag);
       case 74:
         if ("layout/fragment_me_0".equals(tag))
-          return new FragmentMeBinding2(component, view); 
+          return new FragmentMeBindingImpl(component, view); 
         throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
       case 73:
         if ("layout/fragment_market_0".equals(tag))

@@ -14,7 +14,7 @@ import com.mirivik.aigame.R;
 /**
  * Binding for layout/fragment_me: the Me tab.
  */
-public class FragmentMeBinding2 extends FragmentMeBinding {
+public class FragmentMeBindingImpl extends FragmentMeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,11 +40,11 @@ public class FragmentMeBinding2 extends FragmentMeBinding {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public FragmentMeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (ImageView) bindings[2]

@@ -11,7 +11,7 @@ import com.mirivik.aigame.R;
  * Binding for layout/activity_upload_list: the uploads and the installed apps, each with its count
  * and empty state.
  */
-public class ActivityUploadListBinding2 extends ActivityUploadListBinding {
+public class ActivityUploadListBindingImpl extends ActivityUploadListBinding {
 
   private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class ActivityUploadListBinding2 extends ActivityUploadListBinding {
     sViewsWithIds.put(R.id.upload_list_view, 11);
   }
 
-  public ActivityUploadListBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityUploadListBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private ActivityUploadListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityUploadListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]

@@ -10,7 +10,7 @@ import com.mirivik.aigame.R;
 /**
  * Binding for layout/activity_message: the two message tabs, each list with its empty state.
  */
-public class ActivityMessageBinding2 extends ActivityMessageBinding {
+public class ActivityMessageBindingImpl extends ActivityMessageBinding {
 
   private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class ActivityMessageBinding2 extends ActivityMessageBinding {
     sViewsWithIds.put(R.id.user_notice_v, 16);
   }
 
-  public ActivityMessageBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  private ActivityMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (com.mirivik.aigame.databinding.SimpleViewBinding) bindings[1]
         , (com.mirivik.aigame.databinding.SimpleViewBinding) bindings[2]
