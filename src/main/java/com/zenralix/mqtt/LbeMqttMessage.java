@@ -149,7 +149,6 @@ public class LbeMqttMessage {
             jsonObject.put("extra", extra);
             jsonObject.put("timestamp", timestamp);
             String value = jsonObject.toString();
-            String msg = "payload is " + value;
             mqttMessage.setPayload(value.getBytes());
         } catch (Exception e) {
             e.printStackTrace();

@@ -257,7 +257,6 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
                     buffers = codec.getOutputBuffers();
                 } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat fmt = codec.getOutputFormat();
-                    String msg = "Format changed: " + fmt;
                 } else if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
                     // no output available yet
                 } else {
@@ -270,7 +269,6 @@ class AudioDecoder implements PacketDispatcher.PacketHandler {
                         } else {
                             delayMs = 42;
                         }
-                        String msg = "Audio decoder delay " + delayMs + " ms";
                     }
 
                     int bufferedSamples = inputCount - outputCount;

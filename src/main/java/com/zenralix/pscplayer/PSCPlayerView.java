@@ -132,7 +132,6 @@ public class PSCPlayerView extends SurfaceViewRenderer  {
         // initRenderer must run before the setters below, because they dereference decoder.
         this.protocol = globalProtocol;
         this.hardwareDecoder = globalHardwareDecoder;
-        String log = "protocol:" + protocol  + " hardwardDecoder:" + hardwareDecoder;
         initRenderer();
         int flags = 0;
         // Only decoders that are both hardware accelerated and secure contribute. Their level bits

@@ -127,7 +127,6 @@ class PointerTouchListener implements View.OnTouchListener {
      * Sends a single key entry. Any action other than ACTION_UP counts as pressed.
      */
     public void sendTouchCode(int action, int value) {
-        String msg = "get action is " + action + " get code is " + value;
         ViewerTouchEvent e = new ViewerTouchEvent(0, 1);
         e.setKey(0, value, action != KeyEvent.ACTION_UP);
         dispatcher.sendPacket(e.toPacket());

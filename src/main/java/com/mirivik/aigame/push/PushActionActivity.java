@@ -28,12 +28,10 @@ public class PushActionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri intent = getIntent().getData();
-        String log = "intent:" + intent;
         // Recorded on every launch, even when the link carries no data.
         ThinkingEvents.trackAppStart("notice");
         if (intent != null) {
             String data = intent.getQueryParameter("data");
-            String dataLog = "data:" + data;
             VMMessage vmMessage = CommonUtils.parseNotificationMessage(data);
             if (vmMessage != null) {
                 CommonUtils.reportPushEvent("notice", vmMessage, data);

@@ -41,11 +41,9 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         super.onNotificationMessageArrived(context, message);
-        String log = "onNotificationMessageArrived:" + message;
         // A null message is ignored.
         if (message != null) {
             String data = message.getContent();
-            String contentLog = "onNotificationMessageArrived content:" + data;
             try {
                 // The content arrives URL-encoded; empty content after decoding is skipped.
                 String content = Uri.decode(data);
@@ -82,10 +80,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         super.onReceivePassThroughMessage(context, message);
-        String log = "onReceivePassThroughMessage:" + message;
         if (message != null) {
             String data = message.getContent();
-            String contentLog = "onReceivePassThroughMessage content:" + data;
             try {
                 String content = Uri.decode(data);
                 if (!TextUtils.isEmpty(content)) {

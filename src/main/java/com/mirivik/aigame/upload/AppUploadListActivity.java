@@ -709,7 +709,6 @@ public class AppUploadListActivity extends BaseActivity<ActivityUploadListBindin
         //安装
         JSONObject jsonObject = new JSONObject();
         String installUrl = uploadFile.getDownloadUrl() + uploadFile.getUid();
-        String installLog = "download install_package:" + installUrl;
         try {
             jsonObject.put("download_url", installUrl);
             jsonObject.put("package_name", uploadFile.getPkgName());

@@ -475,7 +475,6 @@ public class CommonUtils {
             ApplicationInfo appInfo = info.applicationInfo;
             appInfo.sourceDir = path;
             appInfo.publicSourceDir = path;
-            String name = "getSDCardAppInfo appInfo is not null:" + path;
             return appInfo;
         } else {
             String name = "getSDCardAppInfo appInfo is null:" + path;

@@ -174,7 +174,6 @@ public class DeviceInfo {
             // thread.
             new Thread(() -> {
                 String deviceInfo = buildDeviceInfo(appContext);
-                String log = "report deviceInfo:" + deviceInfo;
                 JSONObject jo = new JSONObject();
                 HttpURLConnection con = null;
                 try {

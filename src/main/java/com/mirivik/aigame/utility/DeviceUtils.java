@@ -74,7 +74,6 @@ public class DeviceUtils {
             } catch (Exception e3) {
             }
         }
-        String message = "get android id is " + androidId;
         return androidId;
     }
 

@@ -42,7 +42,6 @@ public class PushChannelUtils {
         // An Oppo device counts only when PushManager.isSupportPush also returns true.
         boolean isSupport = PushManager.isSupportPush(App.getInstance());
         boolean ret = isOppo && isSupport;
-        String msg = "push isOppo:" + isOppo + " supportPush:" + isSupport;
         return ret;
     }
 

@@ -570,7 +570,6 @@ public class CloudDetailActivity extends BaseActivity<MainLayoutBinding> {
           // translationStart (0) to this measured width and back through the update listeners
           // below. They do not move the view.
           translationEnd = binding.cardContainer.valueText.getWidth();
-          String logMessage = "collapsedTranslation:" + translationEnd;
 
           expandTranslation.setFloatValues(translationStart, translationEnd);
           collapseTranslation.setFloatValues(translationEnd, translationStart);

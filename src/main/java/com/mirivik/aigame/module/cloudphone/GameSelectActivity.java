@@ -98,7 +98,6 @@ public class GameSelectActivity extends BaseActivity<GameSelectBinding> {
             intent.putExtra("channelId",channelId);
             setResult(2, intent);
             finish();
-            String content = "game select:" + pkgName;
 
         }
     }

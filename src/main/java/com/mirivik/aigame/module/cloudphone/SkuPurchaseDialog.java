@@ -178,7 +178,6 @@ public class SkuPurchaseDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String log = "onTextChanged:" + s + " " + start + " " + before + " " + count;
                     // Only insertions switch the selection; deletions leave it unchanged. The list
                     // is rebound only on the first switch, not on every keystroke.
                     if (count >= 1) {

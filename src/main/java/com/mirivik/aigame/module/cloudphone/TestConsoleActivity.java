@@ -44,8 +44,6 @@ public class TestConsoleActivity extends BaseActivity<ButtonBarBaseBinding> impl
         scaledHeight = screenHeight - DeviceUtils.dpToPx(48) * 2;
         scaledWidth = (int) (screenWidth * scaledHeight / (screenHeight * 1.0f));
 
-        String debugInfo = " " + screenHeight + " " + screenWidth + " " + scaledWidth + " " + scaledHeight;
-
 
     }
 

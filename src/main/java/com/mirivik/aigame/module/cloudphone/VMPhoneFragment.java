@@ -109,7 +109,6 @@ public class VMPhoneFragment extends BaseFragment<FragmentRefreshBaseBinding> {
         super.setUserVisibleHint(isVisibleToUser);
         // Read by the polling handler, which skips refreshes while the page is hidden.
         this.isVisibleToUser = isVisibleToUser;
-        String msg = "setUserVisibleHint:" + isVisibleToUser;
     }
 
     @Override

@@ -556,8 +556,6 @@ public class XProductActivity extends BaseActivity<CloudPhoneProductBinding> imp
      * created and payment starts from its callback.
      */
     private void confirmPayment() {
-        String msg = "paySureOrder():" + payType;
-
         if ("wechatPay".equals(payType)) {
             // The dialog is closed before the install check, so it is gone even when WeChat is
             // missing.

@@ -322,7 +322,6 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 String scriptSettings = jsonResult.toString();
-                String aba = "settings:" + scriptSettings;
                 RxSchedulers.subscribeAsync(ApiProvide.requestStartScript(userInfo.getUserId(),
                         userInfo.getToken(), instanceId, scriptItem.getScriptId(), scriptSettings), (ResponseStartScript responseStartScript) -> {
                     // Both success and failure are tracked. On failure the server message or
@@ -437,12 +436,10 @@ public class LandScriptConfigActivity extends AppCompatActivity {
         binding.tvStart.setClickable(true);
         binding.tvStart.setTextColor(getResources().getColor(android.R.color.white));
         urlLoaded = true;
-        String aaa = "uiconfig_url:" + url;
         if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://")) || "http://".equals(url)) {
             hideLoading();
             return;
         }
-        String configUrl = "openScriptConfig:" + url;
         // The cache lives only as long as this activity and is keyed by appId. Failed fetches are
         // not cached, so a retry hits the network again.
         if (configCache.containsKey(appId)) {
@@ -467,7 +464,6 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                 // shown as the config.
                 String resp = response.body().string();
                 configCache.put(appId, resp);
-                String resp2 = "onResponse:" + resp;
                 // The loading view belongs to the main thread.
                 mainHandler.post(LandScriptConfigActivity.this::hideLoading);
                 ThinkingEvents.trackScriptPageShow(String.valueOf(instanceId), true, String.valueOf(appId), "");

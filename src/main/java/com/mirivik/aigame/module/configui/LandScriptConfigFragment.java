@@ -423,7 +423,6 @@ public class LandScriptConfigFragment extends BaseFragment<AbstractRecyclerListB
                     // Settings arrive Base64-encoded. The decoded JSON holds the saved parameters
                     // as a JSON string under "config".
                     String realSettings = new String(Base64.decode(settings, Base64.DEFAULT));
-                    String text = "instanceId:" + instanceId + " scriptId:" + scriptId + " settings:" + realSettings;
                     JSONObject settingsJson = new JSONObject(realSettings);
                     // This replaces result, so values written before the response are dropped.
                     result = new JSONObject(settingsJson.getString("config"));

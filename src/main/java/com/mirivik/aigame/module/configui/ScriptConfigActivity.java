@@ -198,7 +198,6 @@ public class ScriptConfigActivity extends AppCompatActivity {
 
 
                 String scriptSettings = jsonResult.toString();
-                String aba = "settings:" + scriptSettings;
                 // Unlike the landscape screen, a missing selection does not return early. No
                 // request is sent, but the dialog still finishes.
                 if (scriptItem != null) {
@@ -290,7 +289,6 @@ public class ScriptConfigActivity extends AppCompatActivity {
         binding.tvStart.setClickable(true);
         binding.tvStart.setBackgroundColor(getResources().getColor(R.color.script_start_enabled));
         urlLoaded = true;
-        String ddd = "uiconfig_url:" + url;
         if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://")) || "http://".equals(url)) {
             return;
         }
@@ -314,7 +312,6 @@ public class ScriptConfigActivity extends AppCompatActivity {
                 // form.
                 String resp = response.body().string();
                 configCache.put(appId, resp);
-                String resp2 = "onResponse:" + resp;
                 showConfigFragment(resp, appId, instanceId);
             }
         });

@@ -395,7 +395,6 @@ public class ScriptConfigFragment extends BaseFragment<DualListBaseBinding> {
                             // control values as a JSON string under "config", hence the second
                             // parse.
                             String settingStr = new String(Base64.decode(settings, Base64.DEFAULT));
-                            String config2 = "instanceId:" + instanceId + " scriptId:" + scriptId + " settings:" + settingStr;
                             JSONObject jsonSetting = new JSONObject(settingStr);
                             result = new JSONObject(jsonSetting.getString("config"));
                             // With no tabs, nothing is built.

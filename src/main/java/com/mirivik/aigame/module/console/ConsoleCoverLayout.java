@@ -447,8 +447,6 @@ public class ConsoleCoverLayout extends FrameLayout {
         int xMargin = AppPreferences.getInstance().getInt("floating_x", -1);
         int yMargin = AppPreferences.getInstance().getInt("floating_y", -1);
 
-        String msg = "topMargin:" + yMargin + " leftMargin:" + xMargin;
-
         int topMargin = (height - realHeight) / 2;
         if (topMargin > 0) {
             topMargin += DeviceUtils.dpToPx(24);//24为底边距
@@ -573,8 +571,6 @@ public class ConsoleCoverLayout extends FrameLayout {
      * value keeps the current icon. 102 and 103 both show the active standby label.
      */
     public void updateShrinkStatus(int status, String desc) {
-        String msg = "updateShrinkViewStatus:" + status;
-
         scriptStatus = status;
         statusText = desc;
 

@@ -233,7 +233,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         String newUserTime = "新用户先后次登录时间：" + AppPrefs.getNewUserLoginTime();
 
         int registerTime = TimeFormatter2.getDateKey(AppPrefs.getNewUserLoginTime());
-        String nList = "当前时间：" + nowTime + " 注册时间：" + registerTime;
 
         boolean hadEnterCloudPhonePage = AppPreferences.getInstance().getBoolean("had_enter_cloud_phone");
         if (lasTime != nowTime && !GlobalState.inMaintenance) {
@@ -332,7 +331,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
         if (getIntent().hasExtra("payType")) {
             String payType = getIntent().getStringExtra("payType");
-            String pt = "oncreate refresh:" + payType;
 
             // "renew" and "create" trigger the same refresh. Any other payType does nothing.
             if (payType.equals("renew")) {
@@ -374,7 +372,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
         if (getIntent().hasExtra("instanceId")) {
             int instanceId = getIntent().getIntExtra("instanceId", 0);
-            String text = "onCreate instanceId:" + instanceId;
             newCloudPhoneFragment.jumpInstance(instanceId);
         }
 
@@ -481,7 +478,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         }
         if (intent.hasExtra("payType")) {
             String payType = intent.getStringExtra("payType");
-            String pt = "onNewIntent refresh:" + payType;
 
             if (payType.equals("renew")) {
                 RefreshManager.getInstance().refreshVmList(RefreshManager.RefreshSource.Purchase, true);
@@ -496,7 +492,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         }
         if (intent.hasExtra("instanceId")) {
             int instanceId = intent.getIntExtra("instanceId", 0);
-            String text = "onNewIntent  instanceId:" + instanceId;
             newCloudPhoneFragment.jumpInstance(instanceId);
         }
         if (intent.hasExtra("system_maintenance") && intent.getBooleanExtra("system_maintenance", false)) {

@@ -518,7 +518,6 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
                 for (int vmId : AppPrefs.orEmpty(vmInstanceIds)) {
                     if (!viewModel.getSelectedIds().contains(vmId)) {
                         newVmId = vmId;
-                        String foundLog = "找到新增的vmId = " + vmId;
                         break;
                     }
                 }
@@ -543,7 +542,6 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String resultLog = "分析出 targetItemIndex = " + targetItemIndex;
         return targetItemIndex;
     }
 
@@ -577,7 +575,6 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
                         }
                     }
                 }
-                String recordLog = "记录了刷新前ViewPager信息: currentIndex = " + currentIndex;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -717,7 +714,6 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         public void onPageScrollStateChanged(int state) {
             isViewPagerIdle = (state == ViewPager2.SCROLL_STATE_IDLE);
             // 切换pager，刷新指令
-            String stateLog = "onPageScrollStateChanged:" + isViewPagerIdle;
             uiHandler.removeMessages(code_refresh_vm);
             if (isViewPagerIdle) {
                 uiHandler.sendEmptyMessageDelayed(code_refresh_vm, 300);
@@ -728,7 +724,6 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         // a real vm page triggers the vm and screenshot refresh; the placeholder does not.
         @Override
         public void onPageSelected(int position) {
-            String selectedLog = "onPageSelected:" + position;
             int size = mDataBinding.pager.getAdapter().getItemCount();
             if (size >= 15) {
                 mDataBinding.titleText.setText(String.format("%d/%d", position + 1, size));
@@ -818,7 +813,6 @@ public class NewCloudPhoneFragment extends BaseFragment<ActivityHomeBaseBinding>
         // characters; a source shorter than 20 characters throws here, and the exception leaves
         // this method.
         String vmId = from.substring(7, from.length() - 13);
-        String vmIdLog = "vmId:" + vmId;
         // The id is looked up in two steps: the sender id maps to an instance id string, and that
         // maps to the page fragment. Messages for vms that have no page in the current adapter are
         // ignored.

@@ -198,7 +198,6 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
                             unreadCount++;
                         }
                     }
-                    String unreadText = "unread count:" + unreadCount;
                     if (unreadCount > 0) {
                         binding.msgSysDot.setVisibility(View.VISIBLE);
                     } else {
@@ -408,7 +407,6 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> implem
                                 }
                             }
                             if (vmInstance != null) {
-                                String jumpText = "跳转购买：" + instanceId;
                                 XProductActivity.start3(MessageActivity.this, (int)instanceId, "message", vmInstance);
                             } else {
                                 //弹出提示

@@ -185,7 +185,6 @@ public class ShareFriendActivity extends BaseActivity<ControlListBaseBinding> im
                     scrolled = false;
                     selectedIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
                     String tag = TAG;
-                    String message = "index:" + selectedIndex;
                 }
             }
 

@@ -95,7 +95,6 @@ public abstract class BaseVMObjectTemplate<T extends VMObject, SVDB extends View
                     }
 
                     view.setPadding(leftPadding, topPadding, leftPadding, bottomPadding);
-                    String log = "left:" + leftPadding + " top:" + topPadding + " right:" + leftPadding + " bottom:" + bottomPadding;
 
                     // One eighth of the unused width; 1080 - 862 = 218 gives 27.
                     int sideMargin = (screenWidth - cardWidth) / 8;

@@ -34,7 +34,6 @@ public class ApiListCache {
         SharedPreferences sp = App.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String strcache = sp.getString("sp_control_center_response", "");
         if (!TextUtils.isEmpty(strcache)){
-            String logMessage = "获得cache apis :" + strcache;
             cachedResponse = JSON.parseObject(strcache, ResponseApiList.class);
         }
     }
