@@ -286,7 +286,8 @@ public class AppUploadTest {
         RecyclerView apps = list.findViewById(R.id.app_list_view);
         runUntil(() -> apps.getChildCount() == 1);
         assertEquals(PACKAGE, text(apps.getChildAt(0), R.id.title_view));
-        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_upload_view).getVisibility());
+        // the upload list follows Room's LiveData, which answers the deletion a little later
+        runUntil(() -> list.findViewById(R.id.empty_upload_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
