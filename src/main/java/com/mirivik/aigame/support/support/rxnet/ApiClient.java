@@ -102,18 +102,15 @@ public class ApiClient {
                             }
                         }
                     }
-                    // the body was consumed above, so hand on a fresh copy
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // the body was consumed above, so hand on a fresh copy, also when it is not JSON
+                if (json != null) {
                     ResponseBody someBody = ResponseBody.create(body.contentType(), json);
                     Response.Builder newBuilder = response.newBuilder();
                     newBuilder.body(someBody);
                     return newBuilder.build();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    if (json != null) {
-                        return response.newBuilder()
-                                .body(ResponseBody.create(body.contentType(), json))
-                                .build();
-                    }
                 }
             }
             return response;
