@@ -90,7 +90,7 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
             @Override
             public void run() {
                 try {
-                    final APIResult result = vmService.updateInstance(vmName, "http://ucan.25pp.com/Wandoujia_web_seo_baidu_homepage.apk").getResult();
+                    final APIResult result = vmService.updateInstance(vmName, "https://ucan.25pp.com/Wandoujia_web_seo_baidu_homepage.apk").getResult();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -39,6 +39,7 @@ public class VmControlsTest {
         Drawable before = screen.getDrawable();
         activity.findViewById(R.id.vm_install).performClick();
         StandIns.runUntil(() -> vm.installed.size() == 1 && screen.getDrawable() != before);
+        assertTrue(vm.installed.get(0).startsWith("https://"));
         activity.findViewById(R.id.vm_stop).performClick();
         awaitState(activity, vm, ClusterServer.STOPPED, "STOPPED");
         activity.findViewById(R.id.vm_restart).performClick();
