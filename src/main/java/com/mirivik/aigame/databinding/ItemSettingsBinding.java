@@ -40,16 +40,16 @@ public class ItemSettingsBinding extends BaseSettingsBinding {
   }
 
   private ItemSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Casts follow the base constructor's parameter order (firstImage, secondImage, container,
-    // titleView, subtitleView, valueView, footerView), not slot order.
+    // Each view goes to the field named after its id (slots 1 to 7, in the base constructor's
+    // parameter order).
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[3]
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.TextView) bindings[7]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]
+        , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[7]
         );
     this.root = (android.widget.LinearLayout) bindings[0];
     this.root.setTag(null);

@@ -203,6 +203,13 @@ public class XProductActivityTest {
         assertTrue(shown.toString(), shown.contains("您正在续时：Y-" + phoneId));
         assertTrue(shown.toString(), shown.contains("1 day"));
         assertTrue(shown.toString(), shown.contains("7 days"));
+
+        RecyclerView grid = product.findViewById(R.id.sku_grid);
+        grid.getChildAt(0).performClick();
+        Screens.idle(Duration.ofMillis(300));
+        assertEquals("1 day", ((TextView) grid.getChildAt(0).findViewById(R.id.footer_view)).getText().toString());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.first_image).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.first_image).getVisibility());
     }
 
     @Test
