@@ -463,11 +463,13 @@ public class LandScriptConfigActivity extends AppCompatActivity {
                 // The status code is not checked. Whatever body arrives is cached under appId and
                 // shown as the config.
                 String resp = response.body().string();
-                configCache.put(appId, resp);
-                // The loading view belongs to the main thread.
+                // The loading view, the cache and the fragments belong to the main thread.
                 mainHandler.post(LandScriptConfigActivity.this::hideLoading);
                 ThinkingEvents.trackScriptPageShow(String.valueOf(instanceId), true, String.valueOf(appId), "");
-                showConfigFragment(resp, appId, instanceId);
+                mainHandler.post(() -> {
+                    configCache.put(appId, resp);
+                    showConfigFragment(resp, appId, instanceId);
+                });
             }
         });
     }
@@ -478,8 +480,7 @@ public class LandScriptConfigActivity extends AppCompatActivity {
             fragmentTransaction.hide(scriptListFragment);
             fragmentTransaction.commitAllowingStateLoss();
         }
-        // This can be reached from OkHttp's callback thread, so the title change is posted to the
-        // main looper.
+        // The title change is posted to the main looper.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

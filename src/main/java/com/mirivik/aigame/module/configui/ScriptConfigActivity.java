@@ -311,8 +311,11 @@ public class ScriptConfigActivity extends AppCompatActivity {
                 // The status code is not checked. Any body is cached per appId and rendered as the
                 // form.
                 String resp = response.body().string();
-                configCache.put(appId, resp);
-                showConfigFragment(resp, appId, instanceId);
+                // The cache and the fragments belong to the main thread.
+                runOnUiThread(() -> {
+                    configCache.put(appId, resp);
+                    showConfigFragment(resp, appId, instanceId);
+                });
             }
         });
     }
