@@ -1,5 +1,6 @@
 package com.mirivik.aigame.module.market;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.mirivik.aigame.databinding.ItemMarketBinding;
@@ -18,7 +19,7 @@ public class MarketItemView extends FrameLayout {
     /**
      * The binding is null until setBinding is called.
      */
-    protected MarketItemView() {
-        super(null);
+    protected MarketItemView(Context context) {
+        super(context);
     }
 }
