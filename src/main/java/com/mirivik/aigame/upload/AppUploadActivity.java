@@ -191,11 +191,17 @@ public class AppUploadActivity extends BaseActivity<RecyclerPanelBinding> implem
             return;
         }
         switch (view.getId()) {
-            // Upload rows are written before the list screen opens and this one closes.
+            // Upload rows are written on the disk executor (hashing large APKs takes a while)
+            // before the list screen opens and this one closes.
             case R.id.button:
-                uploadSelectedApps();
-                AppUploadListActivity.start(this, instanceId, vmId);
-                finish();
+                binding.button.setEnabled(false);
+                ExecutorManager.getInstance().diskIO().execute(() -> {
+                    uploadSelectedApps();
+                    runOnUiThread(() -> {
+                        AppUploadListActivity.start(this, instanceId, vmId);
+                        finish();
+                    });
+                });
                 break;
             case R.id.image_one:
                 finish();

@@ -220,7 +220,9 @@ public class AppUploadTest {
         ((RecyclerView) picker.findViewById(R.id.recycler_one)).getChildAt(0).performClick();
         picker.findViewById(R.id.button).performClick();
         Screens.idle(Duration.ofMillis(500));
-        Intent intent = shadowOf(picker).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        runUntil(() -> (started[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        Intent intent = started[0];
         assertEquals(AppUploadListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AppUploadListActivity.class, intent).setup().visible();
     }
