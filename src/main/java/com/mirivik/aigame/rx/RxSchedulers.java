@@ -27,11 +27,11 @@ public class RxSchedulers {
   }
 
   /**
-   * Same chain as above, ending in subscribe() with no consumers passed.
+   * Same chain as above, with items and errors dropped.
    */
   public static <T> Disposable subscribeQuietly(Observable<T> source) {
     return source.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe();
+        .subscribe(item -> { }, new IgnoreErrorConsumer());
   }
 }
