@@ -190,8 +190,11 @@ public class ClusterActivity extends AppCompatActivity implements
                             adapter.setHosts(hosts);
                             try {
                                 // Subscribing only after setHosts means state events update a
-                                // filled list instead of being wiped by setHosts.
-                                clusterManager.subscribeHostState(null, ClusterActivity.this);
+                                // filled list instead of being wiped by setHosts. A screen left
+                                // while loading has already unsubscribed, so it subscribes nothing.
+                                if (!isDestroyed()) {
+                                    clusterManager.subscribeHostState(null, ClusterActivity.this);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

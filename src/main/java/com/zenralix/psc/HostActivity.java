@@ -241,8 +241,14 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     }
 
-                    instanceManager.subscribeVmState(hostName, null, HostActivity.this);
-                    instanceManager.subscribeScreenshot(hostName, null, HostActivity.this);
+                    // onDestroy unsubscribes under the same lock, so a screen left while loading
+                    // subscribes nothing.
+                    synchronized (HostActivity.this) {
+                        if (!isDestroyed()) {
+                            instanceManager.subscribeVmState(hostName, null, HostActivity.this);
+                            instanceManager.subscribeScreenshot(hostName, null, HostActivity.this);
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
@@ -271,8 +277,10 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 try {
-                    instanceManager.unsubscribeVmState(HostActivity.this);
-                    instanceManager.unsubscribeScreenshot(HostActivity.this);
+                    synchronized (HostActivity.this) {
+                        instanceManager.unsubscribeVmState(HostActivity.this);
+                        instanceManager.unsubscribeScreenshot(HostActivity.this);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -374,8 +374,14 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
                         finish();
                         return;
                     }
-                    vmService.subscribeVmState(hostName, vmName, VMActivity.this);
-                    vmService.subscribeScreenshot(hostName, vmName, VMActivity.this);
+                    // onDestroy unsubscribes under the same lock, so a screen left while loading
+                    // subscribes nothing.
+                    synchronized (VMActivity.this) {
+                        if (!isDestroyed()) {
+                            vmService.subscribeVmState(hostName, vmName, VMActivity.this);
+                            vmService.subscribeScreenshot(hostName, vmName, VMActivity.this);
+                        }
+                    }
 
                     final Bitmap screenshot = vmService.getScreenshot(vmName).get();
                     runOnUiThread(new Runnable() {
@@ -419,8 +425,10 @@ public class VMActivity extends AppCompatActivity implements View.OnClickListene
             @Override
             public void run() {
                 try {
-                    vmService.unsubscribeVmState(VMActivity.this);
-                    vmService.unsubscribeScreenshot(VMActivity.this);
+                    synchronized (VMActivity.this) {
+                        vmService.unsubscribeVmState(VMActivity.this);
+                        vmService.unsubscribeScreenshot(VMActivity.this);
+                    }
                 } catch(Exception exception) {
                     exception.printStackTrace();
                 }

@@ -19,7 +19,9 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeoutException;
@@ -36,7 +38,7 @@ public class AdminConnection {
     private AtomicInteger requestIdCounter = new AtomicInteger(0);
     private String replyQueue;
     private boolean connected;
-    private Map<Object, CallbackConsumer> subscriptions = new HashMap<>();
+    private Map<Object, List<CallbackConsumer>> subscriptions = new HashMap<>();
 
     /**
      * Used from callers and from the reply consumer's thread, so every access holds this array's
@@ -167,13 +169,16 @@ public class AdminConnection {
         lsn.routingKey = publishChannel.queueDeclare().getQueue();
         publishChannel.queueBind(lsn.routingKey, "psc.pub", topic);
         try {
-            // Keyed by listener: subscribing the same listener again replaces the earlier entry,
-            // so unsubscribe reaches only the latest consumer.
-            subscriptions.put(lsn.getListener(), lsn);
+            // Keyed by listener: one listener may hold several consumers (a host or VM screen
+            // takes VM states and screenshots), and unsubscribe cancels them all.
+            if (!subscriptions.containsKey(lsn.getListener())) {
+                subscriptions.put(lsn.getListener(), new ArrayList<>());
+            }
+            subscriptions.get(lsn.getListener()).add(lsn);
 
             publishChannel.basicConsume(lsn.routingKey, lsn);
         } catch (Exception ex) {
-            subscriptions.remove(lsn.getListener());
+            subscriptions.get(lsn.getListener()).remove(lsn);
             throw ex;
         }
     }
@@ -184,8 +189,9 @@ public class AdminConnection {
         }
 
         // An unknown listener is a no-op, though a disconnected state still throws above.
-        CallbackConsumer consumer = subscriptions.remove(listener);
-        if (consumer != null) {
+        List<CallbackConsumer> consumers = subscriptions.remove(listener);
+        for (int i = 0; consumers != null && i < consumers.size(); i++) {
+            CallbackConsumer consumer = consumers.get(i);
             String s = consumer.getConsumerTag();
             if (s != null) {
                 publishChannel.basicCancel(s);

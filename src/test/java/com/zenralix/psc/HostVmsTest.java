@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mirivik.aigame.testing.Screens;
 import com.mirivik.aigame.testing.StandIns;
@@ -77,6 +78,27 @@ public class HostVmsTest {
         Screens.idle(Duration.ofSeconds(1));
         cluster.addVm("sub-host", "sub-b", 2, 2048, "android9", ClusterServer.STOPPED);
         StandIns.runUntil(() -> Screens.visibleTexts(screen).contains("sub-b"));
+        Screens.idle(Duration.ofSeconds(1));
+        assertEquals(1, vmCount(first.get()));
+    }
+
+    @Test
+    public void aHostScreenLeftWhileLoadingGetsNoEvents() throws Exception {
+        ClusterServer cluster = StandIns.adminConnected();
+        cluster.addHost("left-host", "10.0.2.3", "Xeon", "T4", 16384, 4, 5, 1);
+        cluster.addVm("left-host", "left-a", 2, 2048, "android9", ClusterServer.STOPPED);
+        ActivityController<HostActivity> left = Robolectric.buildActivity(HostActivity.class,
+                new Intent().putExtra("host", "left-host")).create();
+        left.destroy();
+        StandIns.runUntil(() -> vmCount(left.get()) == 1);
+        Screens.idle(Duration.ofSeconds(1));
+        cluster.addVm("left-host", "left-b", 2, 2048, "android9", ClusterServer.STOPPED);
+        Screens.idle(Duration.ofSeconds(2));
+        assertEquals(1, vmCount(left.get()));
+    }
+
+    private static int vmCount(HostActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.vm_view)).getAdapter().getItemCount();
     }
 
     private static void create(HostActivity activity, String name) {
